@@ -1,0 +1,53 @@
+package cn.bm.zacx.api;
+
+import a.a.a.b.AndroidSchedulers;
+import a.a.c.Disposable;
+import a.a.m.Schedulers;
+import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.bean.BillBean;
+import cn.bm.zacx.http.ApiClient;
+import cn.bm.zacx.http.ApiService;
+import cn.bm.zacx.http.BaseObserver;
+
+import java.util.Map;
+
+/**
+ * Transaction record requests. Results come back on the Android main thread.
+ */
+public class BillApi extends BaseModel2  {
+    /**
+     * 查询交易记录
+     * @param config 参数
+     * @param successCallback 成功回调
+     * @param errorCallback 失败回调
+     */
+    public void  queryBills(Map<String, Object> config, final SuccessCallback<BillBean> successCallback, final ErrorCallback<Throwable> errorCallback) {
+        // Null or empty config returns without a request and without calling either callback.
+        if (config == null || config.size() <= 0) return;
+        ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
+        service.queryBills(toRequestBody(config)).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BillBean>() {
+                    @Override
+                    public void onNext(BillBean res) {
+                        // BaseObserver handles the result before successCallback runs.
+                        super.onNext(res);
+                        successCallback.onSuccess(res);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        errorCallback.onError(e);
+                    }
+                });
+    }
+
+}

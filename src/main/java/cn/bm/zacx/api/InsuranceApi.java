@@ -1,0 +1,53 @@
+package cn.bm.zacx.api;
+
+import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.bean.InsuranceBean;
+import cn.bm.zacx.http.ApiClient;
+import cn.bm.zacx.http.ApiService;
+import cn.bm.zacx.http.BaseObserver;
+import a.a.c.c_2;
+import a.a.m.a_2;
+
+import java.util.Map;
+
+public class InsuranceApi extends BaseModel2 {
+    /**
+     * Both callbacks run on the observeOn scheduler, after the base observer's own handling.
+     */
+    public void queryInsurance(Map<String, Object> map,
+                               final BaseModel2.SuccessCallback<InsuranceBean> successCallback,
+                               final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+        // A null map sends no request, and neither callback fires. An empty map is still sent.
+        if (map != null) {
+            ApiClient.getInstance().retrofit
+                    .create(ApiService.InsuranceService.class)
+                    .queryInsurance(toRequestBody(map))
+                    .subscribeOn(a_2.b())
+                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribe(new BaseObserver<InsuranceBean>() {
+                        @Override
+                        public void onNext(InsuranceBean insuranceBean) {
+                            super.onNext(insuranceBean);
+                            successCallback.onSuccess(insuranceBean);
+                        }
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            errorCallback.onError(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            super.onComplete();
+                        }
+
+                        @Override
+                        public void onSubscribe(c_2 d) {
+                            // The handle is kept in the inherited disposables instead of being
+                            // passed to super.
+                            disposables.add(d);
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package cn.bm.zacx.api;
+
+import a.a.a.b.AndroidSchedulers;
+import a.a.c.Disposable;
+import a.a.m.Schedulers;
+import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.bean.RouteBusBean;
+import cn.bm.zacx.http.ApiClient;
+import cn.bm.zacx.http.ApiService;
+import cn.bm.zacx.http.BaseObserver;
+
+import java.util.Map;
+
+/**
+ * Bus time slot request through BusApi, reported on the Android main thread.
+ */
+public class RouteBusApi extends BaseModel2  {
+    /**
+     * 查询车辆时间段
+     * @param config 参数
+     * @param successCallback 成功回调
+     * @param errorCallback 失败回调
+     */
+    public void  queryRouteBus(Map<String, Object> config, final SuccessCallback<RouteBusBean> successCallback, final ErrorCallback<Throwable> errorCallback) {
+        // Null or empty config returns without a request and without calling either callback.
+        if (config == null || config.size() <= 0) return;
+        ApiService.BusApi service = ApiClient.getInstance().retrofit.create(ApiService.BusApi.class);
+        service.queryRouteBus(toRequestBody(config)).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RouteBusBean>() {
+                    @Override
+                    public void onNext(RouteBusBean res) {
+                        // BaseObserver handles the result before successCallback, which must be
+                        // non-null.
+                        super.onNext(res);
+                        successCallback.onSuccess(res);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        errorCallback.onError(e);
+                    }
+                });
+    }
+
+}

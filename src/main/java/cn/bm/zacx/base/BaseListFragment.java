@@ -1,0 +1,221 @@
+package cn.bm.zacx.base;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import cn.bm.zacx.R;
+import cn.bm.zacx.recycler.BaseInflatedView;
+import cn.bm.zacx.recycler.BaseItemBinder;
+import cn.bm.zacx.recycler.HeaderFooterAdapter;
+import cn.bm.zacx.recycler.LayoutManagers;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment version of BaseListActivity, with the same updateList rules. The fragment must be
+ * attached when initData runs, because the adapter and layout manager use getActivity().
+ */
+public abstract class BaseListFragment<T, E extends BasePresenter> extends BaseFragment<E> implements OnLoadMoreListener, OnRefreshListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.layout_content)
+    RelativeLayout layout_content;
+    @BindView(R.id.layout_top)
+    RelativeLayout layout_top;
+    private View emptyView;
+    private View headerView;
+    private List<T> items;
+    protected HeaderFooterAdapter<T> adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_base_list;
+    }
+
+    /**
+     * recycleview 初始化
+     */
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagers.createLinearLayoutManager(getActivity());
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        items = new ArrayList<>();
+        mRecyclerView.setLayoutManager(createLayoutManager());
+
+        adapter = new HeaderFooterAdapter<T>(getActivity(), items) {
+            @Override
+            public BaseItemBinder<T> getItemBinder(int viewType) {
+                return createViewHolder(viewType);
+            }
+        };
+
+        mRecyclerView.setAdapter(adapter);
+        // Each optional view is added only when its layout id is nonzero. If inflation throws, the
+        // rest is skipped and the view stays null, so onViewsReady may receive null.
+        try {
+            if (emptyView == null) {
+                if (getEmptyViewId() != 0) {
+                    emptyView = LayoutInflater.from(getContext()).inflate(getEmptyViewId(), null, false);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    emptyView.setLayoutParams(lp);
+                    // Unlike the activity, the empty view is not hidden here, so it stays visible
+                    // until the first updateList call.
+                    layout_content.addView(emptyView, lp);
+                }
+            }
+            if (headerView == null) {
+                if (getHeaderViewId() != 0) {
+                    headerView = LayoutInflater.from(getContext()).inflate(getHeaderViewId(), null, false);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    headerView.setLayoutParams(lp);
+                    layout_top.addView(headerView, lp);
+                }
+            }
+        } catch (Exception e) {
+
+        }
+        // Here onViewsReady runs before initRefreshLayout, so the subclass sees the views before
+        // the first refresh() call. The activity uses the reverse order.
+        onViewsReady(mRecyclerView, emptyView, headerView);
+
+        initRefreshLayout();
+        initData3(savedInstanceState);
+    }
+
+    protected void initRefreshLayout() {
+        // The first load is triggered directly, before the listeners are attached.
+        onRefresh(mRefreshLayout);
+        mRefreshLayout.e(false);
+        mRefreshLayout.k(false);
+        mRefreshLayout.f(false);
+        mRefreshLayout.j(false);
+        mRefreshLayout.setOnRefreshListener(this); //刷新监听
+        mRefreshLayout.setOnLoadMoreListener(this);
+
+        // Modes 0 to 3 each pass a different true/false pair to a() and b(). Any other value
+        // leaves both as they were.
+        switch (getRefreshMode()) {
+            case 0:
+                mRefreshLayout.a(true);
+                mRefreshLayout.b(true);
+                break;
+            case 1:
+                mRefreshLayout.a(false);
+                mRefreshLayout.b(true);
+                break;
+            case 2:
+                mRefreshLayout.a(true);
+                mRefreshLayout.b(false);
+                break;
+            case 3:
+                mRefreshLayout.a(false);
+                mRefreshLayout.b(false);
+                break;
+        }
+    }
+
+    protected int getRefreshMode() {
+        return 0;
+    }
+
+    /**
+     * 子类必须重写此方法，用于接收子类数据
+     */
+    protected abstract void initData3(Bundle savedInstanceState);
+
+    /**
+     * 子类必须继承此类创建item布局类
+     */
+    public abstract BaseItemBinder<T> createViewHolder(int type);
+
+    /**
+     * 刷新事件
+     */
+    public abstract void refresh();
+
+    /**
+     * 加载事件
+     */
+    protected abstract void loadMore();
+
+    /**
+     * 本地刷新页面
+     */
+    protected void updateList(List<T> data) {
+        // Only the second branch appends. The other two replace the whole list, so data must then
+        // be the complete first page.
+        if (mRefreshLayout.j()) { // 刷新
+            this.items.clear();
+            this.items.addAll(data);
+            mRefreshLayout.h(10);
+        } else if (mRefreshLayout.k()) { // 加载更多
+            this.items.addAll(data);
+            mRefreshLayout.h();
+        } else {
+            this.items.clear();
+            this.items.addAll(data);
+        }
+        // The empty view is shown only when an empty layout exists. Without one, the recycler
+        // stays visible with zero items.
+        if (this.items.size() == 0 && emptyView != null) {
+            mRecyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            mRecyclerView.setVisibility(View.VISIBLE);
+            if (emptyView != null)
+                emptyView.setVisibility(View.GONE);
+        }
+        adapter.f();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        refresh();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        loadMore();
+    }
+
+    /**
+     * Returning 0 means no empty view is created.
+     */
+    protected @LayoutRes
+    int getEmptyViewId() {
+        return 0;
+    }
+
+    protected @LayoutRes
+    int getHeaderViewId() {
+        return 0;
+    }
+
+    /**
+     * 初始化headerView
+     */
+    protected void onDataEvent(BaseInflatedView baseInflatedView) {
+        adapter.addHeader(baseInflatedView.getRootView());
+    }
+
+    protected void onViewsReady(RecyclerView recyclerView, View emptyView, View headerView) {
+    }
+}

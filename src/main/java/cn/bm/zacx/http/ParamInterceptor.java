@@ -1,0 +1,295 @@
+package cn.bm.zacx.http;
+
+import android.text.TextUtils;
+
+import cn.bm.zacx.util.EmptyUtils;
+import cn.bm.zacx.util.config.AppPrefs;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
+/**
+ * Adds the configured headers, query parameters and form fields to each request that passes
+ * through. It is filled only through Builder. The maps stay shared with the Builder, so adding to
+ * the Builder after build() still changes this interceptor.
+ */
+public class ParamInterceptor implements Interceptor {
+    Map<String, String> queryParams;
+    Map<String, String> formParams;
+    Map<String, String> headers;
+    List<String> extraHeaders;
+    private String emptyValue = "";
+    private String lng = "";
+    private String lat = "";
+
+    public ParamInterceptor() {
+        this.queryParams = new HashMap();
+        this.formParams = new HashMap();
+        this.headers = new HashMap();
+        this.extraHeaders = new ArrayList();
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.f();
+        String url = request.a() + "";
+        Headers.Builder urlBuilder = request.c().d();
+        if (this.headers.size() > 0) {
+            for (Map.Entry<String, String> hl : this.headers.entrySet()) {
+                // The map value for header_token is ignored. The current token is read on every
+                // request, and the header is left out when no token is stored.
+                if (hl.getKey().equals("header_token")) {
+                    if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
+                        urlBuilder.a(hl.getKey(), AppPrefs.getToken());
+                    }
+                } else if (hl.getKey().equals("userId")) {
+                    // userId also ignores its map value and always sends the stored user id as
+                    // text, with no empty check.
+                    urlBuilder.a(hl.getKey(), "" + AppPrefs.getUserId());
+                } else {
+                    urlBuilder.a(hl.getKey(), hl.getValue());
+                }
+            }
+        }
+        if (this.extraHeaders.size() > 0) {
+            for (String header : this.extraHeaders) {
+                // Each line holds a colon, because Builder rejects any line without one.
+                urlBuilder.b(header);
+            }
+            Headers newHeaders = urlBuilder.a();
+            builder.headers(newHeaders);
+        }
+        if (this.queryParams.size() > 0) {
+            // The result replaces request, so the body stage below sees the new URL.
+            request = applyQueryParams(request.a().v(), builder, this.queryParams);
+        }
+        // Bodies are changed only for POST with at least one configured field. Other methods and
+        // other body types pass through as they are.
+        if (this.formParams != null && this.formParams.size() > 0 && request.b().equals("POST")) {
+            if (request.d() instanceof FormBody) {
+                // add the extra form parameters first
+                FormBody.Builder newFormBuilder = new FormBody.Builder();
+
+                if (this.formParams.size() > 0) {
+                    for (Map.Entry<String, String> entry2 : formParams
+                            .entrySet()) {
+                        // Configured fields are written before the caller's own fields, which
+                        // follow in their original order.
+                        newFormBuilder.a(entry2.getKey(), entry2.getValue());
+                    }
+                }
+
+                // copy the existing form fields, remembering lng and lat
+                FormBody formBody = (FormBody) request.d();
+
+                int oldBodySize = formBody.a();
+                if (oldBodySize > 0) {
+                    for (int i = 0; i < oldBodySize; i++) {
+                        String paramterName = formBody.b(i);
+                        String paramterValue = formBody.d(i);
+                        newFormBuilder.a(paramterName, paramterValue);
+                        if ("lng".equals(formBody.b(i))) {
+                            lng = formBody.d(i);
+                        }
+                        if ("lat".equals(formBody.b(i))) {
+                            lat = formBody.d(i);
+                        }
+                    }
+                }
+                // post forms
+                builder.a(newFormBuilder.a());
+
+                // create new request
+                request = builder.d();
+                // copy existing multipart
+            } else if (request.d() instanceof MultipartBody) {
+
+                // Configured fields become plain form-data parts ahead of the original parts. The
+                // original parts are reused as they are.
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+                        .setType(MultipartBody.e);
+
+                for (Map.Entry<String, String> entry2 : formParams
+                        .entrySet()) {
+                    multipartBuilder.addFormDataPart(entry2.getKey(), entry2.getValue());
+                }
+
+                MultipartBody oldBody = (MultipartBody) request
+                        .d();
+                List<MultipartBody.Part> oldParts = oldBody.d();
+
+                if (oldParts != null && oldParts.size() > 0) {
+                    for (MultipartBody.Part part : oldParts) {
+                        multipartBuilder.addPart(part);
+                    }
+                }
+                // create new body
+                builder.a(multipartBuilder.a());
+
+                // create new request
+                request = builder.d();
+            }
+        }
+
+        return chain.proceed(request);
+    }
+
+    private String fetchNetworkTime() {
+        String time = "";
+        try {//取得资源对象
+            URL url = new URL("http://www.baidu.com");
+            //生成连接对象
+            URLConnection uc = url.openConnection();
+            //发出连接
+            uc.setConnectTimeout(3000);
+            uc.connect();
+            //读取网站日期时间
+            long ld = uc.getDate();
+            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+            time = formatter.format(new Date(ld));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return time;
+    }
+
+    private boolean isFormPost(Request request) {
+        boolean isFormPost = false;
+        if (null != request) {
+            if (TextUtils.equals(request.b(), "POST")) {
+                RequestBody body = request.d();
+                if (body != null) {
+                    MediaType type = body.contentType();
+                    if (type != null) {
+                        isFormPost = TextUtils.equals(type.b(), "x-www-form-urlencoded");
+                    }
+                }
+            }
+        }
+        return isFormPost;
+    }
+
+    private Request applyQueryParams(HttpUrl.Builder builder,
+                                     Request.Builder rb, Map<String, String> queryParams) {
+        Request request = null;
+        if (queryParams.size() > 0) {
+            for (Map.Entry<String, String> entry2 : queryParams.entrySet()) {
+                builder.a(entry2.getKey(), entry2.getValue());
+            }
+            HttpUrl url = builder.c();
+            rb.url(url);
+            request = rb.d();
+        }
+        return request;
+    }
+
+    private static String bodyToString(final RequestBody requestBody) {
+        try {
+            Buffer buffer = new Buffer();
+            if(requestBody != null)
+                requestBody.writeTo(buffer);
+            else
+                return "";
+            return buffer.s();
+        } catch (final IOException e) {
+            return "did not work";
+        }
+    }
+
+    /**
+     * Every add call writes straight into the interceptor's maps. Putting an existing key replaces
+     * its value, while header lines pile up, duplicates included.
+     */
+    public static class Builder {
+        ParamInterceptor interceptor;
+
+        public Builder() {
+            this.interceptor = new ParamInterceptor();
+        }
+
+        public Builder addFormParam(final String key, final String value) {
+            this.interceptor.formParams.put(key, value);
+            return this;
+        }
+
+        public Builder addFormParams(final Map<String, String> params) {
+            this.interceptor.formParams.putAll(params);
+            return this;
+        }
+
+        public Builder addHeader(final String key, final String value) {
+            this.interceptor.headers.put(key, value);
+            return this;
+        }
+
+        public Builder addHeaders(final Map<String, String> headers) {
+            this.interceptor.headers.putAll(headers);
+            return this;
+        }
+
+        /**
+         * A line without a colon is rejected when it is added, so intercept never sees one.
+         */
+        public Builder addHeaderLine(final String headerLine) {
+            if (headerLine.indexOf(":") == -1) {
+                throw new IllegalArgumentException("Unexpected header: "
+                        + headerLine);
+            }
+            this.interceptor.extraHeaders.add(headerLine);
+            return this;
+        }
+
+        /**
+         * Lines are checked one by one. If a later line fails, the earlier ones from the same list
+         * stay added.
+         */
+        public Builder addHeaderLines(final List<String> headerLines) {
+            for (final String headerLine : headerLines) {
+                if (headerLine.indexOf(":") == -1) {
+                    throw new IllegalArgumentException("Unexpected header: "
+                            + headerLine);
+                }
+                this.interceptor.extraHeaders.add(headerLine);
+            }
+            return this;
+        }
+
+        public Builder addQueryParam(final String key, final String value) {
+            this.interceptor.queryParams.put(key, value);
+            return this;
+        }
+
+        public Builder addQueryParams(final Map<String, String> params) {
+            this.interceptor.queryParams.putAll(params);
+            return this;
+        }
+
+        /**
+         * Returns the live instance, not a copy, so later Builder calls still change it.
+         */
+        public ParamInterceptor build() {
+            return this.interceptor;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.bm.zacx.item;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bm.zacx.R;
+
+/**
+ * Butter Knife binding for the three AddressSearchItem views. All are required, and a missing id
+ * or wrong type throws at construction.
+ */
+public class AddressSearchItem_ViewBinding implements Unbinder {
+    private AddressSearchItem target;
+
+    @UiThread
+    public AddressSearchItem_ViewBinding(AddressSearchItem target, View source) {
+        this.target = target;
+
+        target.iv_address_icon = Utils.findRequiredViewAsType(source, R.id.iv_address_icon, "field 'iv_address_icon'", ImageView.class);
+        target.tv_address_name = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'tv_address_name'", TextView.class);
+        target.tv_site_address = Utils.findRequiredViewAsType(source, R.id.tv_site_address, "field 'tv_site_address'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddressSearchItem target = this.target;
+        // Unbind is one-shot. The target link is checked and cleared before the fields are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_address_icon = null;
+        target.tv_address_name = null;
+        target.tv_site_address = null;
+    }
+}
