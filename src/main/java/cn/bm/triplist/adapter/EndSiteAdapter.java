@@ -94,7 +94,7 @@ public class EndSiteAdapter extends RecyclerView.Adapter<EndSiteAdapter.ViewHold
             // selectedStartTime is read as epoch milliseconds and arriveTime as minutes, and both
             // must parse as long. For example, arriveTime "30" adds 30 × 60 × 1000 = 1,800,000 ms,
             // so a 08:15 start shows 08:45. The 60L keeps the product in long.
-            holder.tvArriveTime.setText("(预计"+DateUtils.format("HH:mm", Long.parseLong(activity.selectedStartTime) + Long.parseLong(sites.get(position).getArriveTime()) * 60L * 1000L)+"到达)");
+            holder.tvArriveTime.setText("(预计"+DateUtils.formatTimestamp("HH:mm", Long.parseLong(activity.selectedStartTime) + Long.parseLong(sites.get(position).getArriveTime()) * 60L * 1000L)+"到达)");
         }else {
             // The text is cleared so a recycled row does not show an earlier row's arrival time.
             holder.tvArriveTime.setText("");

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 
 import cn.bm.zacx.R;
 import cn.bm.zacx.bean.OrderListBean;
-import cn.bm.zacx.common.listener.OnItemClickListener;
+import cn.bm.zacx.recycler.listener.OnItemClickListener;
 import cn.bm.zacx.item.TripItemListener;
-import cn.bm.zacx.util.DateUtil;
-import cn.bm.zacx.util.DisplayUtil;
-import cn.bm.zacx.util.StringUtil;
+import cn.bm.zacx.util.DateUtils;
+import cn.bm.zacx.util.DisplayUtils;
+import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.TimeFormatter;
 
 import java.util.Arrays;
@@ -118,16 +118,16 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             holder.ll_fast_pay_content.setVisibility(View.VISIBLE);
             // 20dp left and 10dp right padding, the same as business types 1 and 3 in the normal
             // branch.
-            holder.ll_top.setPadding(DisplayUtil.dp2px(20f), 0, DisplayUtil.dp2px(10f), 0);
+            holder.ll_top.setPadding(DisplayUtils.dpToPx(20f), 0, DisplayUtils.dpToPx(10f), 0);
             holder.tv_trip_line.setText(info.startPlace + " - " + info.endPlace);
             holder.tv_fast_pay_tickets_num.setText(info.ticketNumber + "");
             holder.tv_fast_pay_money.setText(info.totalCost + "元");
-            if (StringUtil.isNotEmpty(info.startTime)) {
+            if (EmptyUtils.isNotEmpty(info.startTime)) {
                 // startTime must be epoch milliseconds as a decimal string; anything else makes
                 // Long.parseLong throw NumberFormatException.
-                String startTime = DateUtil.format("MM月dd日", Long.parseLong(info.startTime));
-                String week = DateUtil.getWeek(DateUtil.format("yy-MM-dd", Long.parseLong(info.startTime)));
-                String time = DateUtil.format("HH:mm", Long.parseLong(info.startTime));
+                String startTime = DateUtils.formatTimestamp("MM月dd日", Long.parseLong(info.startTime));
+                String week = DateUtils.getRelativeDayName(DateUtils.formatTimestamp("yy-MM-dd", Long.parseLong(info.startTime)));
+                String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime));
                 String start_time = startTime + " " + week + " " + time + " 出发";
                 holder.tv_trip_tiem.setText(start_time);
             }
@@ -152,7 +152,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             updateCancelButton(info, holder);
             // Status 10 is awaiting payment. A countdown runs only when createAt (epoch ms) is
             // present.
-            if (10 == info.status && StringUtil.isNotEmpty(info.createAt)) {
+            if (10 == info.status && EmptyUtils.isNotEmpty(info.createAt)) {
                 // Payment closes 15 minutes (900,000 ms) after creation. Example: createAt
                 // 1,000,000 with now at 1,300,000 gives expiry 1,900,000 and a remaining 600,000
                 // ms (10:00).
@@ -176,7 +176,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                     holder.payCountDownTimer = new CountDownTimer(countDownTime, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            holder.tv_pay_time.setText(TimeFormatter.formatCountDown(millisUntilFinished));
+                            holder.tv_pay_time.setText(TimeFormatter.formatMillis(millisUntilFinished));
                         }
 
                         @Override
@@ -192,18 +192,18 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                     countDownTimers.put(holder.tv_pay_time.hashCode(), holder.payCountDownTimer);
                 }
             }
-            if (StringUtil.isNotEmpty(info.startTime)) {
-                String startTime = DateUtil.format("MM月dd日", Long.parseLong(info.startTime));
-                String week = DateUtil.getWeek(DateUtil.format("yy-MM-dd", Long.parseLong(info.startTime)));
+            if (EmptyUtils.isNotEmpty(info.startTime)) {
+                String startTime = DateUtils.formatTimestamp("MM月dd日", Long.parseLong(info.startTime));
+                String week = DateUtils.getRelativeDayName(DateUtils.formatTimestamp("yy-MM-dd", Long.parseLong(info.startTime)));
                 // Business type 1 shows a time range, so startArriveTime must also be a numeric
                 // millisecond string. Only startTime is checked for emptiness.
                 if (info.businessType == 1) {
-                    String arriveTime = DateUtil.format("HH:mm", Long.parseLong(info.startArriveTime));
-                    String time = DateUtil.format("HH:mm", Long.parseLong(info.startTime));
+                    String arriveTime = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startArriveTime));
+                    String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime));
                     String start_time = startTime + " " + week + " " + time + " - " + arriveTime + " 出发";
                     holder.tv_trip_tiem.setText(start_time);
                 } else {
-                    String time = DateUtil.format("HH:mm", Long.parseLong(info.startTime));
+                    String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime));
                     String start_time = startTime + " " + week + " " + time + " 出发";
                     holder.tv_trip_tiem.setText(start_time);
                 }
@@ -212,16 +212,16 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             // bind wrote into these views.
             holder.tv_trip_line.setText(info.startPlace + " - " + info.endPlace);
             String startSiteName = info.siteStartName;
-            if (StringUtil.isNotEmpty(startSiteName)) {
+            if (EmptyUtils.isNotEmpty(startSiteName)) {
                 holder.tv_start_site_name.setText(startSiteName);
             }
-            if (StringUtil.isNotEmpty(info.startTime)) {
+            if (EmptyUtils.isNotEmpty(info.startTime)) {
                 // Shows one hour (3,600,000 ms) before startTime; a 09:30 start displays 08:30.
-                String time = DateUtil.format("HH:mm", Long.parseLong(info.startTime) - 60 * 60 * 1000);
+                String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime) - 60 * 60 * 1000);
                 holder.tv_start_time.setText(time);
             }
             String endSiteName = info.siteEndName;
-            if (StringUtil.isNotEmpty(endSiteName)) {
+            if (EmptyUtils.isNotEmpty(endSiteName)) {
                 holder.tv_end_site_name.setText(endSiteName);
             }
 
@@ -237,11 +237,11 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             if (info.businessType == 1 || info.businessType == 3) {
                 holder.ll_car.setVisibility(View.GONE);
                 holder.tv_trip_line.setVisibility(View.VISIBLE);
-                holder.ll_top.setPadding(DisplayUtil.dp2px(20f), 0, DisplayUtil.dp2px(10f), 0);
+                holder.ll_top.setPadding(DisplayUtils.dpToPx(20f), 0, DisplayUtils.dpToPx(10f), 0);
             } else if (info.businessType == 2) {
                 holder.ll_car.setVisibility(View.VISIBLE);
                 holder.tv_trip_line.setVisibility(View.GONE);
-                holder.ll_top.setPadding(0, 0, DisplayUtil.dp2px(10f), 0);
+                holder.ll_top.setPadding(0, 0, DisplayUtils.dpToPx(10f), 0);
             }
 
             //取消行程
@@ -286,10 +286,10 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                 public void onClick(View v) {
                     // Image URLs are comma-separated. String.split drops trailing empty pieces,
                     // but an empty piece between two commas is passed on.
-                    if (info.siteInfo != null && StringUtil.isNotEmpty(info.siteInfo.imagesStart)) {
+                    if (info.siteInfo != null && EmptyUtils.isNotEmpty(info.siteInfo.imagesStart)) {
                         String[] startImages = info.siteInfo.imagesStart.split(",");
                         if (null != operationListener) {
-                            operationListener.onShowImages(Arrays.asList(startImages));
+                            operationListener.showImages(Arrays.asList(startImages));
                         }
                     }
                 }
@@ -298,10 +298,10 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             holder.fl_end_site_images.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (info.siteInfo != null && StringUtil.isNotEmpty(info.siteInfo.imagesEnd)) {
+                    if (info.siteInfo != null && EmptyUtils.isNotEmpty(info.siteInfo.imagesEnd)) {
                         String[] endImages = info.siteInfo.imagesEnd.split(",");
                         if (null != operationListener) {
-                            operationListener.onShowImages(Arrays.asList(endImages));
+                            operationListener.showImages(Arrays.asList(endImages));
                         }
                     }
                 }

@@ -26,13 +26,13 @@ import java.util.Map;
 public class AccountApi extends BaseModel2 {
 
     /**
-     * The map is not sent through toRequestBody. The string from gson.b goes out as a UTF-8 JSON
+     * The map is not sent through toRequestBody. The string from gson.toJson goes out as a UTF-8 JSON
      * body instead, so the server receives it in that form.
      */
     public void postJsonCode(Map<String, Object> map, SuccessCallback<CodeBean> successCallback, ErrorCallback<Throwable> errorCallback) {
 
-        // The map is passed unchecked, so a null or empty map is handed to gson.b as is.
-        String strJson = gson.b(map);
+        // The map is passed unchecked, so a null or empty map is handed to gson.toJson as is.
+        String strJson = gson.toJson(map);
         RequestBody body = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8")
                         , strJson);
@@ -42,7 +42,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class AccountApi extends BaseModel2 {
      */
     public void putJsonCode(Map<String, Object> map, SuccessCallback<CodeBean> successCallback, ErrorCallback<Throwable> errorCallback) {
 
-        String strJson = gson.b(map);
+        String strJson = gson.toJson(map);
         RequestBody body = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8")
                         , strJson);
@@ -81,7 +81,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<ActivityCheckBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class AccountApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CancelBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class AddressCodeApi extends BaseModel2 {
                                     ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                 .getReceivingAddress(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -58,7 +58,7 @@ public class AddressCodeApi extends BaseModel2 {
                     public void onSubscribe(Disposable d) {
                         // The subscription goes to the inherited disposables, and
                         // super.onSubscribe is not called.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class AddressCodeApi extends BaseModel2 {
                             ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                 .requestCode(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -94,7 +94,7 @@ public class AddressCodeApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -107,7 +107,7 @@ public class AddressCodeApi extends BaseModel2 {
                                ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                 .requestCodeAlt(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -133,7 +133,7 @@ public class AddressCodeApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

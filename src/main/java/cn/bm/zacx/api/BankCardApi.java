@@ -1,9 +1,9 @@
 package cn.bm.zacx.api;
 
-import a.a.Observer;
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.AddBankBean;
 import cn.bm.zacx.bean.AllCityBean;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Wallet, bank card and city requests. Each method posts config as a request body, runs the call
- * on Schedulers.b() and reports back on the Android main thread through the given callbacks.
+ * on Schedulers.io() and reports back on the Android main thread through the given callbacks.
  */
 public class BankCardApi extends BaseModel2{
     /**
@@ -40,7 +40,7 @@ public class BankCardApi extends BaseModel2{
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // subscribeOn keeps the network call off the caller's thread. observeOn brings onNext and
         // onError back to the main thread, so callbacks may touch views.
-        service.queryBankCard(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryBankCard(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BankCardBean>() {
                     @Override
@@ -56,7 +56,7 @@ public class BankCardApi extends BaseModel2{
                     public void onSubscribe(Disposable d) {
                         // super is not called, so the Disposable goes only to disposables.a.
                         // Without this line the base model never receives the subscription.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class BankCardApi extends BaseModel2{
     public void deleteBankCard(Map<String, Object> config, final SuccessCallback<DelectBankBean> successCallback, final ErrorCallback<Throwable> errorCallback) {
         if (config == null) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
-        service.deleteBankCard(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.deleteBankCard(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DelectBankBean>() {
                     @Override
@@ -88,7 +88,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class BankCardApi extends BaseModel2{
         // Goes through AlipayApiClient's Retrofit instance instead of ApiClient. The card number
         // is passed as a plain argument rather than as a request body built from a map.
         ApiService.WalletService service = AlipayApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
-        service.checkBankCard("utf-8", bankNumber, true).subscribeOn(Schedulers.b())
+        service.checkBankCard("utf-8", bankNumber, true).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BankCheckBean>() {
                     @Override
@@ -137,7 +137,7 @@ public class BankCardApi extends BaseModel2{
         // A null config returns without a request and without calling either callback.
         if (config == null) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
-        service.addBankCard(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.addBankCard(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AddBankBean>() {
                     @Override
@@ -149,7 +149,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class BankCardApi extends BaseModel2{
         // The city list comes from CityApi, not WalletService. It still needs a non-null config
         // even though the list is not card-specific.
         ApiService.CityApi service = ApiClient.getInstance().retrofit.create(ApiService.CityApi.class);
-        service.getAllCities(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.getAllCities(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AllCityBean>() {
                     @Override
@@ -181,7 +181,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class BankCardApi extends BaseModel2{
         if (config == null) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // Same result type as addBankCard, so callers can share one AddBankBean handler.
-        service.updateBankCard(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.updateBankCard(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AddBankBean>() {
                     @Override
@@ -212,7 +212,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class BankCardApi extends BaseModel2{
         if (config == null) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // A null config sends no request, so no code is requested and neither callback fires.
-        service.getVerifyCode(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.getVerifyCode(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
@@ -243,7 +243,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class BankCardApi extends BaseModel2{
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // Withdrawal amount and target come only from config. This method adds no checks of its
         // own beyond the null test.
-        service.withdraw(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.withdraw(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PutForwardBean>() {
                     @Override
@@ -277,7 +277,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class BankCardApi extends BaseModel2{
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // Recharge parameters come only from config. The ChargeBean result goes to successCallback
         // unchanged after BaseObserver.
-        service.recharge(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.recharge(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ChargeBean>() {
                     @Override
@@ -310,7 +310,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -330,7 +330,7 @@ public class BankCardApi extends BaseModel2{
         if (config == null) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
         // The result is the plain BaseBean, with no more specific type.
-        service.getCommonInfo(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.getCommonInfo(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
@@ -341,7 +341,7 @@ public class BankCardApi extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -1,8 +1,8 @@
 package cn.bm.zacx.api;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.BillBean;
 import cn.bm.zacx.http.ApiClient;
@@ -25,7 +25,7 @@ public class BillApi extends BaseModel2  {
         // Null or empty config returns without a request and without calling either callback.
         if (config == null || config.size() <= 0) return;
         ApiService.WalletService service = ApiClient.getInstance().retrofit.create(ApiService.WalletService.class);
-        service.queryBills(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryBills(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BillBean>() {
                     @Override
@@ -37,7 +37,7 @@ public class BillApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 

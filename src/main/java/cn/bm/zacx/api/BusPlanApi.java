@@ -1,8 +1,8 @@
 package cn.bm.zacx.api;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.BusPlanBean;
 import cn.bm.zacx.bean.OrderPriceBean;
@@ -13,7 +13,7 @@ import cn.bm.zacx.http.BaseObserver;
 import java.util.Map;
 
 /**
- * Ticket plan and price requests. Each runs on Schedulers.b() and reports on the Android main
+ * Ticket plan and price requests. Each runs on Schedulers.io() and reports on the Android main
  * thread.
  */
 public class BusPlanApi extends BaseModel2  {
@@ -28,7 +28,7 @@ public class BusPlanApi extends BaseModel2  {
         // one get nothing.
         if (config == null || config.size() <= 0) return;
         ApiService.BusApi service = ApiClient.getInstance().retrofit.create(ApiService.BusApi.class);
-        service.queryBusPlans(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryBusPlans(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BusPlanBean>() {
                     @Override
@@ -40,7 +40,7 @@ public class BusPlanApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 
@@ -63,7 +63,7 @@ public class BusPlanApi extends BaseModel2  {
         if (config == null || config.size() <= 0) return;
         // The price request goes through EvaluateApi, not the BusApi used for plans.
         ApiService.EvaluateApi service = ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class);
-        service.queryOrderPrice(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryOrderPrice(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderPriceBean>() {
                     @Override
@@ -76,7 +76,7 @@ public class BusPlanApi extends BaseModel2  {
                     public void onSubscribe(Disposable d) {
                         // Registers the subscription with the inherited disposables.
                         // super.onSubscribe is not called.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 

@@ -26,7 +26,7 @@ public class CancelQrApi extends BaseModel2 {
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
                     .cancelOrder(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -53,7 +53,7 @@ public class CancelQrApi extends BaseModel2 {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -68,20 +68,20 @@ public class CancelQrApi extends BaseModel2 {
             // through toRequestBody. Whatever toRequestBody does to params does not apply to this
             // request.
             Gson gsonBuilder = new GsonBuilder()
-                    .h()
+                    .disableHtmlEscaping()
                     .create();
             //转成json数据
             requestMsg = gsonBuilder.toJson(params);
             //将要提交的json数据转换成RequestBody
             okhttp3.RequestBody requestBody =
                     okhttp3.RequestBody.create(
-                            okhttp3.MediaType.a("application/json; charset=utf-8"),
+                            okhttp3.MediaType.parse("application/json; charset=utf-8"),
                             requestMsg);
             // The body sent is the JSON of params with media type application/json and a UTF-8
             // charset.
             ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
                     .createQrCode(requestBody)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -107,7 +107,7 @@ public class CancelQrApi extends BaseModel2 {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }

@@ -1,8 +1,8 @@
 package cn.bm.zacx.api;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.CharteredCarBean;
 import cn.bm.zacx.bean.CharteredCarPriceBean;
@@ -29,7 +29,7 @@ public class CharterApi extends BaseModel2  {
         if (config == null || config.size() <= 0) return;
         // Chartered car queries go through UserService, not BusApi.
         ApiService.UserService service = ApiClient.getInstance().retrofit.create(ApiService.UserService.class);
-        service.queryCharteredCars(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryCharteredCars(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CharteredCarBean>() {
                     @Override
@@ -44,7 +44,7 @@ public class CharterApi extends BaseModel2  {
                     public void onSubscribe(Disposable d) {
                         // Registers the subscription with the inherited disposables.
                         // super.onSubscribe is not called.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 
@@ -67,7 +67,7 @@ public class CharterApi extends BaseModel2  {
         if (config == null || config.size() <= 0) return;
         // Price queries also use UserService.
         ApiService.UserService service = ApiClient.getInstance().retrofit.create(ApiService.UserService.class);
-        service.queryCharteredPrice(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryCharteredPrice(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CharteredCarPriceBean>() {
                     @Override
@@ -78,7 +78,7 @@ public class CharterApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 
@@ -101,7 +101,7 @@ public class CharterApi extends BaseModel2  {
         if (config == null || config.size() <= 0) return;
         // Ticket queries use BusApi, unlike the two chartered requests above.
         ApiService.BusApi service = ApiClient.getInstance().retrofit.create(ApiService.BusApi.class);
-        service.queryTickets(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryTickets(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TicketBean>() {
                     @Override
@@ -112,7 +112,7 @@ public class CharterApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 

@@ -47,7 +47,7 @@ public class CityRepository extends BaseModel2 {
                 // The qualified this picks the repository's disposables field, not a member of the
                 // anonymous observer. Every call on this instance passes its subscription to the
                 // same field.
-                CityRepository.this.disposables.a (d);
+                CityRepository.this.disposables.add (d);
 
             }
 
@@ -89,7 +89,7 @@ public class CityRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CityRepository.this.disposables.a (d);
+                CityRepository.this.disposables.add (d);
 
             }
 
@@ -130,7 +130,7 @@ public class CityRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CityRepository.this.disposables.a(d);
+                CityRepository.this.disposables.add(d);
 
             }
 
@@ -168,7 +168,7 @@ public class CityRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CityRepository.this.disposables.a (d);
+                CityRepository.this.disposables.add (d);
 
             }
 
@@ -206,7 +206,7 @@ public class CityRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CityRepository.this.disposables.a (d);
+                CityRepository.this.disposables.add (d);
 
             }
 
@@ -247,7 +247,7 @@ public class CityRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CityRepository.this.disposables.a (d);
+                CityRepository.this.disposables.add (d);
 
             }
 

@@ -28,7 +28,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getCities(Map<String, Object> params, SuccessCallback<CityBean> successCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                 .getCities(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CityBean>() {
                     @Override
@@ -61,7 +61,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getCitiesWithError(Map<String, Object> params,SuccessCallback<CityBean> successCallback,ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                 .getCityList(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CityBean>() {
                     @Override
@@ -96,7 +96,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getBusList(SuccessCallback<BusBean> successCallback,ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .getBusList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BusBean>() {
                     @Override
@@ -128,7 +128,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getCityAndLines(Map<String, Object> params,SuccessCallback<CityAndLineBean> successCallback, ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                .getCityAndLines(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CityAndLineBean>() {
                     @Override
@@ -161,7 +161,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getNearbyCities(Map<String,Object> params,SuccessCallback<CityBean>successCallback,ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                 .getNearbyCities(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CityBean>() {
                     @Override
@@ -195,7 +195,7 @@ public class CityRepository2 extends BaseModel2 {
     public void getLocationCities(Map<String, Object> params, SuccessCallback<LocationCityBean> successCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                 .getLocationCity(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LocationCityBean>() {
                     @Override

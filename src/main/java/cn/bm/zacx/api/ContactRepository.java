@@ -43,7 +43,7 @@ public class ContactRepository extends BaseModel2 {
             public void onSubscribe(Disposable d) {
                 // The qualified this reaches the repository's disposables field from inside the
                 // anonymous observer.
-                ContactRepository.this.disposables.a (d);
+                ContactRepository.this.disposables.add (d);
             }
 
             public void handleSuccess(ContastListBean value) {
@@ -83,7 +83,7 @@ public class ContactRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ContactRepository.this.disposables.a(d);
+                ContactRepository.this.disposables.add(d);
             }
 
             public void handleSuccess(CodeBean value) {
@@ -127,7 +127,7 @@ public class ContactRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ContactRepository.this.disposables.a(d);
+                ContactRepository.this.disposables.add(d);
             }
 
             public void handleSuccess(CodeBean value) {

@@ -38,7 +38,7 @@ public class CouponRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                CouponRepository.this.disposables.a(d);
+                CouponRepository.this.disposables.add(d);
 
             }
 

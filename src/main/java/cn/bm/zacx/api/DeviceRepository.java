@@ -43,7 +43,7 @@ public class DeviceRepository extends BaseModel2 {
                 public void onSubscribe(Disposable d) {
                     // The qualified this selects the repository's disposables field rather than
                     // anything on the anonymous observer.
-                    DeviceRepository.this.disposables.a (d);
+                    DeviceRepository.this.disposables.add (d);
                 }
 
                 public void handleSuccess(QueryDeviceBean value) {
@@ -86,7 +86,7 @@ public class DeviceRepository extends BaseModel2 {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    DeviceRepository.this.disposables.a (d);
+                    DeviceRepository.this.disposables.add (d);
                 }
 
                 public void handleSuccess(DeviceBean value) {
@@ -128,7 +128,7 @@ public class DeviceRepository extends BaseModel2 {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    DeviceRepository.this.disposables.a (d);
+                    DeviceRepository.this.disposables.add (d);
                 }
 
                 public void handleSuccess(DeviceBean value) {

@@ -38,7 +38,7 @@ public class EvaluateRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                EvaluateRepository.this.disposables.a(d);
+                EvaluateRepository.this.disposables.add(d);
             }
 
             public void handleSuccess(EvaluateCategoriesBean value) {
@@ -66,7 +66,7 @@ public class EvaluateRepository extends BaseModel2 {
     public void submitEvaluate(EvaluateEnter evaluateEnter, final SuccessCallback<CancelBean> successCallback, final ErrorCallback<Throwable> errorCallback) {
         // This body is built from the EvaluateEnter object itself rather than from a map through
         // toRequestBody.
-        String s = gson.b(evaluateEnter, EvaluateEnter.class);
+        String s = gson.toJson(evaluateEnter, EvaluateEnter.class);
         // s is sent as-is with a UTF-8 JSON media type. The endpoint therefore receives exactly
         // what the line above produced.
         RequestBody json = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), s);
@@ -83,7 +83,7 @@ public class EvaluateRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                EvaluateRepository.this.disposables.a(d);
+                EvaluateRepository.this.disposables.add(d);
             }
 
             public void handleSuccess(CancelBean value) {

@@ -5,8 +5,9 @@ import cn.bm.zacx.bean.InsuranceBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
 import cn.bm.zacx.http.BaseObserver;
-import a.a.c.c_2;
-import a.a.m.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -22,8 +23,8 @@ public class InsuranceApi extends BaseModel2 {
             ApiClient.getInstance().retrofit
                     .create(ApiService.InsuranceService.class)
                     .queryInsurance(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<InsuranceBean>() {
                         @Override
                         public void onNext(InsuranceBean insuranceBean) {
@@ -42,7 +43,7 @@ public class InsuranceApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The handle is kept in the inherited disposables instead of being
                             // passed to super.
                             disposables.add(d);

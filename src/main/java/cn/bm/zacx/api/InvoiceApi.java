@@ -8,8 +8,9 @@ import cn.bm.zacx.bean.InvoiceDetailsBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
 import cn.bm.zacx.http.BaseObserver;
-import a.a.c.c_2;
-import a.a.m.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -29,8 +30,8 @@ public class InvoiceApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.InvoiceService.class)
                 .fetchBaseInfo(toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -55,7 +56,7 @@ public class InvoiceApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is stored in the inherited disposables rather than
                         // handed to super, so BaseObserver's own onSubscribe is skipped.
                         disposables.add(d);
@@ -75,8 +76,8 @@ public class InvoiceApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.InvoiceService.class)
                 .fetchCompany(toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CompanyBean>() {
                     @Override
                     public void onNext(CompanyBean companyBean) {
@@ -95,7 +96,7 @@ public class InvoiceApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -112,8 +113,8 @@ public class InvoiceApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.InvoiceService.class)
                 .fetchInvoice(toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<InvoiceBean>() {
                     @Override
                     public void onNext(InvoiceBean invoiceBean) {
@@ -132,7 +133,7 @@ public class InvoiceApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -149,8 +150,8 @@ public class InvoiceApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.InvoiceService.class)
                 .fetchInvoiceDetails(toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<InvoiceDetailsBean>() {
                     @Override
                     public void onNext(InvoiceDetailsBean invoiceDetailsBean) {
@@ -169,7 +170,7 @@ public class InvoiceApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });

@@ -42,7 +42,7 @@ public class LineRepository extends BaseModel2 {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    LineRepository.this.disposables.a(d);
+                    LineRepository.this.disposables.add(d);
                 }
 
                 public void handleSuccess(LinesByCodeBean value) {
@@ -86,7 +86,7 @@ public class LineRepository extends BaseModel2 {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    LineRepository.this.disposables.a(d);
+                    LineRepository.this.disposables.add(d);
                 }
 
                 public void handleSuccess(BoundDriverIdean value) {

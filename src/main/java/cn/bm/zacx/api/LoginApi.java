@@ -9,8 +9,9 @@ import cn.bm.zacx.bean.DeviceBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
 import cn.bm.zacx.http.BaseObserver;
-import a.a.c.c_2;
-import a.a.m.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -37,8 +38,8 @@ public class LoginApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.UserService.class)
                     .login(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ALoginBean>() {
                         @Override
                         public void onNext(ALoginBean aLoginBean) {
@@ -63,7 +64,7 @@ public class LoginApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The handle is kept in the inherited disposables, and
                             // super.onSubscribe is not called.
                             disposables.add(d);
@@ -91,8 +92,8 @@ public class LoginApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.UserService.class)
                 .fetchCode(body)
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     public void onNext(CodeBean codeBean) {
@@ -113,7 +114,7 @@ public class LoginApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -134,8 +135,8 @@ public class LoginApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.UserService.class)
                 .fetchDevice(body)
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DeviceBean>() {
                     @Override
                     public void onNext(DeviceBean deviceBean) {
@@ -154,7 +155,7 @@ public class LoginApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -173,8 +174,8 @@ public class LoginApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.ActivityService.class)
                 .checkActivity(toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActivityCheckBean>() {
                     @Override
                     public void onNext(ActivityCheckBean activityCheckBean) {
@@ -193,7 +194,7 @@ public class LoginApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });
@@ -213,8 +214,8 @@ public class LoginApi extends BaseModel2 {
                 .retrofit
                 .create(ApiService.ActivityService.class)
                 .cancelOrder(orderId, toRequestBody(map))
-                .subscribeOn(a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CancelBean>() {
                     @Override
                     public void onNext(CancelBean cancelBean) {
@@ -234,7 +235,7 @@ public class LoginApi extends BaseModel2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });

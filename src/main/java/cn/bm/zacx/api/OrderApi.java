@@ -43,7 +43,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<MessageInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<ActivityBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<CouponBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class OrderApi extends BaseModel2 {
                 .subscribe(new BaseObserver<OrderMarkerBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class OrderApi2 extends BaseModel2{
         // Results are observed on the main thread so both callbacks can update views directly.
         // success and error are called without a null check, so both must be non-null.
         ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class).getOrderList(toRequestBody(params))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderListBean>(){
                     @Override
                     public void onNext(OrderListBean response) {
@@ -42,7 +42,7 @@ public class OrderApi2 extends BaseModel2{
                     @Override
                     public void onSubscribe(Disposable d) {
                         // super is not called here. The subscription is only added to disposables.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class OrderApi2 extends BaseModel2{
     public void bindAxbNumber(Map<String, Object> params, SuccessCallback<AxbBindNumberBean> success,
                               ErrorCallback<Throwable> error){
         ApiClient.getInstance().retrofit.create(ApiService.AxbEndpoints.class).bindAxbNumber(toRequestBody(params))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AxbBindNumberBean>(){
                     @Override
                     public void onNext(AxbBindNumberBean response) {
@@ -71,7 +71,7 @@ public class OrderApi2 extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class OrderApi2 extends BaseModel2{
     public void uploadGps(Map<String, Object> params, SuccessCallback<UploadGpsResultBean> success,
                           ErrorCallback<Throwable> error){
         ApiClient.getInstance().retrofit.create(ApiService.AxbEndpoints.class).uploadGps(toRequestBody(params))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UploadGpsResultBean>(){
                     @Override
                     public void onNext(UploadGpsResultBean response) {
@@ -98,7 +98,7 @@ public class OrderApi2 extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class OrderApi2 extends BaseModel2{
         // Uses the same service interface as getOrderList and cancelOrder, but returns an
         // OrderMarkerBean.
         ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class).getOrderMarkers(toRequestBody(params))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderMarkerBean>(){
                     @Override
                     public void onNext(OrderMarkerBean response) {
@@ -124,7 +124,7 @@ public class OrderApi2 extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class OrderApi2 extends BaseModel2{
         // loading indicator will therefore never hear back.
         if(params != null && params.size() > 0){
             ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class).cancelOrder(toRequestBody(params))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CancelBean>(){
                         @Override
                         public void onNext(CancelBean response) {
@@ -151,7 +151,7 @@ public class OrderApi2 extends BaseModel2{
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -169,7 +169,7 @@ public class OrderApi2 extends BaseModel2{
     public void getVerificationCode(Map<String, Object> params, SuccessCallback<CodeBean> success,
                                     ErrorCallback<Throwable> error){
         ApiClient.getInstance().retrofit.create(ApiService.CodeEndpoints.class).getVerificationCode(toRequestBody(params))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>(){
                     @Override
                     public void onNext(CodeBean response) {
@@ -179,7 +179,7 @@ public class OrderApi2 extends BaseModel2{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

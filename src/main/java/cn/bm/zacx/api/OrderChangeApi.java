@@ -1,8 +1,8 @@
 package cn.bm.zacx.api;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.ChangeDetailBean;
@@ -27,7 +27,7 @@ public class OrderChangeApi extends BaseModel2  {
         // Null or empty config returns silently. Neither callback is called.
         if (config == null || config.size() <= 0) return;
         ApiService.EvaluateApi service = ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class);
-        service.queryChangeDetail(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryChangeDetail(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ChangeDetailBean>() {
                     @Override
@@ -40,7 +40,7 @@ public class OrderChangeApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 
@@ -64,7 +64,7 @@ public class OrderChangeApi extends BaseModel2  {
         // null or empty map.
         if (config == null || config.size() <= 0) return;
         ApiService.EvaluateApi service = ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class);
-        service.cancelOrder(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.cancelOrder(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CancelBean>() {
                     @Override
@@ -77,7 +77,7 @@ public class OrderChangeApi extends BaseModel2  {
                     public void onSubscribe(Disposable d) {
                         // Registers the subscription with disposables without calling
                         // super.onSubscribe.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 

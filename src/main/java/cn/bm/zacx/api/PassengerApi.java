@@ -42,7 +42,7 @@ public class PassengerApi extends BaseModel2 {
                     // can be reached from there for the whole life of the call.
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<OrderPriceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<OrderPriceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<OrderPriceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<InsuranceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<AddPlanOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class PassengerApi extends BaseModel2 {
                 .subscribe(new BaseObserver<HotZoneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

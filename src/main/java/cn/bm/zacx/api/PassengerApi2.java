@@ -25,7 +25,7 @@ public class PassengerApi2 extends BaseModel2 {
         // all.
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.PassengerEndpoints.class).queryPassengers(toRequestBody(params))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PassenerBean>() {
                         // BaseObserver's onNext runs before the caller's success callback.
                         @Override
@@ -36,7 +36,7 @@ public class PassengerApi2 extends BaseModel2 {
 
                         // The subscription is only added to disposables, without calling super.
                         @Override
-                        public void onSubscribe(Disposable d) {disposables.a(d);
+                        public void onSubscribe(Disposable d) {disposables.add(d);
                         }
 
                         @Override
@@ -54,7 +54,7 @@ public class PassengerApi2 extends BaseModel2 {
         // Same guard as queryPassengers: no request and no callback for null or empty params.
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.PassengerEndpoints.class).queryPassengerDetail(toRequestBody(params))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PassenerBean>() {
                         @Override
                         public void onNext(PassenerBean response) {
@@ -63,7 +63,7 @@ public class PassengerApi2 extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {disposables.a(d);
+                        public void onSubscribe(Disposable d) {disposables.add(d);
                         }
 
                         @Override
@@ -81,7 +81,7 @@ public class PassengerApi2 extends BaseModel2 {
         // An empty map submits nothing, and the caller is not told.
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.PassengerEndpoints.class).submitPassenger(toRequestBody(params))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseBean>() {
                         @Override
                         public void onNext(BaseBean response) {
@@ -90,7 +90,7 @@ public class PassengerApi2 extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {disposables.a(d);
+                        public void onSubscribe(Disposable d) {disposables.add(d);
                         }
 
                         @Override

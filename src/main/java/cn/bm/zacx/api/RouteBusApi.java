@@ -1,8 +1,8 @@
 package cn.bm.zacx.api;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.bean.RouteBusBean;
 import cn.bm.zacx.http.ApiClient;
@@ -25,7 +25,7 @@ public class RouteBusApi extends BaseModel2  {
         // Null or empty config returns without a request and without calling either callback.
         if (config == null || config.size() <= 0) return;
         ApiService.BusApi service = ApiClient.getInstance().retrofit.create(ApiService.BusApi.class);
-        service.queryRouteBus(toRequestBody(config)).subscribeOn(Schedulers.b())
+        service.queryRouteBus(toRequestBody(config)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RouteBusBean>() {
                     @Override
@@ -38,7 +38,7 @@ public class RouteBusApi extends BaseModel2  {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 

@@ -46,7 +46,7 @@ public class ShopRepository extends BaseModel2 {
             public void onSubscribe(Disposable d) {
                 // The qualified this selects the repository's disposables field from inside the
                 // anonymous observer. All calls on one instance share it.
-                ShopRepository.this.disposables.a(d);
+                ShopRepository.this.disposables.add(d);
 
             }
 
@@ -87,7 +87,7 @@ public class ShopRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ShopRepository.this.disposables.a(d);
+                ShopRepository.this.disposables.add(d);
 
             }
 
@@ -129,7 +129,7 @@ public class ShopRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ShopRepository.this.disposables.a(d);
+                ShopRepository.this.disposables.add(d);
 
             }
 
@@ -172,7 +172,7 @@ public class ShopRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ShopRepository.this.disposables.a(d);
+                ShopRepository.this.disposables.add(d);
 
             }
 
@@ -213,7 +213,7 @@ public class ShopRepository extends BaseModel2 {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ShopRepository.this.disposables.a(d);
+                ShopRepository.this.disposables.add(d);
 
             }
 

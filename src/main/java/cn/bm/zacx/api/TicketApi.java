@@ -12,8 +12,9 @@ import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
 import cn.bm.zacx.http.BaseObserver;
-import a.a.c.c_2;
-import a.a.m.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -41,8 +42,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchTickets(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<TicketBean>() {
                         @Override
                         public void onNext(TicketBean ticketBean) {
@@ -67,7 +68,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // super is not called. The subscription is only collected in the
                             // inherited disposables.
                             disposables.add(d);
@@ -89,8 +90,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchPrice(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PriceBean>() {
                         @Override
                         public void onNext(PriceBean priceBean) {
@@ -113,7 +114,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -133,8 +134,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchCharteredPlan(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CharteredPlanBean>() {
                         @Override
                         public void onNext(CharteredPlanBean charteredPlanBean) {
@@ -153,7 +154,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -173,8 +174,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchTicket(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<TicketBean>() {
                         @Override
                         public void onNext(TicketBean ticketBean) {
@@ -193,7 +194,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -213,8 +214,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchHotZones(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<HotZoneBean>() {
                         @Override
                         public void onNext(HotZoneBean hotZoneBean) {
@@ -233,7 +234,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -254,8 +255,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchCoordinates(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CoordinateBean>() {
                         @Override
                         public void onNext(CoordinateBean coordinateBean) {
@@ -274,7 +275,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -294,8 +295,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchGeoFences(toRequestBody(map))
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<GeoFenceBean>() {
                         @Override
                         public void onNext(GeoFenceBean geoFenceBean) {
@@ -314,7 +315,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
                     });
@@ -340,8 +341,8 @@ public class TicketApi extends BaseModel2 {
                     .retrofit
                     .create(ApiService.BusApi.class)
                     .fetchCityCodes(body)
-                    .subscribeOn(a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CityCodeBean>() {
                         @Override
                         public void onNext(CityCodeBean cityCodeBean) {
@@ -360,7 +361,7 @@ public class TicketApi extends BaseModel2 {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Collected in disposables like the other calls.
                             disposables.add(d);
                         }

@@ -29,7 +29,7 @@ public class TicketSiteApi extends BaseModel2 {
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                     .queryTicket(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -62,7 +62,7 @@ public class TicketSiteApi extends BaseModel2 {
                         public void onSubscribe(Disposable d) {
                             // super.onSubscribe is not called, so the Disposable goes only to
                             // disposables.
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -76,7 +76,7 @@ public class TicketSiteApi extends BaseModel2 {
                           ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .querySite(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -105,7 +105,7 @@ public class TicketSiteApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class TicketSiteApi extends BaseModel2 {
                                ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .queryEnclosure(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -144,7 +144,7 @@ public class TicketSiteApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class TicketSiteApi extends BaseModel2 {
                            ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .searchSite(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -183,7 +183,7 @@ public class TicketSiteApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -196,7 +196,7 @@ public class TicketSiteApi extends BaseModel2 {
                               ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .queryPlanDate(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -222,7 +222,7 @@ public class TicketSiteApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -47,7 +47,7 @@ public class TripRepository extends BaseModel2{
         // main thread, so dropping or reordering it would run caller UI code off the main thread.
         ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                 .getUserInfo(toRequestBody(requestBody))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserInfoBean>() {
                     // super.onSubscribe is not called, so registering the Disposable is the only
@@ -95,10 +95,10 @@ public class TripRepository extends BaseModel2{
             // the request list is sent as a JSON body
             String jsonStr = gson.toJson(cityCodeRequestBeans);
             // The body is the raw JSON text from gson, sent with the declared JSON content type.
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),jsonStr);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonStr);
             ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                     .getCityCodes(body)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CityCodeBean>() {
                         @Override
@@ -134,7 +134,7 @@ public class TripRepository extends BaseModel2{
                             ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                 .getHotZones(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<HotZoneBean>() {
                     @Override
@@ -169,7 +169,7 @@ public class TripRepository extends BaseModel2{
     public void getActivities(Map<String,Object> params,SuccessCallback<ActivityBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CodeEndpoints.class)
                 .getActivities(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActivityBean>() {
                     @Override
@@ -202,7 +202,7 @@ public class TripRepository extends BaseModel2{
     public void getNoReadMessages(Map<String,Object> params,SuccessCallback<NoReadMessageBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CodeEndpoints.class)
                 .getNoReadMessages(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NoReadMessageBean>() {
                     @Override
@@ -235,7 +235,7 @@ public class TripRepository extends BaseModel2{
     public void getVersion(Map<String,Object> map, SuccessCallback<VersionBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CommonApi.class)
                 .getVersion(toRequestBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VersionBean>() {
                     @Override
@@ -267,7 +267,7 @@ public class TripRepository extends BaseModel2{
     public void bindUm(Map<String,Object> params, SuccessCallback<BindUMBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CommonApi.class)
                 .bindUm(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BindUMBean>() {
                     @Override
@@ -300,7 +300,7 @@ public class TripRepository extends BaseModel2{
     public void getLocationCity(Map<String,Object> params,SuccessCallback<LocationCityBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.CityApi.class)
                 .getLocationCity(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LocationCityBean>() {
                     @Override
@@ -332,7 +332,7 @@ public class TripRepository extends BaseModel2{
     public void getLastOrder(Map<String,Object> params,SuccessCallback<LastOrderBean> successCallback){
         ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
                 .getLastOrder(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LastOrderBean>() {
                     @Override
@@ -364,7 +364,7 @@ public class TripRepository extends BaseModel2{
     public void checkActivity(Map<String,Object> params,SuccessCallback<ActivityCheckBean> successCallback,ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.ActivityService.class)
                 .checkActivity(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ActivityCheckBean>() {
                     @Override
@@ -401,7 +401,7 @@ public class TripRepository extends BaseModel2{
                             ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.ActivityService.class)
                 .cancelOrder(requestSource,toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CancelBean>() {
                     @Override
@@ -436,7 +436,7 @@ public class TripRepository extends BaseModel2{
                                 ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
                 .getOrderMarkers(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderMarkerBean>() {
                     @Override
@@ -471,7 +471,7 @@ public class TripRepository extends BaseModel2{
                              ErrorCallback<Throwable> errorCallback){
         ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
                 .getOrderList(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderListBean>() {
                     @Override
@@ -508,7 +508,7 @@ public class TripRepository extends BaseModel2{
         if(params != null && params.size() > 0){
             ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
                     .getCarLocation(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<CarLocationBean>() {
                         @Override

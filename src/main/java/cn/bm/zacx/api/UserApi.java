@@ -26,7 +26,7 @@ public class UserApi extends BaseModel2 {
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                     .queryUserInfo(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -52,7 +52,7 @@ public class UserApi extends BaseModel2 {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -66,7 +66,7 @@ public class UserApi extends BaseModel2 {
         if (params != null && params.size() > 0) {
             ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
                     .login(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -99,7 +99,7 @@ public class UserApi extends BaseModel2 {
                         public void onSubscribe(Disposable d) {
                             // super.onSubscribe is not called, so the Disposable goes only to
                             // disposables.
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -113,7 +113,7 @@ public class UserApi extends BaseModel2 {
                               SuccessCallback<ActivityCheckBean> successCallback,
                               ErrorCallback<Throwable> errorCallback) {
         ApiClient.getInstance().retrofit.create(ApiService.ActivityService.class).checkActivity(toRequestBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -139,7 +139,7 @@ public class UserApi extends BaseModel2 {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

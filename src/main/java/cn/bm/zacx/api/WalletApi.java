@@ -23,7 +23,7 @@ public class WalletApi extends BaseModel2 {
         if (params != null) {
             ApiClient.getInstance().retrofit.create(ApiService.WalletService.class)
                     .queryWallet(toRequestBody(params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -50,7 +50,7 @@ public class WalletApi extends BaseModel2 {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }

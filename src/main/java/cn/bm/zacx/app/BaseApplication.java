@@ -30,9 +30,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Serializable;
 
-import okhttp3.m;
+import okhttp3.Cookie;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 
 /**
  * Application class for every process of the app. The static fields and getInstance() stay null
@@ -42,8 +42,8 @@ public class BaseApplication extends MultiDexApplication {
     private IWXAPI wxApi;
     private static BaseApplication instance;
     public static Context appContext;
-    public static m httpClient;
-    g daoSession;
+    public static Cookie httpClient;
+    LocalDate daoSession;
     public static int channelId = -1;
     private String processName;
 
@@ -206,11 +206,11 @@ public class BaseApplication extends MultiDexApplication {
         BaseApplication.appContext = appContext;
     }
 
-    public String getAppProcessName() {
+    public String getWechatCode() {
         return processName;
     }
 
-    public void setAppProcessName(String processName) {
+    public void setProcessName(String processName) {
         this.processName = processName;
     }
 
@@ -227,11 +227,11 @@ public class BaseApplication extends MultiDexApplication {
         this.statusCode = statusCode;
     }
 
-    public g getDaoSession() {
+    public LocalDate getDaoSession() {
         return daoSession;
     }
 
-    public void setDaoSession(g daoSession) {
+    public void setDaoSession(LocalDate daoSession) {
         this.daoSession = daoSession;
     }
 

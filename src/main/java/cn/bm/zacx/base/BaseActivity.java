@@ -18,7 +18,7 @@ import cn.bm.zacx.R;
 import cn.bm.zacx.config.PrivacyPolicy;
 import cn.bm.zacx.event.ExitAppEvent;
 import cn.bm.zacx.item.Placeholder;
-import cn.bm.zacx.util.DisplayUtil;
+import cn.bm.zacx.util.ViewUtil;
 import cn.bm.zacx.util.ResourceUtils;
 
 import com.jaeger.library.StatusBarUtil;
@@ -185,7 +185,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                 headerLayout = new HeaderLayout(this, getLayoutId(), getHeaderMode());
                 setContentView(headerLayout);
         }
-        PrivacyPolicy.count = DisplayUtil.getCount(this);
+        PrivacyPolicy.count = ViewUtil.getStatusBarHeight(this);
         // Subclasses pick the status bar color by overriding getStatusBarColor(). The last
         // argument 0 is the status bar alpha.
         StatusBarUtil.setColor(this, ResourceUtils.getColor2(getStatusBarColor()), 0);

@@ -31,11 +31,11 @@ public abstract class BaseDialog<T extends BasePresenter>  extends Dialog implem
     }
 
     /**
-     * Receives results. It stays null unless setActivity was called.
+     * Receives results. It stays null unless setCallback was called.
      */
     protected DialogCallback activity;
 
-    public void setActivity(DialogCallback activity) {
+    public void setCallback(DialogCallback activity) {
         this.activity = activity;
     }
 

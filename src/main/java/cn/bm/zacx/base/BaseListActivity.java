@@ -64,7 +64,7 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
         adapter = new HeaderFooterAdapter<T>(BaseListActivity.this, items) {
             @Override
             public BaseItemBinder<T> getItemBinder(int viewType) {
-                return createViewHolder(viewType);
+                return BaseListActivity.this.createViewHolder(viewType);
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -105,32 +105,32 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
     protected void initRefreshLayout() {
         // The first load is triggered directly, before the listeners are attached.
         onRefresh(mRefreshLayout);
-        mRefreshLayout.l();
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshListener(this); //刷新监听
         mRefreshLayout.setOnLoadMoreListener(this); //加载监听
 
-        // Modes 0 to 3 each pass a different true/false pair to a() and b(). Any other value
+        // Modes 0 to 3 each pass a different true/false pair to setEnableLoadMore() and setEnableRefresh(). Any other value
         // leaves both as they were.
         switch (getRefreshMode()) {
             case 0:
-                mRefreshLayout.a(true);
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.setEnableRefresh(true);
                 break;
             case 1:
-                mRefreshLayout.a(false);
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(false);
+                mRefreshLayout.setEnableRefresh(true);
                 break;
             case 2:
-                mRefreshLayout.a(true);
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.setEnableRefresh(false);
                 break;
             case 3:
-                mRefreshLayout.a(false);
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
+                mRefreshLayout.setEnableRefresh(false);
                 break;
         }
     }
@@ -165,13 +165,13 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
     public void updateList(List<T> data) {
         // Only the second branch appends. The other two replace the whole list, so data must then
         // be the complete first page.
-        if (mRefreshLayout.j()) { // 刷新
+        if (mRefreshLayout.isRefreshing()) { // 刷新
             this.items.clear();
             this.items.addAll(data);
-            mRefreshLayout.h(10);
-        } else if (mRefreshLayout.k()) { // 加载更多
+            mRefreshLayout.finishRefresh(10);
+        } else if (mRefreshLayout.isLoading()) { // 加载更多
             this.items.addAll(data);
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         } else {
             this.items.clear();
             this.items.addAll(data);
@@ -187,7 +187,7 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
                 emptyView.setVisibility(View.GONE);
         }
 
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

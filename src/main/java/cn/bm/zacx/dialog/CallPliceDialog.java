@@ -118,12 +118,12 @@ public class CallPliceDialog extends BaseDialog implements View.OnClickListener{
         switch (view.getId()){
             case R.id.tv_dialog_cancel:
                 if(activity != null){
-                    activity.onCancel();
+                    activity.onComplete();
                 }
                 break;
             case R.id.tv_dialog_determine:
                 if(activity != null){
-                    activity.onConfirm(null);
+                    activity.onResult(null);
                 }
                 break;
         }

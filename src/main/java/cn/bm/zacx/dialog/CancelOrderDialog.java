@@ -46,7 +46,7 @@ public class CancelOrderDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (activity != null) {
-                    activity.onCancel();
+                    activity.onComplete();
                 }
             }
         });
@@ -54,7 +54,7 @@ public class CancelOrderDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (activity != null) {
-                    activity.onConfirm(null);
+                    activity.onResult(null);
                 }
             }
         });

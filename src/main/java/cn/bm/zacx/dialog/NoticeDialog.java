@@ -119,12 +119,12 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_dialog_determine:
                 if (activity != null) {
-                    activity.onConfirm(null);
+                    activity.onResult(null);
                 }
                 break;
             case R.id.tv_dialog_cancel:
                 if (activity != null) {
-                    activity.onCancel();
+                    activity.onComplete();
                 }
                 break;
         }

@@ -31,7 +31,7 @@ public class OneButtonOneContentDialog extends BaseDialog {
   }
 
   @Override
-  public BasePresenter getPresenter() {
+  public BasePresenter createPresenter() {
     return null;
   }
 
@@ -56,7 +56,7 @@ public class OneButtonOneContentDialog extends BaseDialog {
       @Override
       public void onClick(View v) {
         // The button always confirms with a null payload.
-        activity.onConfirm(null);
+        activity.onResult(null);
       }
     });
   }

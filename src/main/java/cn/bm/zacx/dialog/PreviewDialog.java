@@ -78,7 +78,7 @@ public class PreviewDialog extends BaseDialog{
     }
 
     /**
-     * Builds the bitmap on the Schedulers.b() scheduler and displays it on the main thread. qrInfo
+     * Builds the bitmap on the Schedulers.io() scheduler and displays it on the main thread. qrInfo
      * must be non-null unless shareAsImage is true. Its size and position fields are numeric
      * strings. A null qrInfo or a non-numeric field ends in onError, and the image view stays
      * unchanged.
@@ -107,7 +107,7 @@ public class PreviewDialog extends BaseDialog{
                 }
             }
 
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
@@ -155,7 +155,7 @@ public class PreviewDialog extends BaseDialog{
                 emitter.onComplete();
             }
 
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -188,7 +188,7 @@ public class PreviewDialog extends BaseDialog{
 
     }
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -42,7 +42,7 @@ public class RedEnvelopesDialog extends BaseDialog {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
@@ -58,7 +58,7 @@ public class RedEnvelopesDialog extends BaseDialog {
             public void onClick(View v) {
                 // With no activity listener attached, both clicks do nothing.
                 if (activity!=null){
-                    activity.onCancel();
+                    activity.onComplete();
                 }
             }
         });
@@ -66,7 +66,7 @@ public class RedEnvelopesDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (activity!=null){
-                    activity.onConfirm(imagePath);
+                    activity.onResult(imagePath);
                 }
             }
         });

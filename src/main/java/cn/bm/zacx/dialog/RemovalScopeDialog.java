@@ -12,7 +12,7 @@ import cn.bm.zacx.R;
 import cn.bm.zacx.base.BaseDialog;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.util.EmptyUtils;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 public class RemovalScopeDialog extends BaseDialog {
     @BindView(R.id.cb_not_tip)
@@ -28,7 +28,7 @@ public class RemovalScopeDialog extends BaseDialog {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
     /**

@@ -10,7 +10,7 @@ import cn.bm.zacx.R;
 import cn.bm.zacx.base.BaseDialog;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.util.DisplayUtils;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 /**
  * Screen-width tip dialog whose only control is iv_del.
@@ -30,7 +30,7 @@ public class SiteTipDialog extends BaseDialog {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public class SystemIOSDialog extends BaseDialog implements View.OnClickListener 
   }
 
   @Override
-  public BasePresenter getPresenter() {
+  public BasePresenter createPresenter() {
     return null;
   }
 
@@ -161,11 +161,11 @@ public class SystemIOSDialog extends BaseDialog implements View.OnClickListener 
     switch (v.getId()) {
     case R.id.tv_dialog_cancel:
       if (activity != null)
-        activity.onCancel();
+        activity.onComplete();
       break;
     case R.id.tv_dialog_determine:
       if (activity != null)
-        activity.onConfirm(null);
+        activity.onResult(null);
       break;
     }
   }

@@ -106,7 +106,7 @@ public class WebDialog extends Dialog {
             // uses them.
             configureWebView(dialog);
 
-            webView.a(url);
+            webView.loadUrl(url);
 
             dialog.setContentView(layout);
             return dialog;
@@ -136,7 +136,7 @@ public class WebDialog extends Dialog {
             webView.getProgressBar().setReachedBarColor(ContextCompat.getColor(context, R.color.transparent));
             webView.getProgressBar().setUnreachedBarColor(ContextCompat.getColor(context, R.color.transparent));
             webView.getProgressBar().setProgressTextColor(ContextCompat.getColor(context, R.color.transparent));
-            webView.setWebViewClient(new com.tamic.jswebview.a.a.b_2(webView.getWebView()) {
+            webView.setWebViewClient(new com.tamic.jswebview.browse.JsWeb.CustomWebViewClient(webView.getWebView()) {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // A url containing "cancel" closes the dialog and records that in AppPrefs.
@@ -167,23 +167,23 @@ public class WebDialog extends Dialog {
                     super.onPageFinished(view, url);
                 }
                 @Override
-                public String a(String url) {
+                public String onPageError(String url) {
                     // Returns the same bundled asset path for every url.
                     return "file:///android_asset/error.html";
                 }
                 @Override
-                public Map<String, String> b(String url) {
+                public Map<String, String> onPageHeaders(String url) {
                     return null;
                 }
                 // These overloads only forward to the one-argument version, which has an empty
                 // body, so no file is ever returned to the page.
-                public void a(ValueCallback<Uri> uploadMsg, String acceptType) {
-                    a(uploadMsg);
+                public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+                    openFileChooser(uploadMsg);
                 }
-                public void a(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                    a(uploadMsg);
+                public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                    openFileChooser(uploadMsg);
                 }
-                public void a(ValueCallback<Uri> uploadMsg) {
+                public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 }
             });
             webView.setWebChromeClient(new ProgressWebChromeClient(webView.getProgressBar()) {

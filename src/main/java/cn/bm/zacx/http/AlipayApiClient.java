@@ -61,17 +61,18 @@ public class AlipayApiClient {
     }
 
     private AlipayApiClient() {
-        // This base URL has no path, so Retrofit accepts it without a trailing slash.
-        baseUrl = "https://ccdcapi.alipay.com";
+        // This base URL has no path, so Retrofit accepts it without a trailing slash. The system
+        // property zacx.api.url (a root ending in "/") points the card lookup at another host.
+        baseUrl = System.getProperty("zacx.api.url", "https://ccdcapi.alipay.com");
 
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        client.b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        client.c(false);
+        client.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        client.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        client.retryOnConnectionFailure(false);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        client.b(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        client.addNetworkInterceptor(loggingInterceptor);
 
         DebugLog.logText("dms", "spf=" + (EmptyUtils.isNotEmpty(AppPrefs.getToken()) ? "***" : ""));
 
@@ -116,7 +117,7 @@ public class AlipayApiClient {
         });
 
         retrofit = new Retrofit.Builder()
-                .client(client.c())
+                .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)

@@ -68,55 +68,58 @@ public class ApiClient {
     }
 
     private ApiClient() {
-        baseUrl = PRO_URL;//正式环境
-        h5BaseUrl = "https://proapi.carpool.example"+"/h5/";
-        activityBaseUrl = "https://proapi.carpool.example"+"/activityH5/";
+        // The system property zacx.api.url, a root such as http://127.0.0.1:8080/, points the API
+        // and the H5 pages at another host; without it they stay on PRO_URL's host.
+        String root = System.getProperty("zacx.api.url");
+        baseUrl = root == null ? PRO_URL : root + "passenger/api/v1/";//正式环境
+        h5BaseUrl = (root == null ? "https://proapi.carpool.example/" : root) + "h5/";
+        activityBaseUrl = (root == null ? "https://proapi.carpool.example/" : root) + "activityH5/";
 
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        client.b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        client.c(false);
+        client.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        client.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        client.retryOnConnectionFailure(false);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        client.b(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        client.addNetworkInterceptor(loggingInterceptor);
 
         // Only whether a token exists is logged, masked as ***.
         DebugLog.logText("dms", "spf=" + (EmptyUtils.isNotEmpty(AppPrefs.getToken()) ? "***" : ""));
 
         //添加通用header参数
-        client.a(new Interceptor() {
+        client.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
-                Request.Builder builder = request.f();
+                Request.Builder builder = request.newBuilder();
                 //拦截器添加通用参数
-                builder.b("header_source", "ANDROID");
+                builder.header("header_source", "ANDROID");
 
-                builder.b("header_version", PrivacyPolicy.header);
+                builder.header("header_version", PrivacyPolicy.header);
                 if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
-                    builder.b("header_token", AppPrefs.getToken());
+                    builder.header("header_token", AppPrefs.getToken());
                 } else {
-                    builder.b("header_token", "");
+                    builder.header("header_token", "");
                 }
                 if (EmptyUtils.isNotEmpty(AppPrefs.getLocationLon())) {
-                    builder.b("header_lng", AppPrefs.getLocationLon());
+                    builder.header("header_lng", AppPrefs.getLocationLon());
                 } else {
-                    builder.b("header_lng", "");
+                    builder.header("header_lng", "");
                 }
                 if (EmptyUtils.isNotEmpty(AppPrefs.getLocationLat())) {
-                    builder.b("header_lat", AppPrefs.getLocationLat());
+                    builder.header("header_lat", AppPrefs.getLocationLat());
                 } else {
-                    builder.b("header_lat", "");
+                    builder.header("header_lat", "");
                 }
                 if (EmptyUtils.isNotEmpty(AppPrefs.getImei())) {
-                    builder.b("device_number", AppPrefs.getImei());
+                    builder.header("device_number", AppPrefs.getImei());
                 } else {
-                    builder.b("device_number", "");
+                    builder.header("device_number", "");
                 }
 
-                request = builder.d();
+                request = builder.build();
                 return chain.proceed(request);
             }
         });
@@ -165,7 +168,7 @@ public class ApiClient {
 
         // PRO_URL ends in "/", which Retrofit requires of a base URL that has a path.
         retrofit = new Retrofit.Builder()
-                .client(client.c())
+                .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)

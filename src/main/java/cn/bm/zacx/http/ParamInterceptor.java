@@ -51,42 +51,42 @@ public class ParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.f();
-        String url = request.a() + "";
-        Headers.Builder urlBuilder = request.c().d();
+        Request.Builder builder = request.newBuilder();
+        String url = request.url() + "";
+        Headers.Builder urlBuilder = request.headers().newBuilder();
         if (this.headers.size() > 0) {
             for (Map.Entry<String, String> hl : this.headers.entrySet()) {
                 // The map value for header_token is ignored. The current token is read on every
                 // request, and the header is left out when no token is stored.
                 if (hl.getKey().equals("header_token")) {
                     if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
-                        urlBuilder.a(hl.getKey(), AppPrefs.getToken());
+                        urlBuilder.add(hl.getKey(), AppPrefs.getToken());
                     }
                 } else if (hl.getKey().equals("userId")) {
                     // userId also ignores its map value and always sends the stored user id as
                     // text, with no empty check.
-                    urlBuilder.a(hl.getKey(), "" + AppPrefs.getUserId());
+                    urlBuilder.add(hl.getKey(), "" + AppPrefs.getUserId());
                 } else {
-                    urlBuilder.a(hl.getKey(), hl.getValue());
+                    urlBuilder.add(hl.getKey(), hl.getValue());
                 }
             }
         }
         if (this.extraHeaders.size() > 0) {
             for (String header : this.extraHeaders) {
                 // Each line holds a colon, because Builder rejects any line without one.
-                urlBuilder.b(header);
+                urlBuilder.add(header);
             }
-            Headers newHeaders = urlBuilder.a();
+            Headers newHeaders = urlBuilder.build();
             builder.headers(newHeaders);
         }
         if (this.queryParams.size() > 0) {
             // The result replaces request, so the body stage below sees the new URL.
-            request = applyQueryParams(request.a().v(), builder, this.queryParams);
+            request = applyQueryParams(request.url().newBuilder(), builder, this.queryParams);
         }
         // Bodies are changed only for POST with at least one configured field. Other methods and
         // other body types pass through as they are.
-        if (this.formParams != null && this.formParams.size() > 0 && request.b().equals("POST")) {
-            if (request.d() instanceof FormBody) {
+        if (this.formParams != null && this.formParams.size() > 0 && request.method().equals("POST")) {
+            if (request.body() instanceof FormBody) {
                 // add the extra form parameters first
                 FormBody.Builder newFormBuilder = new FormBody.Builder();
 
@@ -95,39 +95,39 @@ public class ParamInterceptor implements Interceptor {
                             .entrySet()) {
                         // Configured fields are written before the caller's own fields, which
                         // follow in their original order.
-                        newFormBuilder.a(entry2.getKey(), entry2.getValue());
+                        newFormBuilder.add(entry2.getKey(), entry2.getValue());
                     }
                 }
 
                 // copy the existing form fields, remembering lng and lat
-                FormBody formBody = (FormBody) request.d();
+                FormBody formBody = (FormBody) request.body();
 
-                int oldBodySize = formBody.a();
+                int oldBodySize = formBody.size();
                 if (oldBodySize > 0) {
                     for (int i = 0; i < oldBodySize; i++) {
-                        String paramterName = formBody.b(i);
-                        String paramterValue = formBody.d(i);
-                        newFormBuilder.a(paramterName, paramterValue);
-                        if ("lng".equals(formBody.b(i))) {
-                            lng = formBody.d(i);
+                        String paramterName = formBody.name(i);
+                        String paramterValue = formBody.value(i);
+                        newFormBuilder.add(paramterName, paramterValue);
+                        if ("lng".equals(formBody.name(i))) {
+                            lng = formBody.value(i);
                         }
-                        if ("lat".equals(formBody.b(i))) {
-                            lat = formBody.d(i);
+                        if ("lat".equals(formBody.name(i))) {
+                            lat = formBody.value(i);
                         }
                     }
                 }
                 // post forms
-                builder.a(newFormBuilder.a());
+                builder.post(newFormBuilder.build());
 
                 // create new request
-                request = builder.d();
+                request = builder.build();
                 // copy existing multipart
-            } else if (request.d() instanceof MultipartBody) {
+            } else if (request.body() instanceof MultipartBody) {
 
                 // Configured fields become plain form-data parts ahead of the original parts. The
                 // original parts are reused as they are.
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
-                        .setType(MultipartBody.e);
+                        .setType(MultipartBody.FORM);
 
                 for (Map.Entry<String, String> entry2 : formParams
                         .entrySet()) {
@@ -135,8 +135,8 @@ public class ParamInterceptor implements Interceptor {
                 }
 
                 MultipartBody oldBody = (MultipartBody) request
-                        .d();
-                List<MultipartBody.Part> oldParts = oldBody.d();
+                        .body();
+                List<MultipartBody.Part> oldParts = oldBody.parts();
 
                 if (oldParts != null && oldParts.size() > 0) {
                     for (MultipartBody.Part part : oldParts) {
@@ -144,10 +144,10 @@ public class ParamInterceptor implements Interceptor {
                     }
                 }
                 // create new body
-                builder.a(multipartBuilder.a());
+                builder.post(multipartBuilder.build());
 
                 // create new request
-                request = builder.d();
+                request = builder.build();
             }
         }
 
@@ -177,12 +177,12 @@ public class ParamInterceptor implements Interceptor {
     private boolean isFormPost(Request request) {
         boolean isFormPost = false;
         if (null != request) {
-            if (TextUtils.equals(request.b(), "POST")) {
-                RequestBody body = request.d();
+            if (TextUtils.equals(request.method(), "POST")) {
+                RequestBody body = request.body();
                 if (body != null) {
                     MediaType type = body.contentType();
                     if (type != null) {
-                        isFormPost = TextUtils.equals(type.b(), "x-www-form-urlencoded");
+                        isFormPost = TextUtils.equals(type.subtype(), "x-www-form-urlencoded");
                     }
                 }
             }
@@ -195,11 +195,11 @@ public class ParamInterceptor implements Interceptor {
         Request request = null;
         if (queryParams.size() > 0) {
             for (Map.Entry<String, String> entry2 : queryParams.entrySet()) {
-                builder.a(entry2.getKey(), entry2.getValue());
+                builder.addQueryParameter(entry2.getKey(), entry2.getValue());
             }
-            HttpUrl url = builder.c();
+            HttpUrl url = builder.build();
             rb.url(url);
-            request = rb.d();
+            request = rb.build();
         }
         return request;
     }
@@ -211,7 +211,7 @@ public class ParamInterceptor implements Interceptor {
                 requestBody.writeTo(buffer);
             else
                 return "";
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -35,8 +35,8 @@ public class RxResponseHelper {
                         // Any other code fails with the server's error text as the message.
                         return Observable.error(new Exception(model.getError()));
                     }
-                }).subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
@@ -50,9 +50,9 @@ public class RxResponseHelper {
                     // RxJava 2 rejects a null item, so null data ends in an error rather than an
                     // empty success.
                     emitter.onNext(data);
-                    emitter.l_();
+                    emitter.onComplete();
                 } catch (Exception ex) {
-                    emitter.a(ex);
+                    emitter.onError(ex);
                 }
             }
         });

@@ -96,9 +96,9 @@ public class ChooseBusLineItem extends BaseItemBinder<RouteBusBean.DataBean> {
      */
     private void setupStartList(int position) {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvStart.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.d(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         rvStart.setHasFixedSize(true);
         // Turning nested scrolling off keeps the inner list out of the outer list's nested
         // scrolling.
@@ -122,10 +122,10 @@ public class ChooseBusLineItem extends BaseItemBinder<RouteBusBean.DataBean> {
 
     private void setupEndList(int position) {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager.a(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         rvEnd.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.d(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         rvEnd.setHasFixedSize(true);
         rvEnd.setNestedScrollingEnabled(false);
         siteEndAdapter = new HeaderFooterAdapter<RouteBusBean.DataBean.SiteEndListBean>(context,siteEndList) {

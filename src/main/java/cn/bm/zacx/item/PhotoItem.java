@@ -46,7 +46,7 @@ public class PhotoItem extends BaseItemBinder<String> {
     public void bindData(String item, int position, int itemViewType) {
         // DiskCacheStrategy.DATA keeps the original downloaded bytes, which is what the File
         // target receives.
-        GlideUtil.with(context).load(item).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<File>() {
+        GlideUtil.with(context).download(item).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 DebugLog.logText("dms", resource.getAbsolutePath());

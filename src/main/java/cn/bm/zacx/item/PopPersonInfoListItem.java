@@ -73,7 +73,7 @@ public class PopPersonInfoListItem extends BaseItemBinder<PassenerInfo> {
             @Override
             public void onClick(View view) {
                 // The event carries the position captured at this bind, not the passenger object.
-                EventBus.getDefault().d(new PassengerDeleteEvent(position, true));
+                EventBus.getDefault().post(new PassengerDeleteEvent(position, true));
             }
         });
         ll_check.setOnClickListener(new View.OnClickListener() {

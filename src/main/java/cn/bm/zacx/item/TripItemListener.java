@@ -9,7 +9,7 @@ import java.util.List;
  * gets a list of strings.
  */
 public interface TripItemListener {
-    void onTripClick(OrderListBean.OrderListInfo item);
+    void onTripPhone(OrderListBean.OrderListInfo item);
 
     void showImages(List<String> images);
 

@@ -163,7 +163,7 @@ public class TripListItem extends BaseItemBinder<OrderListBean.OrderListInfo> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onTripClick(item);
+                        listener.onCancelTrip(item);
                     }
                 }
             });
@@ -179,7 +179,7 @@ public class TripListItem extends BaseItemBinder<OrderListBean.OrderListInfo> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onCancelTrip(item);
+                        listener.onPay(item);
                     }
                 }
             });
@@ -188,7 +188,7 @@ public class TripListItem extends BaseItemBinder<OrderListBean.OrderListInfo> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onCallDriver(item);
+                        listener.onScan(item);
                     }
                 }
             });
@@ -223,7 +223,7 @@ public class TripListItem extends BaseItemBinder<OrderListBean.OrderListInfo> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onScan(item);
+                        listener.onCallPolice(item);
                     }
                 }
             });
@@ -231,7 +231,7 @@ public class TripListItem extends BaseItemBinder<OrderListBean.OrderListInfo> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onPay(item);
+                        listener.onCallDriver(item);
                     }
                 }
             });

@@ -42,10 +42,10 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
                         if (response.getData() != null) {
                             getView().showBusPlans(response.getData());
                         } else {
-                            getView().showBusPlans((List<BusPlanBean.PlanData>) null);
+                            getView().showBusPlans((List<BusPlanBean.DataBean>) null);
                         }
                     } else {
-                        getView().showBusPlans((List<BusPlanBean.PlanData>) null);
+                        getView().showBusPlans((List<BusPlanBean.DataBean>) null);
                         ToastUtil.show(response.getError());
                     }
                 }
@@ -54,14 +54,14 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
                 public void onError(Throwable error) {
                     getView().loadFailed = true;
                     getView().dismissLoading();
-                    getView().showBusPlans((List<BusPlanBean.PlanData>) null);
+                    getView().showBusPlans((List<BusPlanBean.DataBean>) null);
                 }
             });
         } else {
             // With no network, loadFailed is set and an empty result is shown before the toast. No
             // indicator was shown, so none is dismissed.
             getView().loadFailed = true;
-            getView().showBusPlans((List<BusPlanBean.PlanData>) null);
+            getView().showBusPlans((List<BusPlanBean.DataBean>) null);
             ToastUtil.show("请检查网络");
         }
     }

@@ -67,7 +67,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
                         if (response.getData() != null) {
                             getView().showHotZones(response.getData().list);
                         } else {
-                            getView().showHotZones((List<HotZoneBean.LineStop>) null);
+                            getView().showHotZones((List<HotZoneBean.HotZoneInfo>) null);
                         }
                     } else {
                         // A non-SUCCESS code leaves the shown stops unchanged.

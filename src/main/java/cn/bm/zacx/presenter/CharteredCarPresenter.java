@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 import cn.bm.zacx.api.CharterApi;
 import cn.bm.zacx.base.BaseModel2;
 import cn.bm.zacx.base.BasePresenter;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
     private CharterApi model;
-    private c_2 disposable;
+    private Disposable disposable;
 
     public CharteredCarPresenter() {
         this.model = new CharterApi();

@@ -268,7 +268,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
                 if (firstLocate) {
                     fetchCity(aMapLocation.getLatitude() + "", aMapLocation.getLongitude() + "");
                     getView().updateUserLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    EventBus.a().d(new LocationChangedEvent());
+                    EventBus.getDefault().post(new LocationChangedEvent());
                     firstLocate = false;
                 }
                 // stop locating once a valid position has been stored

@@ -66,7 +66,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                     if ("SUCCESS".equals(bean.getCode())) {
                         getView().updateUserInfo(bean.getData());
                     } else if ("ERROR_LOGIN_TIMEOUT".equals(bean.getCode())) {
-                        org.greenrobot.eventbus.c_2.a().d(new LoginEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(0));
                         getView().startActivity(new Intent(context, WechatLoginActivity.class));
                     } else {
                         // Passing null lets the view clear any user info shown earlier before the

@@ -261,34 +261,34 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
      * raised as NullPointerException and are not shown to the user.
      */
     public void compressAndUpload(String filePath) {
-        a.a.y.create(new a.a.aa<Bitmap>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(a.a.z<Bitmap> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = NetworkUtils.decodeBitmap(filePath);
                 // Returns early so compress is never called on a null bitmap.
                 if (bitmap == null) {
-                    e.a(new NullPointerException("图片上传失败"));
+                    e.onError(new NullPointerException("图片上传失败"));
                     return;
                 }
 
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)) {
-                    e.a(bitmap);
+                    e.onNext(bitmap);
                 } else {
-                    e.a(new NullPointerException("图片上传失败"));
+                    e.onError(new NullPointerException("图片上传失败"));
                 }
-                e.l_();
+                e.onComplete();
             }
-        }).map(new a.a.f.h<Bitmap, File>() {
+        }).map(new io.reactivex.functions.Function<Bitmap, File>() {
             @Override
-            public File a(Bitmap bitmap) throws Exception {
+            public File apply(Bitmap bitmap) throws Exception {
                 return NetworkUtils.saveBitmapToFile(context, bitmap);
             }
-        }).subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new a.a.ae<File>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<File>() {
                     @Override
-                    public void onSubscribe(a.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

@@ -434,6 +434,13 @@ public class DateUtils {
 	}
 
 	/***
+	 * date1的日期在date2的日期之后返回true（同一天为false）
+	 */
+	public static boolean isAfterDay(Date date1, Date date2) {
+		return !isSameDay(date1, date2) && date1.getTime() > date2.getTime();
+	}
+
+	/***
 	 * Date => yyyy-MM-dd
 	 * 
 	 * @param date

@@ -22,7 +22,7 @@ import java.io.File;
 
 /**
  * Static wrappers over GlideUtil for each kind of lifecycle owner. Width and height go through
- * b_2.a before override(). The loadIntoTarget methods are the exception and pass them unchanged.
+ * AutoUtils.getPercentWidthSize before override(). The loadIntoTarget methods are the exception and pass them unchanged.
  * The Default variants use ic_transparent as the placeholder. The variants without NoTransform
  * apply the same bitmap transform.
  */
@@ -37,7 +37,7 @@ public class PictureLoader {
     public static void loadWithSize(Context context, Object source, ImageView view, int width, int height) {
 
         GlideUtil.with(context).load(source).placeholder(R.drawable.ic_transparent)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
 
     }
@@ -45,7 +45,7 @@ public class PictureLoader {
     public static void loadWithSizeAndPlaceholder(Context context, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
         GlideUtil.with(context).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
 
     }
@@ -53,13 +53,13 @@ public class PictureLoader {
     public static void loadWithPlaceholder(Context context, Object source, ImageView view, @DrawableRes int placeholder) {
 
         GlideUtil.with(context).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
 
     }
 
     public static void loadWithSizeNoTransform(Context context, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
-        GlideUtil.with(context).load(source).placeholder(placeholder).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+        GlideUtil.with(context).load(source).placeholder(placeholder).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -70,13 +70,13 @@ public class PictureLoader {
 
     /**
      * The size here is always 300 by 300 pixels, whatever the view's size. It is not passed
-     * through b_2.a like the other sizes.
+     * through AutoUtils.getPercentWidthSize like the other sizes.
      */
     public static void loadBlurred(Context context, Object source, ImageView view, @DrawableRes int placeholder) {
 
         // The override is part of these options. Applying them after placeholder() therefore keeps
         // the placeholder and sets the size in one step.
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.x(10)).override(300, 300);
+        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).override(300, 300);
         GlideUtil.with(context).load(source).placeholder(placeholder).apply(options).into(view);
 
     }
@@ -120,7 +120,7 @@ public class PictureLoader {
     public static void loadFromViewWithSize(View parent, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
         GlideUtil.with(parent).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
 
     }
@@ -128,13 +128,13 @@ public class PictureLoader {
     public static void loadFromViewWithPlaceholder(View parent, Object source, ImageView view, @DrawableRes int placeholder) {
 
         GlideUtil.with(parent).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
 
     }
 
     public static void loadFromViewWithSizeNoTransform(View parent, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
-        GlideUtil.with(parent).load(source).placeholder(placeholder).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+        GlideUtil.with(parent).load(source).placeholder(placeholder).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -165,7 +165,7 @@ public class PictureLoader {
     public static void loadFromActivityWithSize(Activity activity, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
         GlideUtil.with(activity).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -175,13 +175,13 @@ public class PictureLoader {
     public static void loadFromActivityDefaultSize(Activity activity, Object source, ImageView view, @DrawableRes int placeholder, int height) {
 
         GlideUtil.with(activity).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
 
     }
 
     public static void loadFromActivityWithSizeNoTransform(Activity activity, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
-        GlideUtil.with(activity).load(source).placeholder(placeholder).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+        GlideUtil.with(activity).load(source).placeholder(placeholder).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -212,7 +212,7 @@ public class PictureLoader {
     public static void loadFromSupportActivityWithSize(FragmentActivity activity, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
         GlideUtil.with(activity).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -222,7 +222,7 @@ public class PictureLoader {
         // key and never matches a cached result for the same source. Two calls in the same
         // millisecond share a key.
         GlideUtil.with(activity).load(source).signature(new SignatureKey(String.valueOf(System.currentTimeMillis()))).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
 
     }
 
@@ -231,12 +231,12 @@ public class PictureLoader {
         // dontAnimate() skips the transition, so the old picture stays until the new one replaces
         // it. If the view has no drawable, the placeholder is null. The memory cache stays
         // enabled, but the time signature keeps old entries from matching.
-        GlideUtil.with(activity).load(source).skipMemoryCache(false).dontAnimate().signature(new SignatureKey(String.valueOf(System.currentTimeMillis()))).placeholder(view.getDrawable()).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+        GlideUtil.with(activity).load(source).skipMemoryCache(false).dontAnimate().signature(new SignatureKey(String.valueOf(System.currentTimeMillis()))).placeholder(view.getDrawable()).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
     }
 
     public static void loadFromSupportActivityWithSizeNoTransform(FragmentActivity activity, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
-        GlideUtil.with(activity).load(source).placeholder(placeholder).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+        GlideUtil.with(activity).load(source).placeholder(placeholder).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -268,19 +268,19 @@ public class PictureLoader {
     public static void loadFromFragmentWithSize(Fragment fragment, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
         GlideUtil.with(fragment).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
     }
 
     public static void loadFromFragmentWithPlaceholder(Fragment fragment, Object source, ImageView view, @DrawableRes int placeholder) {
 
         GlideUtil.with(fragment).load(source).placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).into(view);
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(view);
 
     }
 
     public static void loadFromFragmentWithSizeNoTransform(Fragment fragment, Object source, ImageView view, int width, int height, @DrawableRes int placeholder) {
 
-        GlideUtil.with(fragment).load(source).placeholder(placeholder).override(com.zhy.autolayout.c.b_2.a(width), com.zhy.autolayout.c.b_2.a(height)).into(view);
+        GlideUtil.with(fragment).load(source).placeholder(placeholder).override(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(width), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(height)).into(view);
 
     }
 
@@ -310,39 +310,39 @@ public class PictureLoader {
 
     /**
      * The target receives a Bitmap because of asBitmap(). width and height are used as given, in
-     * pixels, without b_2.a scaling.
+     * pixels, without AutoUtils.getPercentWidthSize scaling.
      */
-    public static void loadIntoTarget(Context context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
+    public static void loadIntoTarget(Context context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
 
-        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(width, height).into(target);
-
-    }
-
-    public static void loadIntoTargetFromActivity(Activity context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
-
-        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(width, height).into(target);
+        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(width, height).into(target);
 
     }
 
-    public static void loadIntoTargetFromFragment(Fragment context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
+    public static void loadIntoTargetFromActivity(Activity context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
 
-        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.l())).override(width, height).into(target);
+        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(width, height).into(target);
 
     }
 
-    public static void loadIntoTargetNoTransform(Context context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
+    public static void loadIntoTargetFromFragment(Fragment context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
+
+        GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).override(width, height).into(target);
+
+    }
+
+    public static void loadIntoTargetNoTransform(Context context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
 
         GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).override(width, height).into(target);
 
     }
 
-    public static void loadIntoTargetFromActivityNoTransform(Activity context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
+    public static void loadIntoTargetFromActivityNoTransform(Activity context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
 
         GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).override(width, height).into(target);
 
     }
 
-    public static void loadIntoTargetFromFragmentNoTransform(Fragment context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.g.a.m<Bitmap> target){
+    public static void loadIntoTargetFromFragmentNoTransform(Fragment context, Object source, int width, int height, @DrawableRes int placeholder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target){
 
         GlideUtil.with(context).asBitmap().load(source).placeholder(placeholder).override(width, height).into(target);
 
@@ -351,7 +351,7 @@ public class PictureLoader {
     /**
      * Decodes as a GIF only, with no placeholder, transform or size override.
      */
-    public static void loadGifIntoTarget(Activity context, Object source, com.bumptech.glide.g.a.m<GifDrawable> target){
+    public static void loadGifIntoTarget(Activity context, Object source, com.bumptech.glide.request.target.SimpleTarget<GifDrawable> target){
 
         GlideUtil.with(context).asGif().load(source).into(target);
 

@@ -51,7 +51,7 @@ public class AlipayPayer {
                             e.onNext(payResult.getResultStatus());
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new Observer<String>() {

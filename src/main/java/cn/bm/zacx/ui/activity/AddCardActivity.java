@@ -77,7 +77,7 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
         tv_header.setText("添加银行卡");
         // The tip text changes only when realName is non-empty. Otherwise the layout's own text is
         // kept.
@@ -161,23 +161,23 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
                 tv_pc.setText(pcText);
             }
         })
-                .c("城市选择")
-                .k(0xFFebebeb)
-                .l(getResources().getColor(R.color.C333333))
-                .j(20)
-                .h(16)
-                .i(18)
-                .g(0xff000000)
-                .a(getResources().getColor(R.color.fec240))
-                .b(getResources().getColor(R.color.C999999))
-                .f(0xFFFFFFFF)
-                .e(0xFFFFFFFF)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(0xFFebebeb)
+                .setTextColorCenter(getResources().getColor(R.color.C333333))
+                .setContentTextSize(20)
+                .setSubCalSize(16)
+                .setTitleSize(18)
+                .setTitleColor(0xff000000)
+                .setSubmitColor(getResources().getColor(R.color.fec240))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .build();
 
         // The indices passed to onOptionsSelect refer to these two lists, so they must stay
         // index-aligned while the picker is open.
-        pvOptions.a(cityList, cityRelationLists);
-        pvOptions.d();
+        pvOptions.setPicker(cityList, cityRelationLists);
+        pvOptions.show();
     }
 
     /**

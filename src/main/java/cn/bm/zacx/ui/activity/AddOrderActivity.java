@@ -81,7 +81,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,6 +101,10 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
     TextView tv_meet_send;
     @BindView(R.id.tv_send)
     TextView tv_send;
+    @BindView(R.id.tv_get_on)
+    TextView tv_get_on;
+    @BindView(R.id.tv_get_off)
+    TextView tv_get_off;
     @BindView(R.id.tv_start_site)
     TextView tv_start_site;
     @BindView(R.id.tv_end_site)
@@ -190,7 +194,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
     private RouteBusBean.DataBean.SiteEndListBean endStation;//终点线路
 
-    private g localDate;
+    private LocalDate localDate;
     private String goTime = null;
     private String driverTime = null;
     private String driverDateTime = null;
@@ -282,7 +286,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
     @Override
     protected void initData(Bundle savedInstances) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("填写订单");
         initTimePicker();
 
@@ -300,7 +304,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
         endStation = getIntent().getParcelableExtra("selectEndLine");
 
 
-        localDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+        localDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         requiredTime = getIntent().getIntExtra("requiredTime", 0);
 
 
@@ -359,12 +363,12 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
             case R.id.ll_2://选择高铁或航班时间
                 KeyboardUtil2.hideKeyboard(this);
                 isDepartureSelect = true;
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.ll_3://选择司机预约时间
                 KeyboardUtil2.hideKeyboard(this);
                 isDepartureSelect = false;
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.ll_add_passenger:
                 KeyboardUtil2.hideKeyboard(this);
@@ -1480,18 +1484,18 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
-                .a(true)
-                .g(16)
-                .h(18)
-                .c("选择时间")
-                .c(false)
-                .b(false)
+                .isDialog(true)
+                .setSubCalSize(16)
+                .setTitleSize(18)
+                .setTitleText("选择时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
                 .setRangDate(startDate, endDate)//起始终止年月日设定
-                .f(Color.BLACK)
-                .b(getResources().getColor(R.color.fec240))
-                .c(getResources().getColor(R.color.C999999))
-                .e(0xFFFFFFFF)
-                .d(0xFFFFFFFF)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.fec240))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1502,7 +1506,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
         // Shows the picker as a full-width bottom sheet with a light dim. The window may be null,
         // in which case the defaults remain.
-        Dialog mDialog = pickerView.k();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1510,7 +1514,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.j().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -21,7 +21,6 @@ import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddressChooseBean;
 import cn.bm.zacx.bean.BoardingPointBean;
 import cn.bm.zacx.bean.CoordinateBean;
-import cn.bm.zacx.bean.HistoryAddressBean;
 import cn.bm.zacx.bean.HotZoneBean;
 import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.event.AddressChangedEvent;
@@ -77,7 +76,7 @@ public class AddressChooseActivity extends BaseActivity<AddressChoosePresenter> 
   @BindView(R.id.et_key_word) EditText et_key_word;
   @BindView(R.id.choose_mapView) MapView mapView;
   @BindView(R.id.iv_back) ImageView iv_back;
-  List<HistoryAddressBean> historyAddressList = new ArrayList<>();
+  List<AddressChooseBean> historyAddressList = new ArrayList<>();
   List<AddressChooseBean> historyList = new ArrayList<>();
   List<AddressChooseBean> searchList = new ArrayList<>();
   AddressChooseBean selectedAddress;

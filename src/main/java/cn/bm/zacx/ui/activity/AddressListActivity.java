@@ -58,7 +58,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter>{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor(R.color.Cf8f8f8), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8), 0);
         // May be absent. It is only used in setAddressList to mark the matching entry as checked.
         selectedAddress = (ReceivingAddressBean.ReceivingAddressData) getIntent().getSerializableExtra("addressData");
         addressFrom = getIntent().getStringExtra("addressFrom");

@@ -89,7 +89,7 @@ public class BillActivity extends BaseActivity<BillPresenter> implements OnLoadM
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_title.setText("全部账单");
         recyclerView_bill.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
         adapter = new HeaderFooterAdapter<BillBean.BillInfo>(this, billList) {
@@ -115,14 +115,14 @@ public class BillActivity extends BaseActivity<BillPresenter> implements OnLoadM
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.l();
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
-        mRefreshLayout.a((OnRefreshListener) this);
-        mRefreshLayout.a((OnLoadMoreListener) this);
-        mRefreshLayout.a(true);
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -174,31 +174,31 @@ public class BillActivity extends BaseActivity<BillPresenter> implements OnLoadM
      */
     public void showBills(BillBean.BillData billData) {
         if(null != billData){
-            if (mRefreshLayout != null && (mRefreshLayout.j())) {
-                mRefreshLayout.h(10);
+            if (mRefreshLayout != null && (mRefreshLayout.isRefreshing())) {
+                mRefreshLayout.finishRefresh(10);
                 billList = billData.list;
                 if(billList != null && billList.size() < billData.count){
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 }else{
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            } else if(mRefreshLayout != null && mRefreshLayout.k()){
+            } else if(mRefreshLayout != null && mRefreshLayout.isLoading()){
                 // Appends the next page to the records already shown.
                 billList.addAll(billData.list);
                 if(billList != null && billList.size() < billData.count){
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 }else{
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 billList = billData.list;
                 if (mRefreshLayout!= null){
                     if(billList != null && billList.size() < billData.count){
-                        mRefreshLayout.r(false);
+                        mRefreshLayout.setNoMoreData(false);
                     }else{
-                        mRefreshLayout.r(true);
-                        mRefreshLayout.i();
+                        mRefreshLayout.setNoMoreData(true);
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -215,10 +215,10 @@ public class BillActivity extends BaseActivity<BillPresenter> implements OnLoadM
         }else{
             recyclerView_bill.setVisibility(View.GONE);
             tv_empty_bill.setVisibility(View.VISIBLE);
-            if(mRefreshLayout.j()){
-               mRefreshLayout.h(10);
-            }else if(mRefreshLayout.k()){
-                mRefreshLayout.i(10);
+            if(mRefreshLayout.isRefreshing()){
+               mRefreshLayout.finishRefresh(10);
+            }else if(mRefreshLayout.isLoading()){
+                mRefreshLayout.finishLoadMore(10);
             }
         }
     }

@@ -98,7 +98,7 @@ public class BillDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("账单详情");
         // If the extra is absent, only the header text is set. Every other view keeps its layout
         // default.

@@ -27,7 +27,7 @@ import cn.bm.zacx.recycler.listener.OnItemClickListener;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.ToastUtil;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -76,7 +76,7 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("绑定银行卡");
         tv_title_right.setText("编辑");
         recyclerView.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));

@@ -21,7 +21,7 @@ import cn.bm.zacx.bean.BoardingPointBean;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.HotZoneBean;
 import cn.bm.zacx.bean.TicketBean;
-import cn.bm.zacx.config.TripInfo;
+import cn.bm.zacx.config.PrivacyPolicy;
 import cn.bm.zacx.event.EndEvent;
 import cn.bm.zacx.event.OrderSuccessEvent;
 import cn.bm.zacx.presenter.BoardingPointPresenter;
@@ -81,7 +81,7 @@ public class BoardingPointActivity extends BaseActivity<BoardingPointPresenter> 
 
   @Override
   protected void initData(Bundle saveInstance) {
-    StatusBarUtil.a(this, 0, ll_top);
+    StatusBarUtil.setTranslucentForImageView(this, 0, ll_top);
     ticket = (TicketBean.TecketList) getIntent().getSerializableExtra("ticket");
     startEvent = (EndEvent) getIntent().getSerializableExtra("startEvent");
     siteAdapter = new BoardingPointAdapter(points, this);
@@ -126,8 +126,8 @@ public class BoardingPointActivity extends BaseActivity<BoardingPointPresenter> 
   }
 
   public void initView() {
-    tv_start_city.setText(TripInfo.startCity);
-    tv_end_city.setText(TripInfo.endCity);
+    tv_start_city.setText(PrivacyPolicy.title);
+    tv_end_city.setText(PrivacyPolicy.subtitle);
     if (ticket != null) {
       // A value of 1 shows the map entry and 0 hides it. Any other value leaves the layout's
       // default visibility.

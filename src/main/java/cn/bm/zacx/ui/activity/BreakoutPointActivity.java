@@ -98,7 +98,7 @@ public class BreakoutPointActivity extends BaseActivity<BreakoutPointPresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, 0, ll_top_layout);
+        StatusBarUtil.setTranslucentForImageView(this, 0, ll_top_layout);
         ticket = (TicketBean.TecketList) getIntent().getSerializableExtra("ticketInfo");
         boardingPoint = (BoardingPointBean) getIntent().getSerializableExtra("hotInfo");
         endEvent= (EndEvent) getIntent().getSerializableExtra("endEvent");

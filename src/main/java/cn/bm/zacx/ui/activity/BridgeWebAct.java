@@ -48,11 +48,11 @@ import cn.bm.zacx.view.ProgressBarWebView;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
-import com.tamic.jswebview.a.a.a_2;
-import com.tamic.jswebview.a.a.b_2;
-import com.tamic.jswebview.a.a.c_2;
-import com.tamic.jswebview.a.a.d_2;
-import com.tamic.jswebview.a.e;
+import com.tamic.jswebview.browse.JsWeb.CustomWebChromeClient;
+import com.tamic.jswebview.browse.JsWeb.CustomWebViewClient;
+import com.tamic.jswebview.browse.JsWeb.JavaCallHandler;
+import com.tamic.jswebview.browse.JsWeb.JsHandler;
+import com.tamic.jswebview.browse.CallBackFunction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.UnsupportedEncodingException;
@@ -83,7 +83,7 @@ public class BridgeWebAct extends BaseActivity {
     private boolean showLaunch = false;
     private int orderId;
     private String[] webUrls;
-    private static e jsResponse;
+    private static CallBackFunction jsResponse;
     public static int reloadRequestCode = 1001;
     ValueCallback<Uri> uploadCallback;
     private String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=cn.bm.zacx";
@@ -113,7 +113,7 @@ public class BridgeWebAct extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -238,7 +238,7 @@ public class BridgeWebAct extends BaseActivity {
         };
         webView.getWebView().getSettings().setTextSize(scales[2]);
         webView.getProgressBar().setReachedBarColor(ContextCompat.getColor(this, R.color.CFEC240));
-        webView.setWebViewClient(new b_2(webView.getWebView()) {
+        webView.setWebViewClient(new CustomWebViewClient(webView.getWebView()) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("dms", "shouldOverrideUrlLoading____url=" + url);
@@ -299,13 +299,13 @@ public class BridgeWebAct extends BaseActivity {
             }
 
             @Override
-            public String a(String s) {
+            public String onPageError(String s) {
                 return "file:///android_asset/error.html";
             }
 
 
             @Override
-            public Map<String, String> b(String s) {
+            public Map<String, String> onPageHeaders(String s) {
                 return null;
             }
 
@@ -321,7 +321,7 @@ public class BridgeWebAct extends BaseActivity {
                 openFileChooser(uploadMsg);
             }
         });
-        webView.setWebChromeClient(new a_2(webView.getProgressBar()) {
+        webView.setWebChromeClient(new CustomWebChromeClient(webView.getProgressBar()) {
             @Override
             public void onReceivedTitle(WebView webView, final String s) {
                 super.onReceivedTitle(webView, s);
@@ -352,9 +352,9 @@ public class BridgeWebAct extends BaseActivity {
         handlerNames.add("getUserInfo");
         handlerNames.add("toLogin");
         handlerNames.add("backHome");
-        webView.registerHandlers(handlerNames, new d_2() {
+        webView.registerHandlers(handlerNames, new JsHandler() {
             @Override
-            public void a(String handlerName, String responseData, e jsResponse) {
+            public void OnHandler(String handlerName, String responseData, CallBackFunction jsResponse) {
                 Log.i("dms", handlerName);
                 Log.i("dms", "responseData" + responseData);
                 if ("scanSignIn".equals(handlerName)) {
@@ -368,16 +368,16 @@ public class BridgeWebAct extends BaseActivity {
                 } else if (handlerName.equals("callNative")) {
                     Toast.makeText(BridgeWebAct.this, responseData, Toast.LENGTH_SHORT).show();
                     //返回js数据
-                    jsResponse.a("我在上海");
+                    jsResponse.onCallBack("我在上海");
                 } else if (handlerName.equals("callJs")) {
                     Toast.makeText(BridgeWebAct.this, responseData, Toast.LENGTH_SHORT).show();
-                    jsResponse.a("好的 这是图片地址 ：xxxxxxx");
+                    jsResponse.onCallBack("好的 这是图片地址 ：xxxxxxx");
                 } else if (handlerName.equals("getUserInfo")) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("token", AppPrefs.getToken());
                         jsonObject.put("userId", AppPrefs.getUserId());
-                        jsResponse.a(jsonObject.toString());
+                        jsResponse.onCallBack(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -390,9 +390,9 @@ public class BridgeWebAct extends BaseActivity {
             }
         });
 
-        webView.callHandler("getUserInfo", "hello H5, 我是java", new c_2() {
+        webView.callHandler("getUserInfo", "hello H5, 我是java", new JavaCallHandler() {
             @Override
-            public void a(String handlerName, String responseData) {
+            public void OnHandler(String handlerName, String responseData) {
                 DebugLog.logText("dms", "h5返回的数据：" + responseData);
             }
         });
@@ -616,13 +616,13 @@ public class BridgeWebAct extends BaseActivity {
             public void onClick(View v) {
                 if ("1".equals(shareType)) {
                     if (showLaunch) {
-                        qqShare.shareWeb(SHARE_MEDIA.QQ, R.drawable.icon_share_logo, shareUrl + "&bargainId=" + shareBargainId, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
+                        qqShare.shareLinkWithIcon(SHARE_MEDIA.QQ, R.drawable.icon_share_logo, shareUrl + "&bargainId=" + shareBargainId, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
                     } else {
-                        qqShare.shareWeb(SHARE_MEDIA.QQ, R.drawable.icon_share_logo, shareUrl, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
+                        qqShare.shareLinkWithIcon(SHARE_MEDIA.QQ, R.drawable.icon_share_logo, shareUrl, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
                     }
                 } else if ("3".equals(shareType)) {
                     if (qrInfo != null)
-                        qqShare.shareQrImage(SHARE_MEDIA.QQ, shareIcon, shareUrl, qrInfo);
+                        qqShare.shareQrCode(SHARE_MEDIA.QQ, shareIcon, shareUrl, qrInfo);
                 }
                 sharePopup.dismiss();
             }
@@ -632,13 +632,13 @@ public class BridgeWebAct extends BaseActivity {
             public void onClick(View v) {
                 if ("1".equals(shareType)) {
                     if (showLaunch) {
-                        qqShare.shareWeb(SHARE_MEDIA.QZONE, R.drawable.icon_share_logo, shareUrl + "&bargainId=" + shareBargainId, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
+                        qqShare.shareLinkWithIcon(SHARE_MEDIA.QZONE, R.drawable.icon_share_logo, shareUrl + "&bargainId=" + shareBargainId, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
                     } else {
-                        qqShare.shareWeb(SHARE_MEDIA.QZONE, R.drawable.icon_share_logo, shareUrl, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
+                        qqShare.shareLinkWithIcon(SHARE_MEDIA.QZONE, R.drawable.icon_share_logo, shareUrl, decodeUrl(shareTitle), decodeUrl(shareContent), shareIcon);
                     }
                 } else if ("3".equals(shareType)) {
                     if (qrInfo != null)
-                        qqShare.shareQrImage(SHARE_MEDIA.QZONE, shareIcon, shareUrl, qrInfo);
+                        qqShare.shareQrCode(SHARE_MEDIA.QZONE, shareIcon, shareUrl, qrInfo);
                 }
                 sharePopup.dismiss();
             }

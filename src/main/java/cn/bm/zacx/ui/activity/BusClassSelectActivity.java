@@ -232,11 +232,11 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                             // overwritten, so the adapter has both the previous and the new cell.
                             gridSiteAdapter.currentIndex = gridSiteAdapter.selectedIndex;
                             gridSiteAdapter.selectedIndex = position;
-                            gridSiteAdapter.f();
+                            gridSiteAdapter.notifyDataSetChanged();
                             selectedStartTime = plan.getStartTime();
                             tvMap.setVisibility(View.VISIBLE);
-                            startSiteAdapter.f();
-                            endSiteAdapter.f();
+                            startSiteAdapter.notifyDataSetChanged();
+                            endSiteAdapter.notifyDataSetChanged();
                             // Delayed so the position is read after the refreshed lists and the
                             // now visible map link have been laid out.
                             view.postDelayed(new Runnable() {
@@ -282,9 +282,9 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         startSites.clear();
         startSites.addAll(routeBusData.getSiteStartList());
         LinearLayoutManager layout = LayoutManagers.createLinearLayoutManager(this);
-        layout.b(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         rvStart.setLayoutManager(layout);
-        layout.d(true);
+        layout.setSmoothScrollbarEnabled(true);
         rvStart.setHasFixedSize(true);
         rvStart.setNestedScrollingEnabled(false);
         startSiteAdapter = new StartSiteAdapter(startSites, this);
@@ -295,7 +295,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                 if (position != startSiteAdapter.selectedIndex) {
                     startSiteAdapter.currentIndex = startSiteAdapter.selectedIndex;
                     startSiteAdapter.selectedIndex = position;
-                    startSiteAdapter.f();
+                    startSiteAdapter.notifyDataSetChanged();
                     selectedStartPos = position;
 
                     view.postDelayed(new Runnable() {
@@ -324,9 +324,9 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         endSites.clear();
         endSites.addAll(routeBusData.getSiteEndList());
         LinearLayoutManager layout = LayoutManagers.createLinearLayoutManager(this);
-        layout.b(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         rvEnd.setLayoutManager(layout);
-        layout.d(true);
+        layout.setSmoothScrollbarEnabled(true);
         rvEnd.setHasFixedSize(true);
         rvEnd.setNestedScrollingEnabled(false);
         endSiteAdapter = new EndSiteAdapter(endSites, this);
@@ -337,7 +337,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                 if (position != endSiteAdapter.selectedPosition) {
                     endSiteAdapter.defaultPosition = endSiteAdapter.selectedPosition;
                     endSiteAdapter.selectedPosition = position;
-                    endSiteAdapter.f();
+                    endSiteAdapter.notifyDataSetChanged();
                     selectedEndPos = position;
                     selectedEndSite = endSites.get(position);
                     refreshPrice();
@@ -596,7 +596,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                 // total and disables the confirm button.
                 gridSiteAdapter.currentIndex = gridSiteAdapter.selectedIndex;
                 gridSiteAdapter.selectedIndex = -1;
-                gridSiteAdapter.f();
+                gridSiteAdapter.notifyDataSetChanged();
 
                 selectedPlan = null;
                 refreshPrice();
@@ -640,7 +640,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
             LocalDate instance = LocalDate.now();
             calendarView.setSelectedDate(instance);
         }
-        popDateView.setText(calendarView.getCurrentDate().b() + "年" + calendarView.getCurrentDate().c() + "月");
+        popDateView.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
         popOkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -681,27 +681,27 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         popPreviousView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.a();
+                calendarView.goToPrevious();
             }
         });
         popNextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.b();
+                calendarView.goToNext();
             }
         });
         calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                popDateView.setText(date.b() + "年" + date.c() + "月");
+                popDateView.setText(date.getYear() + "年" + date.getMonth() + "月");
             }
         });
 
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                Log.i("dms", "当前日期=" + date.c());
-                String tempTime = date.b() + "年" + date.c() + "月" + date.d() + "日";
+                Log.i("dms", "当前日期=" + date.getMonth());
+                String tempTime = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
                 try {
                     // On a parse failure selectedDateValue keeps its previous value. This listener
@@ -802,8 +802,8 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         // Both positions are screen coordinates, so the difference is the target's distance below
         // the scroll view's top. For example, a root at 200 px and rvStart at 950 px give 750.
         int offset = top - rcRootTop;
-        rcRoot.f(offset);
-        rcRoot.b(0, offset);
+        rcRoot.fling(offset);
+        rcRoot.smoothScrollTo(0, offset);
 
     }
 

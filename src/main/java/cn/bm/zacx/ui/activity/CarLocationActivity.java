@@ -127,6 +127,8 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
     LinearLayout ll_start_site_info;
     @BindView(R.id.ll_end_site_info)
     LinearLayout ll_end_site_info;
+    @BindView(R.id.tv_end_time)
+    TextView tv_end_time;
 
     @BindView(R.id.ll_call_driver)
     LinearLayout ll_call_driver;
@@ -204,8 +206,8 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, 0, header_bar);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, header_bar);
+        StatusBarUtil.setLightMode(this);
         orderInfo = (OrderListBean.OrderListInfo) getIntent().getSerializableExtra("order_info");
         // takeCoordinate is read as "longitude,latitude": "116.40,39.90" gives startLongitude
         // "116.40" and startLatitudeText "39.90". With fewer than two parts both fall back to
@@ -730,7 +732,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
             case R.id.ll_call_driver:
                 if (orderInfo != null && orderInfo.driverInfo != null && noticeDialog != null) {
                     noticeDialog.setContent("司机电话", orderInfo.driverInfo.phone, "呼叫", "取消", true);
-                    noticeDialog.setDialogCallback(new BaseDialog.DialogCallback() {
+                    noticeDialog.setCallback(new BaseDialog.DialogCallback() {
                         @Override
                         public void onResult(Object object) {
                             // The CALL intent fires only when CALL_PHONE is already granted.
@@ -852,7 +854,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        if (!EmptyUtils.isEmpty(marker.getTitle())) {
+        if (!EmptyUtils.isEmpty2(marker.getTitle())) {
             // Any earlier selection overlay is removed first, so at most one selected-style marker
             // exists at a time.
             if (selectedMarker != null) {
@@ -1009,7 +1011,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
 
                     DebugLog.logText("dms", "规划路线起点=" + driveRouteResult.getStartPos());
                     DebugLog.logText("dms", "规划路线终点=" + driveRouteResult.getTargetPos());
-                    drivingRouteOverlay.setColorfulLine(false);// 是否用颜色展示交通拥堵情况
+                    drivingRouteOverlay.setTrafficEnabled(false);// 是否用颜色展示交通拥堵情况
                     drivingRouteOverlay.setTrafficEnabled(false);// 是否显示交通拥堵情况
                     drivingRouteOverlay.setWidth(DisplayUtils.dpToPx(20.0F));// 设置线路宽度
                     drivingRouteOverlay.clear();

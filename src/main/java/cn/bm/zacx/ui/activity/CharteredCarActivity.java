@@ -45,9 +45,9 @@ import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.SlideIndicator;
 import cn.bm.zacx.util.ToastUtil;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.jaeger.library.StatusBarUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -128,7 +128,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
     ImageView iv_line;
     private SlideIndicator tabIndicator;
 
-    private com.bigkoo.pickerview.f.c_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
     /**
      * Tab code: 1 is the rb_1 tab and routeLine1, 3 is the rb_2 tab and routeLine2, 2 is the rb_3
@@ -169,7 +169,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.fec240), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.fec240), 0);
         tv_header.setText("包车服务");
         tv_header.setTextColor(getResources().getColor(R.color.white));
         header_bar.setBackgroundColor(0xfffec240);
@@ -253,7 +253,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
                         .putExtra("type", 2));
                 break;
             case R.id.ll_time:
-                timePicker.a(v);
+                timePicker.show(v);
                 break;
             case R.id.btn_ok:
                 // Without a token, booking goes to login first. With a token, tickets load
@@ -317,9 +317,9 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
         endDate.setTime(dateCompute);
 
         //时间选择器
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Both checks use a fresh "now" at selection time. So a time that was valid when
                 // the picker opened can be rejected if it has since passed.
                 boolean after = DateUtils.plusDays(new Date(), 15).before(date);
@@ -354,35 +354,35 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
                 }
             }
-        }).a(new com.bigkoo.pickerview.d.f() {
+        }).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
 
-        }).a(new boolean[]{true, true, true, true, true, false})
-                .a(true)
-                .g(16)
-                .h(18)
-                .c("选择时间")//标题
-                .c(false)
-                .b(false)
-                .a(selectedDate, endDate)
-                .f(0xFF000000)
-                .b(getResources().getColor(R.color.fec240))
-                .c(getResources().getColor(R.color.C999999))
-                .e(0xFFFFFFFF)
-                .d(0xFFFFFFFF)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .setSubCalSize(16)
+                .setTitleSize(18)
+                .setTitleText("选择时间")//标题
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setRangDate(selectedDate, endDate)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.fec240))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .a();
+                .build();
         // The placement tweaks below only apply when the picker is shown as a dialog. Otherwise
         // this returns null and the defaults stay.
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -391,7 +391,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -630,7 +630,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
 
         LinearLayoutManager layoutManager = LayoutManagers.createLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPriceList.setLayoutManager(layoutManager);
         priceAdapter = new HeaderFooterAdapter<CharteredCarPriceListBean>(this, priceList) {
             @Override

@@ -2,7 +2,7 @@ package cn.bm.zacx.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,10 +46,10 @@ import cn.bm.zacx.util.config.AppPrefs;
 import com.jaeger.library.StatusBarUtil;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.p;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Ticket search results for one start and end city on one day. Lists sellable tickets first, and
  * lets the user change the day, narrow the search to sites in either city, or reverse the order.
  */
-public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> implements d_2 {
+public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> implements OnRefreshListener {
 
     @BindView(R.id.recyclerView_ticket)
     RecyclerView recyclerView;
@@ -115,7 +115,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
     SimpleDateFormat displayDateFormat;
     SimpleDateFormat apiDateFormat;
     private Date initialDate;
-    private g initialLocalDate;
+    private LocalDate initialLocalDate;
     private String selectedDateText;
     private List<CityCodeBean.CityCodeInfo> startCities = new ArrayList<>();
     private List<CityCodeBean.CityCodeInfo> endCities = new ArrayList<>();
@@ -140,9 +140,9 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, 0, ll_current_layout);
+        StatusBarUtil.setTranslucentForImageView(this, 0, ll_current_layout);
         initialDate = (Date) getIntent().getSerializableExtra("intentDate");
-        initialLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+        initialLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         // 选中站点城市名字
         startCity = getIntent().getStringExtra("intentstart");
         startCityCode = getIntent().getStringExtra("intentstartcode");
@@ -228,10 +228,10 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
             // selectedDateText is assigned before the layout call in each branch, because a_
             // requests tickets with it.
             selectedDateText = apiDateFormat.format(initialDate);
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         } else {
             selectedDateText = apiDateFormat.format(today);
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         }
         rb_home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,14 +265,14 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
 
     // 配置下拉刷新控件
     private void setupRefreshLayout() {
-        mRefreshLayout.g(0.5f);
-        mRefreshLayout.g(300);
-        mRefreshLayout.e(true);
-        mRefreshLayout.k(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.j(false);
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setDragRate(0.5f);
+        mRefreshLayout.setReboundDuration(300);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     public void showTipDialog(String str) {
@@ -432,8 +432,8 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
      * a ticket with "900" goes to the back and one with "1500" stays in front.
      */
     public void onTicketsLoaded(List<TicketBean.TecketList> ticketBeans) {
-        if (mRefreshLayout != null && mRefreshLayout.j()) {
-            mRefreshLayout.h(10);
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(10);
         }
         if (ticketBeans != null && ticketBeans.size() > 0) {
             List<TicketBean.TecketList> disableTickets = new ArrayList<>();
@@ -476,7 +476,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         requestTickets(1, 20, selectedDateText);
     }
 
@@ -537,7 +537,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
      * the arrow buttons.
      */
     public void selectCalendarDate(String selectedDate) {
-        g localDate = g.a(selectedDate);
+        LocalDate localDate = LocalDate.parse(selectedDate);
         calendarView.setSelectedDate(localDate);
     }
 
@@ -565,10 +565,10 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
         if (initialLocalDate != null) {
             calendarView.setSelectedDate(initialLocalDate);
         } else {
-            g localDate = g.a();
+            LocalDate localDate = LocalDate.now();
             calendarView.setSelectedDate(localDate);
         }
-        datePopupDate.setText(calendarView.getCurrentDate().b() + "年" + calendarView.getCurrentDate().c() + "月");
+        datePopupDate.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
 
         datePopupOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -606,31 +606,31 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
         previousMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.a();
+                calendarView.goToPrevious();
             }
         });
         nextMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.b();
+                calendarView.goToNext();
             }
         });
 
-        calendarView.setOnMonthChangedListener(new com.prolificinteractive.materialcalendarview.q() {
+        calendarView.setOnMonthChangedListener(new com.prolificinteractive.materialcalendarview.OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, CalendarDay date) {
-                datePopupDate.setText(date.b() + "年" + date.c() + "月");
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+                datePopupDate.setText(date.getYear() + "年" + date.getMonth() + "月");
             }
         });
 
-        calendarView.setOnDateChangedListener(new p() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(@af MaterialCalendarView widget, @af CalendarDay date, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // 当前选中的日期
-                Log.i("dms", "当前日期=" + date.c());
+                Log.i("dms", "当前日期=" + date.getMonth());
                 // Month and day are not zero-padded here. SimpleDateFormat still parses them
                 // against MM and dd because fewer digits are accepted when parsing.
-                String unformattedDate = date.b() + "年" + date.c() + "月" + date.d() + "日";
+                String unformattedDate = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日"); // 需要转换为的时间格式
                 try {
                     selectedDate = sdf.parse(unformattedDate);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 
 /**
  * Lists the bus lines between two cities and passes the chosen line, with the date and city extras
@@ -59,7 +59,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
      */
     private List<RouteBusBean.DataBean> busLines = new ArrayList<>();
     private Date date;
-    private g localDate;
+    private LocalDate localDate;
     public String startCity;
     public String endCity;
     public String startCityCode;
@@ -79,7 +79,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
 
         // Must run before the load below, because it reads the city codes that the load uses.
         initIntentData();
@@ -94,7 +94,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
     private void initView() {
         LinearLayoutManager layoutManager = LayoutManagers.createLinearLayoutManager(this);
         //纵向布局
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChooseBusLine.setLayoutManager(layoutManager);
         busLineAdapter = new HeaderFooterAdapter<RouteBusBean.DataBean>(this, busLines) {
             @Override
@@ -150,7 +150,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
         lineBean = getIntent().getParcelableExtra("linesBusBean");
 
         date = (Date) getIntent().getSerializableExtra("intentDate");
-        localDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+        localDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         startCityCode = getIntent().getStringExtra("mStartCityCode");
         endCityCode = getIntent().getStringExtra("mEndCityCode");
 
@@ -170,7 +170,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
         if (list != null && list.size() > 0) {
             busLines.clear();
             busLines.addAll(list);
-            busLineAdapter.f();
+            busLineAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show("暂无数据");
         }

@@ -57,7 +57,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 
 /**
  * Screen for picking a line or city. When property and type are both 0 it runs in bus mode: bus
@@ -93,7 +93,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     List<CityBean.cityInfo> cityList = new ArrayList<>();
     List<CityAndLineBean.DataBean.CityAndLinesBean.LinesBean> cityLines;
     List<BusBean.DataBean.LinesBean> busLines;
-    private g intentLocalDate;
+    private LocalDate intentLocalDate;
     private int type;//类型
     private Date intentDate;
     private String startCity;//默认起点城市
@@ -127,7 +127,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     @Override
     protected void initData(Bundle state) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
 
         startCity = getIntent().getStringExtra("mStartCity");
         startCityCode = getIntent().getStringExtra("mStartCityCode");
@@ -135,7 +135,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
         endCityCode = getIntent().getStringExtra("mEndCityCode");
         fromSource = getIntent().getStringExtra("intentFrom");
         intentDate = (Date) getIntent().getSerializableExtra("intentDate");
-        intentLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+        intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         // property, type and direction default to 0 when the extra is absent, which selects bus
         // mode unless the caller sets one of them.
         property = getIntent().getIntExtra("property", 0);
@@ -159,7 +159,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             @Override
             public void onItemClick(View view, int position) {
                 if (cityList.get(position) != null) {
-                    startNextPage(cityList.get(position).name, cityList.get(position).code, cityList.get(position).level);
+                    startNextPage(startCity, 0, startCityCode, cityList.get(position).name, cityList.get(position).level, cityList.get(position).code, null);
                 }
 
             }
@@ -182,7 +182,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     private void loadHistory() {
         Type type = new com.google.gson.reflect.TypeToken<List<SearchCityHistory>>() {
-        }.b();
+        }.getType();
         if ((this.type) == 2) {
             if (property == 1) {
                 historyList = gson.fromJson(AppPrefs.getSearchCityHistoryCharteredCarOne(), type);
@@ -207,11 +207,11 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     private void loadLineHistory() {
         if (property == 0 && type == 0) {
             Type type = new com.google.gson.reflect.TypeToken<List<BusBean.DataBean.LinesBean>>() {
-            }.b();
+            }.getType();
             lineHistory = gson.fromJson(AppPrefs.getBusLineBean(), type);
         } else {
             Type type = new com.google.gson.reflect.TypeToken<List<CityAndLineBean.DataBean.CityAndLinesBean.LinesBean>>() {
-            }.b();
+            }.getType();
             lineHistory = gson.fromJson(AppPrefs.getLineBean(), type);
             if (lineHistory != null && lineHistory.size() > 0) {
                 // Removes in place through the iterator, which avoids
@@ -236,7 +236,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     private void setupHistoryAdapter() {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_city_history.setLayoutManager(linearLayoutManager);
         historyAdapter = new HeaderFooterAdapter<SearchCityHistory>(this, historyCities) {
             @Override
@@ -257,7 +257,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     private void setupLineHistoryAdapter() {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_city_history.setLayoutManager(linearLayoutManager);
         // lineHistory is assigned only in loadLineHistory, which runs from onResume. That method
         // later supplies the list through setData.
@@ -276,11 +276,11 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                 // match the one that filled lineHistory, or the cast below throws.
                 if (property == 0 && type == 0) {
                     BusBean.DataBean.LinesBean linesBean = (BusBean.DataBean.LinesBean) lineHistory.get(position);
-                    org.greenrobot.eventbus.EventBus.a().d(linesBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
                     finish();
                 } else {
                     CityAndLineBean.DataBean.CityAndLinesBean.LinesBean linesBean = (CityAndLineBean.DataBean.CityAndLinesBean.LinesBean) lineHistory.get(position);
-                    org.greenrobot.eventbus.EventBus.a().d(linesBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
                     finish();
                 }
             }
@@ -379,7 +379,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                     // loadLineHistory keeps only stored lines whose idflag matches, so an untagged
                     // line would not show up in this screen's history.
                     linesBean.setIdflag(idFlag);
-                    org.greenrobot.eventbus.EventBus.a().d(linesBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
                     finish();
                 }
             });
@@ -410,7 +410,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                 @Override
                 public void onItemClick(int groupPosition, int childPosition) {
                     BusBean.DataBean.LinesBean linesBean = busLineGroups.get(groupPosition).getLines().get(childPosition);
-                    org.greenrobot.eventbus.EventBus.a().d(linesBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
                     finish();
                 }
             });
@@ -476,7 +476,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             lineHistoryAdapter.setData(lineHistory);
             ll_history.setVisibility(View.GONE);
             Type type = new com.google.gson.reflect.TypeToken<List<CityAndLineBean.DataBean.CityAndLinesBean.LinesBean>>() {
-            }.b();
+            }.getType();
             // The list is re-read from prefs rather than taken from lineHistory, because
             // lineHistory was already filtered down to this idFlag. Removing only the matching
             // entries and writing the rest back keeps the history of other idflag values.
@@ -491,7 +491,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             }
             // fromJson yields null when nothing is stored; in that case nothing is written back.
             if (list != null) {
-                AppPrefs.setLineBean(gson.b(list));
+                AppPrefs.setLineBean(gson.toJson(list));
             }
 
 
@@ -579,15 +579,15 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             if (this.type == 2) {
 
                 if (property == 1) {
-                    AppPrefs.setSearchCityHistoryCharteredCarOne(gson.b(historyList));
+                    AppPrefs.setSearchCityHistoryCharteredCarOne(gson.toJson(historyList));
                 } else if (property == 2) {
-                    AppPrefs.setSearchCityHistoryCharteredCarTwo(gson.b(historyList));
+                    AppPrefs.setSearchCityHistoryCharteredCarTwo(gson.toJson(historyList));
                 } else if (property == 3) {
-                    AppPrefs.setSearchCityHistoryCharteredCarThree(gson.b(historyList));
+                    AppPrefs.setSearchCityHistoryCharteredCarThree(gson.toJson(historyList));
                 }
 
             } else {
-                AppPrefs.setSearchCityHistory(gson.b(historyList));
+                AppPrefs.setSearchCityHistory(gson.toJson(historyList));
             }
 
 
@@ -598,7 +598,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                 if (i < 10)
                     temp.add(historyList.get(historyList.size() - 10 + i));
             }
-            AppPrefs.setHistoryCity(gson.b(temp));
+            AppPrefs.setHistoryCity(gson.toJson(temp));
         }
     }
 

@@ -70,7 +70,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         flagType = getIntent().getStringExtra("flagtype");
         recyclerView.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));
         adapter = new HeaderFooterAdapter<CouponBean.CouponInfo>(this, displayedCoupons) {
@@ -86,8 +86,8 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
                 // Only a status-1 coupon reacts to a tap. It posts FinishEvent and LoginEvent(0),
                 // then closes this screen; null entries are ignored.
                 if (displayedCoupons.get(position) != null && 1 == displayedCoupons.get(position).status) {
-                    EventBus.getDefault().d(new FinishEvent());
-                    EventBus.getDefault().d(new LoginEvent(0));
+                    EventBus.getDefault().post(new FinishEvent());
+                    EventBus.getDefault().post(new LoginEvent(0));
                     finish();
                 }
             }
@@ -109,7 +109,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
         common_tablayout.setCurrentTab(0);
         common_tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // A tab switch copies the matching cached list into displayedCoupons. The empty
                 // hint is shown whenever the selected list has no items.
                 if (position == 0) {
@@ -128,7 +128,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -158,7 +158,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
             validTab.title = "优惠券" + "(" + validCoupons.size() + ")";
             invalidTab.title = "已失效" + "(" + invalidCoupons.size() + ")";
             if (common_tablayout != null) {
-                common_tablayout.a();
+                common_tablayout.notifyDataSetChanged();
             }
             if (position == 0) {
                 // displayedCoupons was cleared above, so after this it holds only the chosen tab's

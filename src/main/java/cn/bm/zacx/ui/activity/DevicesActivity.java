@@ -28,7 +28,7 @@ import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.ToastUtil;
 
 import com.jaeger.library.StatusBarUtil;
-import com.kongzue.dialog.util.d_2;
+import com.kongzue.dialog.util.InputInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("常用设备管理");
         initView();
         getPresenter().loadDevices();
@@ -82,7 +82,7 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
 
     private void initView() {
         LinearLayoutManager manager = LayoutManagers.createLinearLayoutManager(this);
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rv_devices.setLayoutManager(manager);
         adapter = new HeaderFooterAdapter<QueryDeviceBean.DataBean>(this, devices) {
             @Override
@@ -114,11 +114,11 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
     public void showRenameDialog(final QueryDeviceBean.DataBean devicesInfo){
         // This assigns a static field, so the style also applies to other dialogs of that library
         // shown afterwards.
-        com.kongzue.dialog.util.c_2.c = com.kongzue.dialog.util.c_2.a_2.STYLE_IOS;
-        com.kongzue.dialog.b.d_2.a(DevicesActivity.this).b("提示").c("请输入设备名称").g(devicesInfo.getDeviceName())
-                .a("确定", new com.kongzue.dialog.a.e() {
+        com.kongzue.dialog.util.DialogSettings.style = com.kongzue.dialog.util.DialogSettings.STYLE.STYLE_IOS;
+        com.kongzue.dialog.v3.InputDialog.build(DevicesActivity.this).setTitle("提示").setMessage("请输入设备名称").setInputText(devicesInfo.getDeviceName())
+                .setOkButton("确定", new com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener() {
                     @Override
-                    public boolean a(com.kongzue.dialog.util.a_2 dialog, View v, String inputStr) {
+                    public boolean onClick(com.kongzue.dialog.util.BaseDialog dialog, View v, String inputStr) {
                         // Empty input only shows a toast and sends no rename request. The device
                         // id is sent as a string.
                         if (EmptyUtils.isNotEmpty(inputStr)){
@@ -130,21 +130,21 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
                         }
 
                     }
-                }).e("取消").h("请输入设备名称").a(new d_2().a(20).a(new com.kongzue.dialog.util.f().c(Color.BLACK))).a(false)
-                .d();
+                }).setCancelButton("取消").setHintText("请输入设备名称").setInputInfo(new InputInfo().setMAX_LENGTH(20).setTextInfo(new com.kongzue.dialog.util.TextInfo().setFontColor(Color.BLACK))).setCancelable(false)
+                .show();
 
     }
 
     /**
      * Replaces the list with the new result. An empty result leaves the list cleared and shows a
-     * toast instead of calling adapter.f(). devicesInfos must not be null, because addAll rejects
+     * toast instead of calling adapter.notifyDataSetChanged(). devicesInfos must not be null, because addAll rejects
      * null.
      */
     public void loadDevices(List<QueryDeviceBean.DataBean> devicesInfos) {
         devices.clear();
         devices.addAll(devicesInfos);
         if (EmptyUtils.isNotEmpty(devicesInfos)) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }else {
             ToastUtil.show("暂无信息");
         }
@@ -157,7 +157,7 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
     public void onDeviceRemoved(boolean isSuccess,int position) {
         if (isSuccess){
             devices.remove(position);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             ToastUtil.show("删除设备成功");
         }else {
             ToastUtil.show("删除设备失败");

@@ -33,7 +33,7 @@ import cn.bm.zacx.util.KeyboardUtil;
 import cn.bm.zacx.util.PriceFormatUtil;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.ToastUtil;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Controller;
@@ -107,7 +107,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
         tv_header.setText("快捷购票");
         url = getIntent().getStringExtra("url");
         // "x?code=ABC" gives ["x?code", "ABC"]; with more than one "=", only the text between the
@@ -234,7 +234,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
      * 监听列表滚动，按滚动比例移动指示条
      */
     private void setupLineScrollListener() {
-        rv_line.a(new RecyclerView.OnScrollListener() {
+        rv_line.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -271,7 +271,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
         numAdapter = new FastBuyTicketsNumAdapter(numItems);
         rv_num.setAdapter(numAdapter);
         // A transparent 15dp divider, which acts only as spacing between cells.
-        rv_num.a(DividerDecoration.create(this, getResources().getColor(R.color.transparent), DisplayUtils.dpToPx(15.0f)));
+        rv_num.addItemDecoration(DividerDecoration.create(this, getResources().getColor(R.color.transparent), DisplayUtils.dpToPx(15.0f)));
 
         numAdapter.setListener(new FastBuyTicketsNumAdapter.NumListener() {
             @Override
@@ -281,7 +281,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
                 if (position != numAdapter.selectedPosition) {
                     numAdapter.defaultPosition = numAdapter.selectedPosition;
                     numAdapter.selectedPosition = position;
-                    numAdapter.f();
+                    numAdapter.notifyDataSetChanged();
                     selectedNum = numItems.get(position);
                     ticketNum = Integer.valueOf(selectedNum.getName());
                     et_num.setBackground(getResources().getDrawable(R.drawable.bg_cfff0e8_radius5));
@@ -295,7 +295,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
 
     private void setupLineList() {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_line.setLayoutManager(linearLayoutManager);
         lineAdapter = new FastBuyTicketsLineAdapter(lines);
         rv_line.setAdapter(lineAdapter);
@@ -307,7 +307,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
                 if (position != lineAdapter.selectedPosition) {
                     lineAdapter.defaultPosition = lineAdapter.selectedPosition;
                     lineAdapter.selectedPosition = position;
-                    lineAdapter.f();
+                    lineAdapter.notifyDataSetChanged();
                     selectedLine = lines.get(position);
                     updateMoney();
                 }
@@ -326,7 +326,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
         if (lineList != null && lineList.size() > 0) {
             lines.clear();
             lines.addAll(lineList);
-            lineAdapter.f();
+            lineAdapter.notifyDataSetChanged();
             // Posted so the check runs after the new items are laid out; scrollable content below
             // keeps the bar visible.
             rv_line.post(new Runnable() {
@@ -417,7 +417,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
                     // A typed count deselects the preset grid; -1 means no cell is selected.
                     numAdapter.defaultPosition = numAdapter.selectedPosition;
                     numAdapter.selectedPosition = -1;
-                    numAdapter.f();
+                    numAdapter.notifyDataSetChanged();
                     selectedNum = null;
                     if (EmptyUtils.isNotEmpty(et_num.getText().toString())) {
                         // Set before validation; updateNumFromInput then checks the range and

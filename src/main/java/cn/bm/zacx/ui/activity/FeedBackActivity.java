@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("意见反馈");
         imagePicker= ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageLoaderImpl());
@@ -198,7 +198,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                                 }
                                 return compressImages;
                             }
-                        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

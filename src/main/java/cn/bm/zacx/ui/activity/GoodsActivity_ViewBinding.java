@@ -1,7 +1,7 @@
 package cn.bm.zacx.ui.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -39,12 +39,12 @@ public class GoodsActivity_ViewBinding implements Unbinder {
    * Looks views up from the window's decor view, so this must run only after the activity's
    * content view is set.
    */
-  @au
+  @UiThread
   public GoodsActivity_ViewBinding(GoodsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public GoodsActivity_ViewBinding(final GoodsActivity target, View source) {
     this.target = target;
 
@@ -105,7 +105,7 @@ public class GoodsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoodsActivity target = this.target;
     // A second unbind throws, so each binding may be unbound exactly once.

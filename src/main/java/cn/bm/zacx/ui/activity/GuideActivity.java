@@ -17,7 +17,7 @@ import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.util.IntentUtils;
 import cn.bm.zacx.util.PictureLoader;
 import cn.bm.zacx.util.ResourceUtils;
-import cn.bm.zacx.util.config.account;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity{
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        com.jaeger.library.b_2.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         pageViews = new ArrayList<View>();
         // One params instance is shared by all three pages, and each page fills the pager.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
@@ -86,7 +86,7 @@ public class GuideActivity extends BaseActivity{
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        account.setNewInstall(false);
+        AppPrefs.setNewInstall(false);
         IntentUtils.startActivityAndFinish(this, MainActivity.class);
     }
 

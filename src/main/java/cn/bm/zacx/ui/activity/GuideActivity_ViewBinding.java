@@ -1,7 +1,7 @@
 package cn.bm.zacx.ui.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,12 +17,12 @@ import cn.bm.zacx.R;
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
 
-  @au
+  @UiThread
   public GuideActivity_ViewBinding(GuideActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GuideActivity target = this.target;
     // Unbinding twice throws.

@@ -16,7 +16,6 @@ import cn.bm.zacx.R;
 import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddressChooseBean;
-import cn.bm.zacx.bean.HistoryAddressBean;
 import cn.bm.zacx.bean.HotZoneBean;
 import cn.bm.zacx.item.AddressSearchItem;
 import cn.bm.zacx.presenter.HotZonePresenter;
@@ -39,7 +38,7 @@ public class HotChooseActivity extends BaseActivity<HotZonePresenter> {
     RecyclerView recyclerView_search;
     HeaderFooterAdapter<AddressChooseBean> addressAdapter;
 
-    List<HistoryAddressBean> historyAddresses = new ArrayList<>();
+    List<AddressChooseBean> historyAddresses = new ArrayList<>();
     /**
      * searchResults is the list the adapter shows and the one clicks index into. allAddressesList
      * holds the full last load that filtering draws from.

@@ -1,7 +1,7 @@
 package cn.bm.zacx.ui.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,12 +22,12 @@ public class HotChooseActivity_ViewBinding implements Unbinder {
 
   private View viewBack;
 
-  @au
+  @UiThread
   public HotChooseActivity_ViewBinding(HotChooseActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public HotChooseActivity_ViewBinding(final HotChooseActivity target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class HotChooseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HotChooseActivity target = this.target;
     // A second unbind throws.

@@ -1,7 +1,7 @@
 package cn.bm.zacx.ui.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,12 +18,12 @@ import cn.bm.zacx.R;
 public class InspectTicketSuccessActivity_ViewBinding implements Unbinder {
   private InspectTicketSuccessActivity target;
 
-  @au
+  @UiThread
   public InspectTicketSuccessActivity_ViewBinding(InspectTicketSuccessActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public InspectTicketSuccessActivity_ViewBinding(InspectTicketSuccessActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class InspectTicketSuccessActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     InspectTicketSuccessActivity target = this.target;
     // A second unbind throws.

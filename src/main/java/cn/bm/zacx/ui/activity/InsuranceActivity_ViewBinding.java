@@ -1,7 +1,7 @@
 package cn.bm.zacx.ui.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,12 +19,12 @@ import cn.bm.zacx.R;
 public class InsuranceActivity_ViewBinding implements Unbinder {
   private InsuranceActivity target;
 
-  @au
+  @UiThread
   public InsuranceActivity_ViewBinding(InsuranceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public InsuranceActivity_ViewBinding(InsuranceActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class InsuranceActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     InsuranceActivity target = this.target;
     // A second unbind throws.

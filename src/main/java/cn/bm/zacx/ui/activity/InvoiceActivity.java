@@ -29,9 +29,9 @@ import cn.bm.zacx.util.config.AppPrefs;
 
 import com.jaeger.library.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  *  申请发票
  */
-public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b_2, d_2 {
+public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.iv_title_left)
     ImageView iv_title_left;
@@ -90,7 +90,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this,ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this,ResourceUtils.getColor2(R.color.white),0);
         tv_header.setText("申请发票");
         tv_title_right.setText("开票记录");
 
@@ -120,14 +120,14 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
     }
 
     private void initRefreshLayout(){
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //注册刷新和加载更多监听
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
         // mRefreshLayout is null once unbind has cleared the bindings, so the call is skipped
         // then.
         if(mRefreshLayout != null) {
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -170,37 +170,37 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
     }
 
     /**
-     * Handles one page of results. mRefreshLayout.j() and k() choose the branch: the first and
+     * Handles one page of results. mRefreshLayout.isRefreshing() and isLoading() choose the branch: the first and
      * last replace orderList with data.list, the middle one appends to it.
      */
     public void onOrdersLoaded(OrderListBean.Data data) {
         if (data != null) {
-            if(mRefreshLayout.j()){
-                mRefreshLayout.h(10 );
+            if(mRefreshLayout.isRefreshing()){
+                mRefreshLayout.finishRefresh(10 );
                 orderList = data.list;
                 // The loaded size compared with data.count picks the calls below. For example, 10
                 // of 25 takes the first branch and 25 of 25 the second.
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            }else if(mRefreshLayout.k()){
+            }else if(mRefreshLayout.isLoading()){
                 // Appends in place, so earlier pages and their selections stay.
                 orderList.addAll(data.list);
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 } else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{
                 orderList = data.list;
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -230,10 +230,10 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
 
     //显示暂无数据
     public void showEmptyView() {
-        if (mRefreshLayout.j()) {
-            mRefreshLayout.h(10);
-        } else if (mRefreshLayout.k()) {
-            mRefreshLayout.i(10);
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(10);
+        } else if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadMore(10);
         }
         if(tv_empty.getVisibility() == View.GONE)
             tv_empty.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
 
     //刷新
     @Override
-    public void a_(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
         // Without a stored token, a refresh sends no request.
         if(EmptyUtils.isNotEmpty(AppPrefs.getToken()))
@@ -315,7 +315,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements b
 
     //加载更多
     @Override
-    public void b(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Raised before the request. For example, after a refresh, two load-mores ask for page 3
         // with pageSize 10.
         pageIndex += 1;

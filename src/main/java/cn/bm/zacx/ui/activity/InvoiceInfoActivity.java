@@ -35,7 +35,7 @@ import cn.bm.zacx.util.NetworkUtils;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.DebugLog;
 import cn.bm.zacx.util.ToastUtil;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 import cn.bm.zacx.view.PickerScrollView;
 import com.jaeger.library.StatusBarUtil;
 
@@ -121,7 +121,7 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
 
         // A missing extra reads as 0, which means the price is neither shown nor sent.
         invoicePrice = getIntent().getDoubleExtra("invoicePrice" ,0);

@@ -170,7 +170,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
     public void showAd(ActivityBean.ActivityData dto) {
         if (dto != null && dto.advertisementDetailList != null && dto.advertisementDetailList.size() > 0) {
             // Only the first ad's image is shown; bg_launch is the placeholder while it loads.
-            PictureLoader.loadFromActivityNoTransform(this, dto.advertisementDetailList.get(0).image1, startPic, R.drawable.bg_launch);
+            PictureLoader.loadFromActivityWithPlaceholder(this, dto.advertisementDetailList.get(0).image1, startPic, R.drawable.bg_launch);
             jumpAd.setVisibility(View.VISIBLE);
             countdownActive = true;
         }
@@ -319,7 +319,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
                         finish();
                     }
                 })
-                .setText2(R.id.tv_conceal, PrivacyPolicy.POLICY_TEXT)
+                .setText2(R.id.tv_conceal, PrivacyPolicy.policyText)
                 .create();
         concealDialog.show();
     }

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("验证手机号");
         //微信登录后绑定手机号
         boolean isWechatLoginBind = getIntent().getBooleanExtra("isWechatLoginBind", false);
@@ -215,13 +215,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         }
         redEnvelopesDialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
-            public void onCancel() {
+            public void onComplete() {
                 //关闭红包弹框则关闭页面
                 finish();
             }
 
             @Override
-            public void onConfirm(Object o) {
+            public void onResult(Object o) {
                 // The dialog passes back the URL of the image it is showing, which tells which
                 // step the user is on. The first image either forwards or switches to the second.
                 // The second image runs its handle and then forwards.

@@ -103,7 +103,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
     private LatLng myLatLng;
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("查看地图");
         tv_title_right.setText("查看终点");
         tv_title_right.setTextColor(getResources().getColor(R.color.C333333));

@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
         recyclerView_message.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));
         // Every row uses NoticeMessageListItem whatever its view type.
         messageAdapter = new HeaderFooterAdapter<MessageInfoBean.MessageData>(context, messageList) {
@@ -116,38 +116,38 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
         common_tablayout.setCurrentTab(0);
         common_tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Both branches reset pageNum so the newly chosen type is read from its first
                 // page.
                 if(position==0){
                     messageType = 1;
                     pageNum = 1;
-                    mRefreshLayout.l();
+                    mRefreshLayout.autoRefresh();
                 }else{
                     messageType = 2;
                     pageNum = 1;
-                    mRefreshLayout.l();
+                    mRefreshLayout.autoRefresh();
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
     }
     private void initRefresh() {
-        mRefreshLayout.l();
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // The casts pick between the two overloads of a, since this class implements both listener
         // interfaces.
-        mRefreshLayout.a((OnRefreshListener)this);
-        mRefreshLayout.a((OnLoadMoreListener)this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener)this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
 
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     public void loadMessages(int messageType,int pageNum,int pageSize,boolean visiblePop) {
@@ -159,25 +159,25 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
      */
     public void showMessages(MessageInfoBean.MData data) {
         if(data!=null){
-            if(mRefreshLayout.j()){
-                mRefreshLayout.h(10);
+            if(mRefreshLayout.isRefreshing()){
+                mRefreshLayout.finishRefresh(10);
                 // On the j branch the page replaces the whole list; on the k branch below it is
                 // appended.
                 messageList = data.list;
                 // More pages are assumed while the loaded size is below data.count. For example,
                 // 10 loaded of 25 passes false to r, while 25 of 25 passes true and also calls i.
                 if (messageList != null && messageList.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            }else if(mRefreshLayout.k()){
+            }else if(mRefreshLayout.isLoading()){
                 messageList.addAll(data.list);
                 if (messageList != null && messageList.size() < data.count) {
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 } else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             // The empty text and the list are never visible together; a null or empty list hides
@@ -191,10 +191,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
                 tv_empty_message.setVisibility(View.VISIBLE);
             }
         }else{
-            if(mRefreshLayout.j()){
-                mRefreshLayout.h(10);
-            }else if(mRefreshLayout.k()){
-                mRefreshLayout.i(10);
+            if(mRefreshLayout.isRefreshing()){
+                mRefreshLayout.finishRefresh(10);
+            }else if(mRefreshLayout.isLoading()){
+                mRefreshLayout.finishLoadMore(10);
             }
         }
     }
@@ -216,7 +216,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
 
                 messageType = 2;
                 pageNum = 1;
-                mRefreshLayout.l();
+                mRefreshLayout.autoRefresh();
                 break;
             case R.id.ll_system:
                 iv_notice_icon.setImageResource(R.drawable.icon_notice_unselected);
@@ -229,7 +229,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
 
                 messageType = 1;
                 pageNum = 1;
-                mRefreshLayout.l();
+                mRefreshLayout.autoRefresh();
                 break;
         }
     }

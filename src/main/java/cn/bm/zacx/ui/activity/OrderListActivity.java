@@ -40,8 +40,8 @@ import cn.bm.zacx.util.config.AppPrefs;
 import com.jaeger.library.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged order list filtered by screenType. a_ and b are the two callbacks registered on
  * mRefreshLayout in initRefreshLayout. a_ restarts at page 1, and b asks for the next page.
  */
-public class OrderListActivity extends BaseActivity<OrderListPresenter> implements b_2, d_2 {
+public class OrderListActivity extends BaseActivity<OrderListPresenter> implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.iv_title_left)
     ImageView iv_title_left;
     @BindView(R.id.tv_order)
@@ -109,7 +109,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtil.a(this, 0, rl_top_title);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl_top_title);
         // The extra key is spelled "sceenType". A missing or empty value falls back to ALL.
         screenType=getIntent().getStringExtra("sceenType");
         if(EmptyUtils.isNotEmpty(screenType)){
@@ -214,7 +214,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         if (event != null) {
             // The event position indexes orders, so it must refer to the list as currently loaded.
             noticeDialog.setContent("司机电话", orders.get(event.getPosition()).driverInfo.phone, "呼叫", "取消", true);
-            noticeDialog.setOnResultCallback(new BaseDialog.DialogCallback() {
+            noticeDialog.setCallback(new BaseDialog.DialogCallback() {
                 @Override
                 public void onComplete() {
 
@@ -235,13 +235,13 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         }
     }
     private void initRefreshLayout(){
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -273,31 +273,31 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      */
     public void showOrderData(OrderListBean.Data data){
         if(data!=null) {
-            if (mRefreshLayout.j()) {
-                mRefreshLayout.h(10);
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh(10);
                 // This swaps in a new list object, so the adapter only sees it through the
                 // setItems call below.
                 orders = data.list;
                 if(orders!=null&&orders.size()<data.count){
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 }else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            } else if (mRefreshLayout.k()) {
+            } else if (mRefreshLayout.isLoading()) {
                 orders.addAll(data.list);
                 if(orders!=null&&orders.size()<data.count){
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 }else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else {
                 orders = data.list;
                 if(orders!=null&&orders.size()<data.count){
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 }else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             // A null list, an empty list or null data all end in showEmptyState.
@@ -319,10 +319,10 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
      * 空状态
      */
     public void showEmptyState(){
-        if(mRefreshLayout.j()) {
-            mRefreshLayout.h(10);
-        }else if(mRefreshLayout.k()) {
-            mRefreshLayout.i(10);
+        if(mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(10);
+        }else if(mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadMore(10);
         }
         if(tv_empty_order.getVisibility()==View.GONE){
             tv_empty_order.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         }
     }
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Without a stored token no request is made, and page 1 is still selected for the next
         // one.
         pageIndex = 1;
@@ -351,7 +351,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     protected void onResume() {
         super.onResume();
         if(mRefreshLayout!=null) {
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -384,8 +384,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
-        // The page is raised before the request, so the first call of b asks for page 2.
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        // The page is raised before the request, so the first call of onLoadMore asks for page 2.
         pageIndex = pageIndex+1;
         requestOrders(screenType);
 

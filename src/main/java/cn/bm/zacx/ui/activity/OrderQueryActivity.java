@@ -180,7 +180,7 @@ public class OrderQueryActivity extends BaseActivity {
         nextMonthButton = (ImageView) view.findViewById(R.id.iv_next);
         calendarView = (MaterialCalendarView) view.findViewById(R.id.materialcalendarview);
         calendarView.setTopbarVisible(false);
-        popDateText.setText(calendarView.getCurrentDate().b() + "年" + calendarView.getCurrentDate().c() + "月");
+        popDateText.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
         //设置监听
 
         popOkButton.setOnClickListener(new View.OnClickListener() {
@@ -211,13 +211,13 @@ public class OrderQueryActivity extends BaseActivity {
         previousMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.a();
+                calendarView.goToPrevious();
             }
         });
         nextMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendarView.b();
+                calendarView.goToNext();
             }
         });
         calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
@@ -225,17 +225,17 @@ public class OrderQueryActivity extends BaseActivity {
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 // Keeps the header text in step with the month the calendar is showing, since its
                 // own top bar is hidden.
-                popDateText.setText(date.b() + "年" + date.c() + "月");
+                popDateText.setText(date.getYear() + "年" + date.getMonth() + "月");
             }
         });
         //设置日期选择事件
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                Log.i("dms","当前日期="+date.c());
+                Log.i("dms","当前日期="+date.getMonth());
                 // The string is parsed with the yyyy年MM月dd日 pattern. Parsing also accepts
                 // single-digit month and day numbers.
-                String time = date.b() + "年" + date.c() + "月" + date.d() + "日";
+                String time = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");// 设置日期格式
                 try {
                      selectedDate = sdf.parse(time);

@@ -17,7 +17,7 @@ import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.ResourceUtils;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -37,7 +37,7 @@ public class PartnerScanActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         tv_header.setText("扫码");
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         // A missing extra makes getStringExtra return null, which replaces the empty-string
         // default. Both values are forwarded unchanged to BridgeWebAct.
         data = getIntent().getStringExtra("data");

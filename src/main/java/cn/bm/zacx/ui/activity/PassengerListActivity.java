@@ -55,7 +55,7 @@ public class PassengerListActivity extends BaseActivity<PassengerListPresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.Cf8f8f8), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8), 0);
         tv_header.setText("乘客");
         recyclerView_passenger.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
         // A fresh PassengersItem binder is returned for every view-type request.
@@ -94,7 +94,7 @@ public class PassengerListActivity extends BaseActivity<PassengerListPresenter> 
         super.onResume();
         // Reloads on every resume, so the list is fetched again after returning from the add or
         // edit screen.
-        getPresenter().loadData();
+        getPresenter().loadPassengers();
     }
 
     /**

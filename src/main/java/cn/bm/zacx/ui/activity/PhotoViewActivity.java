@@ -23,9 +23,9 @@ import cn.bm.zacx.util.DebugLog;
 import cn.bm.zacx.util.GlideUtil;
 import cn.bm.zacx.util.ResourceUtils;
 
-import com.bumptech.glide.g.a.m;
-import com.bumptech.glide.g.b.f;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -54,7 +54,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.black), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.black), 0);
         // The intent must carry a List<String> under "images"; each entry becomes one page, in the
         // same order.
         images = (List<String>)getIntent().getSerializableExtra("images");
@@ -62,9 +62,9 @@ public class PhotoViewActivity extends BaseActivity {
             // One view per image is created up front and kept in pageViews, so page index always
             // equals image index.
             final SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(this);
-            GlideUtil.with(this).a(str).a(i.c).b(new m<File>() {
+            GlideUtil.with(this).download(str).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<File>() {
                 @Override
-                public void a(@NonNull File file, @Nullable f<? super File> transition) {
+                public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                     DebugLog.logText("dms",file.getAbsolutePath());
                     // Scale comes from the loaded file's pixel size compared with the display.
                     float computeInitialScale = computeInitialScale(file.getAbsolutePath());

@@ -62,7 +62,7 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         // Defaults to 0.0 without the extra. The balance label then stays unchanged, and any
         // positive amount is rejected at submit.
         walletMoney = getIntent().getDoubleExtra("walletmoney",0.0);
@@ -128,7 +128,7 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
         if (dialog == null) {
             dialog = new OneButtonOneContentDialog(this);
         }
-        dialog.setDialogCallback(new BaseDialog.DialogCallback() {
+        dialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
             public void onResult(Object object) {
                 // Without a card, the dialog stays open.

@@ -22,7 +22,7 @@ import cn.bm.zacx.presenter.RealNameAuthenticationPresenter;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.ToastUtil;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
@@ -71,7 +71,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("实名认证");
         initView();
     }
@@ -115,7 +115,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
         }
 
 
-        redEnvelopesDialog.setDialogCallback(new BaseDialog.DialogCallback() {
+        redEnvelopesDialog.setCallback(new BaseDialog.DialogCallback() {
 
             @Override
             public void onComplete() {

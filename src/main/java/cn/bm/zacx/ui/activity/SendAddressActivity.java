@@ -90,7 +90,7 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         siteInfo = (TicketBean.TecketList) getIntent().getSerializableExtra("site_info");
         startLatitude = getIntent().getDoubleExtra("lat", 0);
         startLongitude = getIntent().getDoubleExtra("log", 0);

@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity  {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         tv_header.setText("系统设置");
         tv_version.setText("v" + NetworkUtils.getVersionName(this));
         noticeDialog = new NoticeDialog(this);
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity  {
                 AppPrefs.clearUserInfo();
                 AppPrefs.setUserId("0");
                 AppPrefs.setToken("");
-                EventBus.getDefault().d(new LoginEvent(0));
+                EventBus.getDefault().post(new LoginEvent(0));
                 IntentUtils.startActivity(SettingActivity.this, WechatLoginActivity.class);
                 // Finishing removes settings from the back stack, so pressing back on the login
                 // screen does not return to a logged-out settings page.

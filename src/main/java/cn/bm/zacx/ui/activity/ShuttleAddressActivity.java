@@ -152,7 +152,7 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         ticket = (TecketList) getIntent().getSerializableExtra("siteInfo");
         startPointBean = (BoardingPointBean) getIntent().getSerializableExtra("startPointBean");
         intentFrom = getIntent().getStringExtra("intent_from");

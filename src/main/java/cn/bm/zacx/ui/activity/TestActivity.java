@@ -67,8 +67,8 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.b(this, rl_toot);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setTranslucentForImageView(this, rl_toot);
+        StatusBarUtil.setLightMode(this);
         banner.setImageLoader(new BannerImageLoader());
         images.add("file:///android_asset/guide_one.png");
         images.add("file:///android_asset/guide_two.png");
@@ -133,7 +133,7 @@ public class TestActivity extends BaseActivity {
         // The array runs from smallest to largest, so index 2 is NORMAL.
         webView.getWebView().getSettings().setTextSize(s[2]);
         webView.getProgressBar().setReachedBarColor(ContextCompat.getColor(this,R.color.transparent));
-        webView.setWebViewClient(new com.tamic.jswebview.a.a.b_2(webView.getWebView()) {
+        webView.setWebViewClient(new com.tamic.jswebview.browse.JsWeb.CustomWebViewClient(webView.getWebView()) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("dms","shouldOverrideUrlLoading____url="+url);
@@ -162,32 +162,32 @@ public class TestActivity extends BaseActivity {
             }
 
             @Override
-            public String a(String url) {
+            public String onPageError(String url) {
                 // Every URL gets the same bundled error page.
                 return "file:///android_asset/error.html";
             }
 
             @Override
-            public Map<String, String> b(String url) {
+            public Map<String, String> onPageHeaders(String url) {
                 return null;
             }
 
 
             // Both longer overloads forward to the one-argument form and ignore acceptType and
             // capture.
-            public void a(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                a(uploadMsg);
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                openFileChooser(uploadMsg);
             }
 
-            public void a(ValueCallback<Uri> uploadMsg, String acceptType) {
-                a(uploadMsg);
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+                openFileChooser(uploadMsg);
             }
 
-            public void a(ValueCallback<Uri> uploadMsg) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 
             }
         });
-        webView.setWebChromeClient(new com.tamic.jswebview.a.a.a_2(webView.getProgressBar()) {
+        webView.setWebChromeClient(new com.tamic.jswebview.browse.JsWeb.CustomWebChromeClient(webView.getProgressBar()) {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);

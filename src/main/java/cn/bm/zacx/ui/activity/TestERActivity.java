@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import cn.bm.zacx.R;
 import cn.bm.triplist.adapter.CityLineAdapter;
-import cn.bm.zacx.util.MessageUtils;
+import cn.bm.zacx.util.ToastUtil;
 import cn.bm.zacx.view.expandablerecyclerview.ExpandableRecyclerView;
 
 /**
@@ -31,7 +31,7 @@ public class TestERActivity extends AppCompatActivity {
             @Override
             public void onItemClick(int group, int position) {
                 // For example, group 1 and position 3 show "group1:position3".
-                MessageUtils.show("group"+group +":position"+position);
+                ToastUtil.show("group"+group +":position"+position);
             }
         });
 

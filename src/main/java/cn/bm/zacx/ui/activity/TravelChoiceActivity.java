@@ -60,9 +60,9 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.d.e;
-import com.jaeger.library.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -166,7 +166,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
  private ArrayList<String> spareLabels = new ArrayList<>();
  private ArrayList<String> ticketLabels = new ArrayList<>();
  private Date intentDate;
- private g intentLocalDate;
+ private LocalDate intentLocalDate;
  private String startCity, startCityCode;
  private String endCity, endCityCode;
  private int startLevel, endLevel;
@@ -174,7 +174,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
  private LatLng startDefaultLatLng, endDefaultLatLng;
  private BoardingPointBean boardingPoint = new BoardingPointBean();
  private BoardingPointBean breakoutPoint = new BoardingPointBean();
- private com.bigkoo.pickerview.f.b_2 timePicker;
+ private com.bigkoo.pickerview.view.OptionsPickerView timePicker;
  private int selectedDateIndex = 0;
  private boolean dateMatched = false;
  private int selectedTicketIndex = 0;
@@ -219,12 +219,12 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
 
  @Override
  protected void initData(Bundle savedInstanceState) {
-  b_2.a(this, 0, rl_top_title);
-  b_2.e(this);
+  StatusBarUtil.setTranslucentForImageView(this, 0, rl_top_title);
+  StatusBarUtil.setLightMode(this);
   // Both date extras may be absent. A null intentDate skips date matching and its toast in
   // showDates.
   intentDate = (Date) getIntent().getSerializableExtra("intentDate");
-  intentLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+  intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
   startCity = getIntent().getStringExtra("intentstart");
   startCityCode = getIntent().getStringExtra("intentstartcode");
   endCity = getIntent().getStringExtra("intentend");
@@ -433,7 +433,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
   }
   if (tecketLists != null && tecketLists.size() > 0) {
    selectedTicketIndex = 0;
-   timePicker.d(0);
+   timePicker.setSelectOptions3(0);
    // When from is 1 (first load from showDates), the first ticket that can still be bought is
    // preselected. A ticket can be bought only if lastTimeOfSell, an epoch-millis string, is still
    // in the future and surplusNumber > 0. When from is 2 (date wheel change), the index is reset
@@ -450,10 +450,10 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     if (index) {
      showTicket(tecketLists.get(i));
      selectedTicketIndex = i;
-     timePicker.d(i);
+     timePicker.setSelectOptions3(i);
     } else {  // 默认选中第一个班次数据
      showTicket(tecketLists.get(0));
-     timePicker.d(0);
+     timePicker.setSelectOptions3(0);
     }
    }
    this.ticketList = tecketLists;
@@ -477,11 +477,11 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     }
    }
    if (timePicker != null) {
-    timePicker.b(ticketLabels);
+    timePicker.setOptions3Items(ticketLabels);
    }
   } else {
    if (timePicker != null) {
-    timePicker.b(new ArrayList<String>());
+    timePicker.setOptions3Items(new ArrayList<String>());
    }
   }
  }
@@ -573,7 +573,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
    case R.id.rl_ticket:  // 选择班次
     // Nothing opens until dates have loaded and the picker has been built.
     if (dateList != null && dateList.size() > 0 && timePicker != null) {
-     timePicker.d();
+     timePicker.show();
     }
     break;
    case R.id.tv_confirm:  // 确认班次
@@ -733,14 +733,14 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
   * 显示时间选择器
   */
  private void showTimePicker() {
-  timePicker = new com.bigkoo.pickerview.b.a_2(this, new e() {
+  timePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
    @Override
-   public void a(int options1, int option2, int options3, View v) {
+   public void onOptionsSelect(int options1, int option2, int options3, View v) {
    }
-  }).j(18)
-          .a(R.layout.layout_custom_pickerview, new com.bigkoo.pickerview.d.a_2() {
+  }).setContentTextSize(18)
+          .setLayoutRes(R.layout.layout_custom_pickerview, new com.bigkoo.pickerview.listener.CustomListener() {
            @Override
-           public void a(View v) {
+           public void customLayout(View v) {
             TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
             TextView tv_add = (TextView) v.findViewById(R.id.tv_add);
             tv_add.setOnClickListener(new View.OnClickListener() {
@@ -748,7 +748,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
              public void onClick(View v) {
               if (ticketList != null && ticketList.size() > 0) {
                showTicket(ticketList.get(selectedTicketIndex));
-               timePicker.f();
+               timePicker.dismiss();
               } else {
                ToastUtil.showToast("数据有误");
               }
@@ -757,14 +757,14 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
             tv_finish.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-              timePicker.f();
+              timePicker.dismiss();
              }
             });
            }
-          }).b(false)
-          .a(new d_2() {
+          }).setOutSideCancelable(false)
+          .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
            @Override
-           public void a(int options1, int option2, int options3) {
+           public void onOptionsSelectChanged(int options1, int option2, int options3) {
             //返回的分别是三个级别的选中位置
             String tx = "options1: " + options1 + "\n" +
                     "options2: " + option2 + "\n" +
@@ -773,7 +773,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
            }
 
            @Override
-           public void a(int options1) {
+           public void onOptions1SelectChanged(int options1) {
             DebugLog.logText("dms", "onOptions1sSelectChanged=" + options1);
             // Changing the date column reloads tickets with from = 2, so the current ticket stays
             // shown until the user confirms a new one.
@@ -788,22 +788,22 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
            }
 
            @Override
-           public void b(int options2) {
+           public void onOptions2SelectChanged(int options2) {
             DebugLog.logText("dms", "onOptions2SelectChanged=" + options2);
            }
 
            @Override
-           public void c(int options3) {
+           public void onOptions3SelectChanged(int options3) {
             DebugLog.logText("dms", "onOptions3SelectChanged=" + options3);
             // The third column's position is what tv_add uses when it shows a ticket.
             selectedTicketIndex = options3;
            }
           })
-          .a();
+          .build();
   // The columns are dates, nothing, and ticket labels. The date column starts on
   // selectedDateIndex.
-  timePicker.b(dateLabels, null, ticketLabels);
-  timePicker.a(selectedDateIndex, 1, 0);
+  timePicker.setNPicker(dateLabels, null, ticketLabels);
+  timePicker.setSelectOptions(selectedDateIndex, 1, 0);
  }
 
  /**

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 
 public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationPresenter> {
 
@@ -225,7 +225,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     private ImageView nextView;
     Date selectedDate;
 
-    private g intentLocalDate;
+    private LocalDate intentLocalDate;
     private SystemIOSDialog tipDialog;
     /**
      * The first entry of the last list of the kind not on screen. It is only used for the bottom
@@ -263,7 +263,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         initContent();
         // alwaysShow(false) lets the guide library skip these two pages once they have been shown
         // under the label "guide2". Renaming the label would show them again.
@@ -535,7 +535,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
      * selectedDateStr, which keeps the popup calendar in step with the day buttons.
      */
     public void setCalendarDate(String cDate) {
-        g calendarDay = g.a(cDate);
+        LocalDate calendarDay = LocalDate.parse(cDate);
         calendarView.setSelectedDate(calendarDay);
     }
 
@@ -551,7 +551,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
         if (flag == 1) {
             linesBean = getIntent().getParcelableExtra("linesBean");
             intentDate = (Date) getIntent().getSerializableExtra("intentDate");
-            intentLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+            intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
             startCityCode = getIntent().getStringExtra("mStartCityCode");//当前二进城市Code
             endCityCode = getIntent().getStringExtra("mEndCityCode");
             startCityName = getIntent().getStringExtra("mStartCity");
@@ -561,7 +561,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
             linesBean = getIntent().getParcelableExtra("linesBean");//当前一级班次选择的
             lineId = "" + linesBean.getId();
             intentDate = (Date) getIntent().getSerializableExtra("intentDate");
-            intentLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+            intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
             startCityCode = linesBean.getCityStartCode();//当前一级城市Code
             endCityCode = linesBean.getCityEndCode();
             startCityName = linesBean.getCityStartName();
@@ -607,7 +607,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
             selectedDateStr = isoDateFormat.format(today);
         }
         rv_travel_confirmation.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
-        rv_travel_confirmation.a(DividerDecoration.create(TravelConfirmationActivity.this, getResources().getColor(R.color.transparent), 30));
+        rv_travel_confirmation.addItemDecoration(DividerDecoration.create(TravelConfirmationActivity.this, getResources().getColor(R.color.transparent), 30));
         ticketAdapter = new HeaderFooterAdapter<TicketBean.TecketList>(this, tickets) {
             @Override
             public BaseItemBinder getItemBinder(int viewType) {
@@ -790,14 +790,14 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
         calendarView = (MaterialCalendarView) popView.findViewById(R.id.materialcalendarview);
         calendarView.setTopbarVisible(false);
         // Preselects the date passed in when there is one. Otherwise the calendar falls back to
-        // g.a().
+        // LocalDate.now().
         if (intentLocalDate != null) {
             calendarView.setSelectedDate(intentLocalDate);       //当前选择的时间
         } else {
-            g calendarDay = g.a();
+            LocalDate calendarDay = LocalDate.now();
             calendarView.setSelectedDate(calendarDay);       //当前选择的时间
         }
-        popDateView.setText(calendarView.getCurrentDate().b() + "年" + calendarView.getCurrentDate().c() + "月");
+        popDateView.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
         popOkView.setOnClickListener(new View.OnClickListener() {
             // selectedDate has already been replaced by onDateSelected when a day is tapped, so
             // this only checks and applies it. With now at 10:00 on some day, the same day passes,
@@ -842,28 +842,28 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
         previousView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.a();
+                calendarView.goToPrevious();
             }
         });
         nextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.b();
+                calendarView.goToNext();
             }
         });
         calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                popDateView.setText(date.b() + "年" + date.c() + "月");
+                popDateView.setText(date.getYear() + "年" + date.getMonth() + "月");
             }
         });
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                Log.i("dms", "当前日期=" + date.c());
+                Log.i("dms", "当前日期=" + date.getMonth());
                 SimpleDateFormat format;
                 String dataStr;
-                dataStr = date.b() + "年" + date.c() + "月" + date.d() + "日";
+                dataStr = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 format = new SimpleDateFormat("yyyy年MM月dd日");
                 try {
                     selectedDate = format.parse(dataStr);

@@ -268,9 +268,9 @@ public class TripMapActivity extends BaseActivity implements AMap.OnMapClickList
                     }
                     DriveRouteOverlay routeOverlay = new DriveRouteOverlay(context, aMap, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
                     routeOverlay.setNodeIconVisible(false);
-                    routeOverlay.setColorfulLine(true);
-                    routeOverlay.removeFromMap();
-                    routeOverlay.addToMap();
+                    routeOverlay.setTrafficEnabled(true);
+                    routeOverlay.clear();
+                    routeOverlay.drawRoute();
                     routeOverlay.zoomToSpan();
                 } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
                     ToastUtil.show("未搜索到路线");

@@ -91,7 +91,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.b.a.g;
+import org.threeten.bp.LocalDate;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -221,7 +221,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
     private boolean skipNextCameraChange;
     private CityAndLineBean.DataBean.CityAndLinesBean.LinesBean linesBean;
     private Date intentDate;
-    private g intentLocalDate;
+    private LocalDate intentLocalDate;
     private int requiredTime;
     Handler handler = new Handler();
     int currentPickType = 0;
@@ -278,9 +278,9 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.a(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
         intentDate = (Date) getIntent().getSerializableExtra("intentDate");
-        intentLocalDate = (g) getIntent().getSerializableExtra("intentLocalDate");
+        intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         requiredTime = getIntent().getIntExtra("requiredTime", 0);
         type = getIntent().getIntExtra("type", 0);
         // Type 2 builds an empty ticket and takes the line id and city codes from linesBean, so
@@ -1471,18 +1471,18 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             selectedFenceIds.add(position);
         }
         if (selectedFenceIds.size() == 0) {
-            fenceAdapter.refresh();
+            fenceAdapter.notifyDataSetChanged();
             allFencesSelected = false;
         } else {
-            fenceAdapter.refresh();
+            fenceAdapter.notifyDataSetChanged();
         }
     }
 
     private void initFenceList() {
         LinearLayoutManager layoutManager = LayoutManagers.createLinearLayoutManager(this);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         rv_geo_fence.setLayoutManager(layoutManager);
-        rv_geo_fence.a(DividerDecoration.create(
+        rv_geo_fence.addItemDecoration(DividerDecoration.create(
                 this,  //上下文对象
                 getResources().getColor(R.color.transparent),//分隔线颜色
                 20));

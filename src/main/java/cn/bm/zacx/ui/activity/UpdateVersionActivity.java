@@ -57,7 +57,7 @@ public class UpdateVersionActivity extends BaseActivity {
             dialogBuilder = new UploadDialog.Builder(this);
         }
         // isForce is true only when the field equals "1", and it is passed on as setHideDelete.
-        dialogBuilder.setContent(versionBean.content).setHideDelete(isForce).setActionListener(new UploadDialog.ActionListener() {
+        dialogBuilder.setContent(versionBean.content).setHideDelete(isForce).setListener(new UploadDialog.ActionListener() {
             @Override
             public void onConfirm() {
             }

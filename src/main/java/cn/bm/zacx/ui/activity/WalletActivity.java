@@ -19,9 +19,9 @@ import cn.bm.zacx.event.FinishEvent;
 import cn.bm.zacx.presenter.WalletPresenter;
 import cn.bm.zacx.util.SpanUtil;
 import cn.bm.zacx.util.ResourceUtils;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +54,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        b_2.a(this, ResourceUtils.getColor2(R.color.white) , 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white) , 0);
         tv_header.setText("\u6715\u7684\u94b1\u5305");
         tv_title_right.setText("账单");
         // This listener is set here, not through @OnClick, so the bindings never remove it.

@@ -17,7 +17,7 @@ import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.presenter.WechatLoginPresenter;
 import cn.bm.zacx.util.ResourceUtils;
 
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +51,7 @@ public class WechatLoginActivity extends BaseActivity<WechatLoginPresenter>{
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The status bar color used here matches the header background hex set below.
-        b_2.a(this, ResourceUtils.getColor2(R.color.fec240), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.fec240), 0);
         tv_header.setText("一键登录");
         tv_header.setTextColor(getResources().getColor(R.color.white));
         // 0xfffec240 is fully opaque, with the same hex as R.color.fec240.

@@ -656,7 +656,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
             }
             adList.clear();
             adList.addAll(data.advertisementDetailList);
-            adAdapter.f();
+            adAdapter.notifyDataSetChanged();
         }
 
     }
@@ -720,7 +720,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
 
     public void initCityHistory() {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_city_history.setLayoutManager(linearLayoutManager);
         searchCityAdapter = new HeaderFooterAdapter<SearchCityHistory>(getActivity(), cityHistoryList) {
             @Override
@@ -751,7 +751,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
 
     public void initAdList() {
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAd.setLayoutManager(linearLayoutManager);
         adAdapter = new HeaderFooterAdapter<ActivityBean.ActivityDetail>(getActivity(), adList) {
             @Override
@@ -784,7 +784,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
         serviceList.add(R.drawable.icon_scan_buy);
         serviceList.add(R.drawable.icon_more_service2);
         LinearLayoutManager linearLayoutManager = LayoutManagers.createLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvService.setLayoutManager(linearLayoutManager);
         serviceAdapter = new HeaderFooterAdapter<Integer>(getActivity(), serviceList) {
             @Override

@@ -168,7 +168,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
         if (aMap == null) {
             TextureSupportMapFragment fragment = ((TextureSupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView));
             aMap = fragment.getMap();
-            getPresenter().initMap(aMap);
+            getPresenter().setupMap(aMap);
             DebugLog.logText("dms", "MapMainFragment---init");
         }
 
@@ -298,7 +298,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
     }
 
 
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     Handler handler = new Handler() {
         @Override

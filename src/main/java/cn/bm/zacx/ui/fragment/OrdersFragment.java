@@ -37,9 +37,9 @@ import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.config.AppPrefs;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * View.OnClickListener serves the popup items. setupRefreshLayout registers this instance under
  * the other two interfaces.
  */
-public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implements View.OnClickListener, b_2, d_2 {
+public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.tv_order)
     TextView tv_order;
     @BindView(R.id.tv_empty_order)
@@ -101,7 +101,7 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
     @Override
     protected void initData(Bundle savedInstanceState) {
         DebugLog.logText("dms","OrdersFragment---init");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -143,13 +143,13 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
 
     // Configures the refresh layout and registers this fragment as its listener
     private void setupRefreshLayout() {
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     @OnClick({R.id.ll_sceen_order})
@@ -204,29 +204,29 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
      */
     public void showOrderData(OrderListBean.Data data) {
         if (data != null) {
-            if (mRefreshLayout.j()) {
-                mRefreshLayout.h(10);
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh(10);
                 orderList = data.list;
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            } else if (mRefreshLayout.k()) {
+            } else if (mRefreshLayout.isLoading()) {
                 orderList.addAll(data.list);
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 } else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 orderList = data.list;
                 if (orderList != null && orderList.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             // A null or empty list, like null data, shows the empty text instead of the list.
@@ -257,9 +257,9 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
                 }
             }
             if (counts > 0) {
-                EventBus.a().d(new OrderCountEvent(2));
+                EventBus.getDefault().post(new OrderCountEvent(2));
             } else {
-                EventBus.a().d(new OrderCountEvent(1));
+                EventBus.getDefault().post(new OrderCountEvent(1));
             }
 
         }
@@ -297,8 +297,8 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
      * Visibility changes only when it differs from the target state.
      */
     public void showEmptyState() {
-        if (mRefreshLayout.j()) {
-            mRefreshLayout.h(10);
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(10);
         }
         if (tv_empty_order.getVisibility() == View.GONE) {
             tv_empty_order.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
         if (isVisibleToUser) {
             pageNumber = 1;
             if (mRefreshLayout != null) {
-                mRefreshLayout.l();
+                mRefreshLayout.autoRefresh();
             }
 
         }
@@ -325,12 +325,12 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
     @Override
     public void onDestroy() {
         // Paired with the call in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Without a stored token nothing is requested.
         if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
             pageNumber = 1;
@@ -396,7 +396,7 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so after page 1 this asks for page 2 of the same filter.
         pageNumber++;
         requestOrders(orderStatus);

@@ -117,6 +117,8 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
 
     @BindView(R.id.iv_person_center_ad)
     ImageView iv_person_center_ad;
+    @BindView(R.id.iv_my_kj)
+    ImageView iv_my_kj;
 
     @BindView(R.id.iv_person_center_partner)
     ImageView iv_person_center_partner;
@@ -201,14 +203,14 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
         shareQqText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                umengShareHelper.shareWeb(SHARE_MEDIA.QQ, R.drawable.icon_share_red_activity, shareUrl, "", "", "");
+                umengShareHelper.shareLinkWithIcon(SHARE_MEDIA.QQ, R.drawable.icon_share_red_activity, shareUrl, "", "", "");
                 sharePopup.dismiss();
             }
         });
         shareQzoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                umengShareHelper.shareWeb(SHARE_MEDIA.QZONE, R.drawable.icon_share_red_activity, shareUrl, "", "", "");
+                umengShareHelper.shareLinkWithIcon(SHARE_MEDIA.QZONE, R.drawable.icon_share_red_activity, shareUrl, "", "", "");
                 sharePopup.dismiss();
             }
         });
@@ -296,9 +298,9 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             // The event carries 2 when any unmarked order exists and 1 otherwise, so it is built
             // on every non-null list, even an empty one.
             if(sou>0){
-                EventBus.getDefault().d(new OrderCountEvent(2));
+                EventBus.getDefault().post(new OrderCountEvent(2));
             }else{
-                EventBus.getDefault().d(new OrderCountEvent(1));
+                EventBus.getDefault().post(new OrderCountEvent(1));
             }
         }
     }
@@ -324,7 +326,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
         noticeDialog = new NoticeDialog(getActivity());
         callPoliceDialog = new CallPliceDialog(getActivity());
         noticeDialog.setContent("客服电话", "4001234567", "呼叫", "取消", true);
-        callPoliceDialog.setDialogCallback(new BaseDialog.DialogCallback() {
+        callPoliceDialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
             public void onResult(Object result) {
                 //一键报警
@@ -336,7 +338,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
 
             }
         });
-        noticeDialog.setDialogCallback(new BaseDialog.DialogCallback() {
+        noticeDialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
             public void onResult(Object result) {
                 Intent intent = new Intent(Intent.ACTION_CALL);

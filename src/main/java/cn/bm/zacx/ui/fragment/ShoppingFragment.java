@@ -27,7 +27,7 @@ import cn.bm.zacx.ui.activity.BridgeWebAct;
 import cn.bm.zacx.ui.activity.GoodsActivity;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.DebugLog;
-import cn.bm.zacx.util.AppPrefs;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import java.io.Serializable;
 import java.util.ArrayList;

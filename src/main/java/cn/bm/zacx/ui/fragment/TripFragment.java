@@ -48,11 +48,11 @@ import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import java.util.List;
  * Trip list screen: shows orders in page order, lets the user cancel, pay, scan tickets, call the
  * driver or line scheduling, and triggers the alarm dialog.
  */
-public class TripFragment extends BaseFragment<TripPresenter> implements TripItemListener, b_2, d_2 {
+public class TripFragment extends BaseFragment<TripPresenter> implements TripItemListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Pages are 1-based and fetched 10 at a time, so pageIndex 3 requests orders 21 to 30.
@@ -120,11 +120,11 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
                         && (orders.get(position) == null || 7 != orders.get(position).sourceType))) {
                     // Both coordinates must be non-empty before the screen opens; the start point
                     // is checked first, so at most one toast appears.
-                    if (EmptyUtils.isEmpty(orders.get(position).takeCoordinate)) {
+                    if (EmptyUtils.isEmpty2(orders.get(position).takeCoordinate)) {
                         ToastUtil.show("起点经纬度为空");
                         return;
                     }
-                    if (EmptyUtils.isEmpty(orders.get(position).giveCoordinate)) {
+                    if (EmptyUtils.isEmpty2(orders.get(position).giveCoordinate)) {
                         ToastUtil.show("终点经纬度为空");
                         return;
                     }
@@ -137,7 +137,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
         ll_add_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a().d(new LoginEvent(0));
+                EventBus.getDefault().post(new LoginEvent(0));
             }
         });
 
@@ -225,19 +225,19 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
         if (isVisible) {
             pageIndex = 1;
             if (mRefreshLayout != null) {
-                mRefreshLayout.l();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.e(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.j(false);
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -247,33 +247,33 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
      */
     public void showOrders(OrderListBean.Data data) {
         if (data != null) {
-            if (mRefreshLayout.j()) {
+            if (mRefreshLayout.isRefreshing()) {
                 orders.clear();
                 orders.addAll(data.list);
-                mRefreshLayout.h(10);
+                mRefreshLayout.finishRefresh(10);
                 // With data.count 25, sizes 10 and 20 are below it and 25 is not.
                 if (orders != null && orders.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
-            } else if (mRefreshLayout.k()) {
+            } else if (mRefreshLayout.isLoading()) {
                 // Only this branch appends to the list; the other two replace it.
                 orders.addAll(data.list);
                 if (orders != null && orders.size() < data.count) {
-                    mRefreshLayout.i(10);
+                    mRefreshLayout.finishLoadMore(10);
                 } else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 orders.clear();
                 orders.addAll(data.list);
                 if (orders != null && orders.size() < data.count) {
-                    mRefreshLayout.r(false);
+                    mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mRefreshLayout.r(true);
-                    mRefreshLayout.i();
+                    mRefreshLayout.setNoMoreData(true);
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -295,7 +295,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
                     ll_have_trip.setVisibility(View.VISIBLE);
                     ll_no_trip.setVisibility(View.GONE);
                     if (adapter != null)
-                        adapter.refreshList();
+                        adapter.notifyDataSetChanged();
                 } else {
                     showEmptyView();
                 }
@@ -312,8 +312,8 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
      * Visibility changes only when the state differs, so repeated calls are harmless.
      */
     public void showEmptyView() {
-        if (mRefreshLayout.j()) {
-            mRefreshLayout.h(10);
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(10);
         }
         if (ll_no_trip.getVisibility() == View.GONE) {
             ll_no_trip.setVisibility(View.VISIBLE);
@@ -348,15 +348,15 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
                 }
             }
             if (noCount > 0) {
-                c_2.a().d(new OrderCountEvent(2));
+                EventBus.getDefault().post(new OrderCountEvent(2));
             } else {
-                c_2.a().d(new OrderCountEvent(1));
+                EventBus.getDefault().post(new OrderCountEvent(1));
             }
         }
     }
 
     @Override
-    public void a_(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Without a token, nothing loads and pageIndex is left unchanged.
         if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
             pageIndex = 1;
@@ -365,14 +365,14 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page number is advanced before the request, so the response belongs to the new page.
         pageIndex++;
         loadTrips("");
     }
 
     @Override
-    public void onCancelOrder(OrderListBean.OrderListInfo order) {
+    public void onCancelTrip(OrderListBean.OrderListInfo order) {
         DebugLog.logText("dms", "onCancelOrder");
         // The dialog callback reads selectedOrder, so it must be set before showing. The dialog is
         // rebuilt if it is missing.
@@ -399,7 +399,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
     }
 
     @Override
-    public void onPayOrder(OrderListBean.OrderListInfo order) {
+    public void onPay(OrderListBean.OrderListInfo order) {
         DebugLog.logText("dms", "onPayOrder");
         Intent intent = new Intent(getActivity(), OrderPayActivity.class);
         intent.putExtra("orderId", order.orderId);
@@ -412,7 +412,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
     }
 
     @Override
-    public void onPreviewImages(List<String> images) {
+    public void showImages(List<String> images) {
         Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
         // The cast needs a Serializable list such as ArrayList; another List type throws
         // ClassCastException.
@@ -490,7 +490,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
     }
 
     @Override
-    public void onCallScheduling(OrderListBean.OrderListInfo order) {
+    public void onTripPhone(OrderListBean.OrderListInfo order) {
         if (order != null) {
             if (order.lineSchedulingPhone == null) {
                 ToastUtil.show("电话为空");

@@ -1,0 +1,7 @@
+package cn.bm.zacx.event;
+
+/**
+ * 用户登录成功
+ */
+public class UserLoginEvent {
+}
