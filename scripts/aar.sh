@@ -18,4 +18,4 @@ done
 extra=$(printf "%s\n" "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
-  -F "$out/resources.ap_" ${extra:+--extra-packages "$extra"}
+  -A src/main/assets -F "$out/resources.ap_" ${extra:+--extra-packages "$extra"}

@@ -8,10 +8,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.server.Server;
+import cn.bm.zacx.util.config.AppPrefs;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +58,33 @@ public abstract class AppTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CHANGE_WIFI_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    /**
+     * Logs the phone in at the backend stand-in the way LoginPresenter does (SMS code, then login)
+     * and keeps the session as the app keeps it. Returns the login data.
+     */
+    protected static ALoginBean.Result login(String phone) {
+        post("UserService/fetchCode", "{\"mobile\":\"" + phone + "\"}");
+        ALoginBean bean = new Gson().fromJson(post("UserService/login", "{\"mobile\":\"" + phone
+                + "\",\"verificationCode\":\"" + server.smsCode(phone) + "\"}"), ALoginBean.class);
+        AppPrefs.setUserInfo(bean.getData());
+        AppPrefs.setToken(bean.getData().token);
+        AppPrefs.setUserId(bean.getData().id + "");
+        AppPrefs.setPhone(bean.getData().phone + "");
+        return bean.getData();
+    }
+
+    /** A call to the backend stand-in with the session's token, as the app makes it. */
+    protected static String post(String path, String json) {
+        Request request = new Request.Builder().url(server.root() + "passenger/api/v1/" + path)
+                .header("header_token", AppPrefs.getToken() == null ? "" : AppPrefs.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Application app() {
