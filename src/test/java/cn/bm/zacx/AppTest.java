@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.http.ApiClient;
@@ -16,6 +19,8 @@ import cn.bm.zacx.util.config.AppPrefs;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.concurrent.Callable;
 
@@ -52,6 +57,19 @@ public abstract class AppTest {
             System.setProperty("zacx.api.url", server.root());
         }
         ApiClient.reset();
+        // ButterKnife drops taps until a main-looper message re-enables them; a test that ended
+        // right after a tap must not take the next test's first tap with it.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // FileProvider keeps the roots of the first test's storage folders; each test has new ones.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -1,6 +1,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -259,9 +261,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         refreshing = true;
         holdOpen(header, "正在刷新...", triggerDistance);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // The listener is told once the header is open, on a later pass of the main loop, so a
+        // listener set right after this call is told too.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshing && refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

@@ -5,7 +5,8 @@
  * cars and offers come from data.json beside this file; users, orders, wallets and the rest are made by
  * the calls. It also serves the card-BIN lookup of AlipayApiClient, small H5 pages and images.
  * Test-only paths: /test/notifyPaid?orderId=|tradeNo= (a pay provider's callback; no argument: the latest
- * unpaid payment), /test/clock?plusMinutes= (moves the server's clock).
+ * unpaid payment), /test/clock?plusMinutes= (moves the server's clock), /test/version?appVersion=&isForce=&content=
+ * (publishes an app version).
  */
 package cn.bm.zacx.server;
 
@@ -562,10 +563,18 @@ public final class Server {
         o.schedulingStatus = now >= dep ? 4 : 1;
         o.allowOrderCheck = o.status == 20 && now >= dep - 60 * MIN && now <= arr ? 1 : 0;
         o.allowOrderReturn = o.status == 20 && now < dep ? 1 : 0;
-        o.allowShowDriveInfo = o.status == 20 || o.status == 30 ? 1 : 0;
+        o.allowShowDriveInfo = o.status == 20 || o.status == 30 ? 0 : 1;
         o.serviceCharge = money(fee(o));
         o.noSignNumber = (int) o.passengerList.stream().filter(t -> t.ticketStatus == 1).count();
         return o;
+    }
+
+    /** The platform audits an invoice application an hour after it is made: a company needs a tax number of 15, 18 or 20 letters and digits. */
+    void audit(Map<String, Object> inv) {
+        if (!"NEW".equals(inv.get("status")) || now() < Long.parseLong((String) inv.get("applyTime")) + 60 * MIN) return;
+        boolean ok = !"COMPANY".equals(inv.get("type")) || String.valueOf(inv.get("taxnUmber")).matches("[0-9A-Z]{15}|[0-9A-Z]{18}|[0-9A-Z]{20}");
+        inv.put("status", ok ? "SUCCESS" : "REFUSE");
+        inv.put("refuseReason", ok ? "" : "纳税人识别号有误，请核对后重新申请");
     }
 
     /** Refund fee: none a day or more before departure, 10% from two hours, 20% after that. */
@@ -718,6 +727,7 @@ public final class Server {
             u.wallet = r2(u.wallet + p.amount);
             p.charge.put("status", 1);
             bill(u, 10, 1, p.amount, null, 1);
+            u.l("bills").get(0).put("bankAccountTypeString", "ALIPAY".equals(p.channel) ? "支付宝" : "微信");
             msg(u, 2, "充值成功", "钱包充值" + money(p.amount) + "元已到账");
         }
     }
@@ -1396,10 +1406,11 @@ public final class Server {
             return "发票申请已提交，电子发票将发送至" + email;
         });
         on("InvoiceService/fetchCompany", r -> r.u.l("companies"));
-        on("InvoiceService/fetchInvoice", r -> r.u.l("invoices"));
+        on("InvoiceService/fetchInvoice", r -> { r.u.l("invoices").forEach(this::audit); return r.u.l("invoices"); });
         on("InvoiceService/fetchInvoiceDetails", r -> {
             Map<String, Object> inv = byId(r.u.l("invoices"), r.i("invoiceApplyId"));
             if (inv == null) throw fail("NOT_FOUND", "发票申请不存在");
+            audit(inv);
             return inv;
         });
 
@@ -1447,7 +1458,7 @@ public final class Server {
             u.wallet = r2(u.wallet - money);
             String no = (String) c.get("code"), desc = c.get("bankName") + "(" + no.substring(no.length() - 4) + ")";
             u.l("withdrawals").add(0, m("id", ++seq, "applyTime", ms(now()), "money", money(money), "status", 0, "toBankAccountId", iv(c, "id"), "toBankAccountDesc", desc));
-            bill(u, 19, 0, money, null, 2);
+            bill(u, 20, 0, money, null, 2);
             Map<String, Object> b = u.l("bills").get(0);
             b.put("withdrawCardNo", no); b.put("bankAccountName", c.get("bankName")); b.put("bankAccountTypeString", "DC".equals(c.get("bankCardType")) ? "储蓄卡" : "信用卡");
             return true;
@@ -1479,7 +1490,7 @@ public final class Server {
         switch (g) {
             case "UNPAID": return o.status == 10;
             case "READDEPART": return o.status == 20 && o.schedulingStatus == 1;
-            case "UNDERWAY": return o.status == 20 || o.status == 30;
+            case "UNDERWAY": return o.status == 10 || o.status == 20 || o.status == 30;
             case "EVALUATE": return o.status == 60 && !o.isEvaluated;
             case "CANCEL": return o.status == 90 || o.status == 62;
             case "SETTLED": return o.status == 60;
@@ -1555,6 +1566,10 @@ public final class Server {
         if (what.equals("clock")) {
             shift += (long) (Double.parseDouble(q.getOrDefault("plusMinutes", "0")) * MIN);
             return env("SUCCESS", m("now", ms(now())), null);
+        }
+        if (what.equals("version")) { // publishes a new app version (appVersion, isForce, content, appUrl)
+            q.forEach(data.version::addProperty);
+            return env("SUCCESS", data.version, null);
         }
         if (what.equals("notifyPaid")) {
             Pay p = pays.get(String.valueOf(q.get("tradeNo")).replaceFirst("^wx", ""));

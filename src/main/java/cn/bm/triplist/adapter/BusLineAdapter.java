@@ -24,9 +24,7 @@ public class BusLineAdapter extends ExpandableRecyclerView.ExpandableAdapter {
 
     @Override
     public int getGroupCount() {
-        // The last entry of groups is left out of the count and never shown. The list needs at
-        // least one entry.
-        return groups.size()-1;
+        return groups.size();
     }
 
     @Override

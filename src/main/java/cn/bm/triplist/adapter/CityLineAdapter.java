@@ -24,9 +24,7 @@ public class CityLineAdapter extends ExpandableRecyclerView.ExpandableAdapter {
 
     @Override
     public int getGroupCount() {
-        // The last entry of groups is not counted, so it never appears as a group. The list must
-        // hold at least one entry.
-        return groups.size()-1;
+        return groups.size();
     }
 
     @Override

@@ -26,9 +26,7 @@ public class CityLineAdapter2 extends ExpandableRecyclerView2.ExpandableAdapter2
 
     @Override
     public int getGroupCount() {
-        // The final entry of groups is not counted, so it is never displayed as a group. The list
-        // must contain at least one entry.
-        return groups.size()-1;
+        return groups.size();
     }
 
     @Override

@@ -11,6 +11,7 @@ import cn.bm.zacx.bean.OrderMarkerBean;
 import cn.bm.zacx.bean.UserInfoBean;
 import cn.bm.zacx.bean.VersionBean;
 import cn.bm.zacx.config.PrivacyPolicy;
+import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.util.DeviceInfo;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.NetworkUtils;
@@ -109,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     }else if ("ERROR_LOGIN_TIMEOUT".equals(data.getCode())){
                         // A login timeout starts a new screen; other failure codes are ignored
                         // without a message.
-                        getView().startActivity(new Intent(context, WechatLoginPresenter.class));
+                        getView().startActivity(new Intent(context, WechatLoginActivity.class));
                     }
                 }
             }, new BaseModel2.ErrorCallback<Throwable>() {

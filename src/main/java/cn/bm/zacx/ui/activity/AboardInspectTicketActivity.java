@@ -85,7 +85,7 @@ public class AboardInspectTicketActivity extends BaseActivity<AboardInspectTicke
                     if(1 == passengers.get(position).ticketStatus) { //待验，跳转到扫码界面
                         Intent intent = new Intent(context, ScannerCodeActivity.class);
                         intent.putExtra("codeorderid", orderDetail.orderId);
-                        intent.putExtra("ticketid", passengers.get(position).ticketId);
+                        intent.putExtra("ticketid", new int[]{passengers.get(position).ticketId});
                         startActivity(intent);
                     } else if(2 == passengers.get(position).ticketStatus) {//已验
                         ToastUtil.showToast("已验票");

@@ -67,7 +67,8 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
 
     private PassenerInfo passenger;
     /**
-     * Defaults to adult. Only taps on the two checkboxes change it afterwards.
+     * Defaults to adult; edit mode takes the passenger's group, and taps on the two checkboxes
+     * change it afterwards.
      */
     private int passengerType = 1;//乘客类型:1:成人；2:儿童
 
@@ -197,6 +198,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
             }else if(2 == passenger.personGroup){
                 cb_children.setChecked(true);
                 cb_adult.setChecked(false);
+                passengerType = 2;
             }
         }else {
             tv_delete_contast.setVisibility(View.GONE);

@@ -352,6 +352,7 @@ public class BridgeWebAct extends BaseActivity {
         handlerNames.add("getUserInfo");
         handlerNames.add("toLogin");
         handlerNames.add("backHome");
+        handlerNames.add("scanSignIn");
         webView.registerHandlers(handlerNames, new JsHandler() {
             @Override
             public void OnHandler(String handlerName, String responseData, CallBackFunction jsResponse) {

@@ -379,6 +379,12 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                     // loadLineHistory keeps only stored lines whose idflag matches, so an untagged
                     // line would not show up in this screen's history.
                     linesBean.setIdflag(idFlag);
+                    // A chartered line goes on to its boarding and alighting points, which return
+                    // to CharteredCarActivity; other modes hand the line back to the home page.
+                    if (type == 2) {
+                        startNextPage(linesBean.getCityStartName(), 0, linesBean.getCityStartCode(), linesBean.getCityEndName(), 0, linesBean.getCityEndCode(), linesBean.getId() + "");
+                        return;
+                    }
                     org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
                     finish();
                 }
@@ -411,6 +417,11 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                 public void onItemClick(int groupPosition, int childPosition) {
                     BusBean.DataBean.LinesBean linesBean = busLineGroups.get(groupPosition).getLines().get(childPosition);
                     org.greenrobot.eventbus.EventBus.getDefault().post(linesBean);
+                    // A caller that picks a start or end city (intentFrom) gets that city back.
+                    if (fromSource != null) {
+                        boolean end = "endPoint".equals(fromSource);
+                        finishWithResult(end ? linesBean.getCityEndName() : linesBean.getCityStartName(), end ? linesBean.getCityEndCode() : linesBean.getCityStartCode(), 2);
+                    }
                     finish();
                 }
             });

@@ -21,6 +21,7 @@ import cn.bm.zacx.R;
 import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderDetailBean;
+import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.bean.PayDetailBean;
 import cn.bm.zacx.presenter.OrderDetailsPresenter;
 import cn.bm.zacx.recycler.BaseItemBinder;
@@ -31,6 +32,8 @@ import cn.bm.zacx.util.DateUtils;
 import cn.bm.zacx.util.DebugLog;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.SpanUtil;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -551,6 +554,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
                                 intent.putExtra("endLatLng", orderInfo.giveCoordinate);
                                 intent.putExtra("mLineId", orderInfo.lineId);
                                 intent.putExtra("mschedulingId", orderInfo.schedulingId);
+                                intent.putExtra("order_info", new Gson().fromJson(new Gson().toJson(orderInfo), OrderListBean.OrderListInfo.class));
                                 if (orderInfo.carInfo != null) {
                                     intent.putExtra("carCode", orderInfo.carInfo.licensePlate);
                                 }

@@ -210,6 +210,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter> 
     }
 
     public void loadHeadPortrait(String avatarImgStr) {
+        headPortrait = avatarImgStr;
         PictureLoader.loadFromActivityWithPlaceholder(this, avatarImgStr, iv_head_pic, R.drawable.default_head_bg);
     }
 

@@ -60,6 +60,7 @@ public class UpdateVersionActivity extends BaseActivity {
         dialogBuilder.setContent(versionBean.content).setHideDelete(isForce).setListener(new UploadDialog.ActionListener() {
             @Override
             public void onConfirm() {
+                downloadApp(versionBean);
             }
 
             @Override

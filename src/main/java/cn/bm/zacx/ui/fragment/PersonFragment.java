@@ -233,9 +233,9 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             tv_coupon_number.setText("" + userInfoData.couponCount);
             //判断是否有身份证号（认证）
             tv_authentication.setVisibility(View.VISIBLE);
-            // Assigned before the emptiness check, so a null or empty cardNo replaces any earlier
-            // value.
-            PrivacyPolicy.footer=userInfoData.cardNo;
+            // The holder name that AddCardActivity sends with a new bank card, as MainPresenter
+            // keeps it; a null or empty realName replaces any earlier value.
+            PrivacyPolicy.footer=userInfoData.realName;
             if (EmptyUtils.isNotEmpty(userInfoData.cardNo)) {
                 tv_authentication.setText("已认证");
                 tv_authentication.setBackgroundResource(R.drawable.bg_cf27916_radius11);
