@@ -315,6 +315,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
         } else {
             initFromBus();
         }
+        getPresenter().loadInsurances();
 
         showGuide();
     }

@@ -37,12 +37,12 @@ import cn.bm.zacx.config.PrivacyPolicy;
 import cn.bm.zacx.dialog.NoticeDialog;
 import cn.bm.zacx.dialog.WebDialog;
 import cn.bm.zacx.presenter.MapMainPresenter;
+import cn.bm.zacx.ui.activity.ActivityInfoActivity;
 import cn.bm.zacx.ui.activity.BridgeWebAct;
 import cn.bm.zacx.ui.activity.CheckTicketActivity;
 import cn.bm.zacx.ui.activity.ChooseCityActivity;
 import cn.bm.zacx.ui.activity.MessageActivity;
 import cn.bm.zacx.ui.activity.ScannerCodeActivity;
-import cn.bm.zacx.ui.activity.TestActivity;
 import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.util.DateUtils;
 import cn.bm.zacx.util.DebugLog;
@@ -332,7 +332,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
                 startActivity(intent1);
                 break;
             case R.id.ll_activity_item:
-                Intent intent = new Intent(getActivity(), TestActivity.class);
+                Intent intent = new Intent(getActivity(), ActivityInfoActivity.class);
                 intent.putExtra("activityData", activityData);
                 startActivity(intent);
                 break;

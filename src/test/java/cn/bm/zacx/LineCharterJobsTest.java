@@ -1,0 +1,269 @@
+package cn.bm.zacx;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.bm.zacx.base.BaseFragment;
+import cn.bm.zacx.presenter.MapMainPresenter;
+import cn.bm.zacx.ui.activity.ActivityInfoActivity;
+import cn.bm.zacx.ui.activity.AddOrderActivity;
+import cn.bm.zacx.ui.activity.BusClassSelectActivity;
+import cn.bm.zacx.ui.activity.CharteredCarActivity;
+import cn.bm.zacx.ui.activity.CheckTicketActivity;
+import cn.bm.zacx.ui.activity.ChooseBusLineActivity;
+import cn.bm.zacx.ui.activity.ChooseCityActivity;
+import cn.bm.zacx.ui.activity.FastBuyTicketsActivity;
+import cn.bm.zacx.ui.activity.MapViewActivity;
+import cn.bm.zacx.ui.activity.OrderPayActivity;
+import cn.bm.zacx.ui.activity.OrderPaySuccessActivity;
+import cn.bm.zacx.ui.activity.ScannerCodeActivity;
+import cn.bm.zacx.ui.activity.UpAndDownPointActivity;
+import cn.bm.zacx.ui.fragment.MapMainFragment;
+
+import com.alipay.sdk.app.PayTask;
+import com.amap.api.location.AMapLocation;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15–18: a bus line, a chartered car, quick buy by scanning the car, the map home. */
+public class LineCharterJobsTest extends AppTest {
+
+    /** The row at the adapter position, once the list has laid it out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /** Waits until the loading dialog that the last tap opened is gone. */
+    static void loaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View withText(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Turns a wheel of the picker as a finger does. */
+    static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    /** The scanner reads the text (the stand-in's extra) and hands it on to the quick-buy screen. */
+    static FastBuyTicketsActivity scan(Intent scanner, String text) {
+        Robolectric.buildActivity(ScannerCodeActivity.class, new Intent(scanner).putExtra("scan_text", text)).setup();
+        idle();
+        return next(FastBuyTicketsActivity.class);
+    }
+
+    @Test
+    public void booksABusLine() {
+        login("13800000015");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_line_seclect).performClick();
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        RecyclerView lines = city.findViewById(R.id.rv_bus_city_line);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        row(lines, 1).performClick();
+        idle();
+        main.findViewById(R.id.btn_make_sure).performClick();
+        ChooseBusLineActivity busLine = next(ChooseBusLineActivity.class);
+        RecyclerView routes = busLine.findViewById(R.id.rv_choose_bus_line);
+        waitFor(() -> routes.getAdapter().getItemCount() > 0);
+        row(routes, 0).performClick();
+        BusClassSelectActivity select = next(BusClassSelectActivity.class);
+        RecyclerView plans = select.findViewById(R.id.rv_select_class);
+        waitFor(() -> plans.getAdapter().getItemCount() > 0);
+        select.findViewById(R.id.tv_map).performClick();
+        assertEquals("请先选择班次", toast());
+        // 后一天: tomorrow's plans all lie ahead
+        select.findViewById(R.id.tv_after_day).performClick();
+        loaded();
+        row(plans, 1).performClick();
+        assertEquals("请选择上车站点", toast());
+        row(select.findViewById(R.id.rv_start), 1).performClick();
+        assertEquals("请选择下车站点", toast());
+        row(select.findViewById(R.id.rv_end), 0).performClick();
+        View view = select.getWindow().getDecorView();
+        waitFor(() -> text(view, R.id.tv_total).startsWith("\u00a5"));
+        select.findViewById(R.id.tv_map).performClick();
+        assertTrue(next(MapViewActivity.class).getIntent().hasExtra("busline"));
+        select.findViewById(R.id.btn_make_sure).performClick();
+        AddOrderActivity order = next(AddOrderActivity.class);
+        assertTrue(order.getIntent().hasExtra("selectBusPlan") && order.getIntent().hasExtra("selectEndLine"));
+    }
+
+    @Test
+    public void booksACharteredCar() {
+        login("13800000016");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_car).performClick();
+        CharteredCarActivity charter = next(CharteredCarActivity.class);
+        assertTrue(((RadioButton) charter.findViewById(R.id.rb_3)).isChecked());
+        // the minute the picker opens on has begun already
+        charter.findViewById(R.id.ll_time).performClick();
+        idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(picker, "确定").performClick();
+        assertEquals("选择时间不能小于当前时间", toast());
+        charter.findViewById(R.id.ll_time).performClick();
+        idle();
+        // the last day the picker offers
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : views(picker)) {
+            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        }
+        for (int i = 0; i < 3; i++) {
+            turn(wheels.get(i), wheels.get(i).getMaxValue());
+        }
+        withText(picker, "确定").performClick();
+        assertTrue(text(charter.getWindow().getDecorView(), R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        idle();
+        // 上车: a chartered line leads on to its points on the map
+        charter.findViewById(R.id.ll_up).performClick();
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        RecyclerView lines = city.findViewById(R.id.rv_city_line);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        row(lines, 1).performClick();
+        UpAndDownPointActivity points = next(UpAndDownPointActivity.class);
+        assertEquals(2, points.getIntent().getIntExtra("type", 0));
+        assertTrue(points.getIntent().hasExtra("linesBean"));
+    }
+
+    @Test
+    public void quickBuysByScanningTheCar() {
+        login("13800000017");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main.findViewById(R.id.rv_service), 0).performClick();
+        Intent scanner = shadowOf(app()).getNextStartedActivity();
+        assertEquals("fastbuy", scanner.getStringExtra("intenttag"));
+        FastBuyTicketsActivity wrong = scan(scanner, "C1001");
+        assertEquals("请按司机提示将二维码置于扫描框中", toast());
+        assertTrue(wrong.isFinishing());
+
+        FastBuyTicketsActivity buy = scan(scanner, "http://127.0.0.1/car?carCode=C1001");
+        RecyclerView lines = buy.findViewById(R.id.rv_line);
+        waitFor(() -> lines.getAdapter().getItemCount() == 3);
+        buy.findViewById(R.id.btn_make_sure).performClick();
+        assertEquals("请选择线路", toast());
+        idle();
+        // 深圳-广州 at 60, three tickets
+        row(lines, 1).performClick();
+        row(buy.findViewById(R.id.rv_num), 2).performClick();
+        EditText money = buy.findViewById(R.id.et_money);
+        assertEquals("180", money.getText().toString());
+        EditText num = buy.findViewById(R.id.et_num);
+        num.requestFocus();
+        num.setText("0");
+        num.clearFocus();
+        assertEquals("票数不能超过100", toast());
+        assertEquals("6000", money.getText().toString());
+        num.requestFocus();
+        num.setText("2");
+        num.clearFocus();
+        assertEquals("120", money.getText().toString());
+        buy.findViewById(R.id.btn_make_sure).performClick();
+        OrderPayActivity pay = next(OrderPayActivity.class);
+        assertTrue(pay.getIntent().getBooleanExtra("isQuickPay", false));
+        pay.findViewById(R.id.ll_alipay).performClick();
+        idle();
+        PayTask.setNextResultStatus("9000");
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> "支付成功".equals(toast()));
+        next(OrderPaySuccessActivity.class);
+    }
+
+    @Test
+    public void mapHomePicksCitiesAndQueriesTickets() throws Exception {
+        login("13800000018");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabLayout.getChildAt(5).performClick();
+        idle();
+        MapMainFragment map = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapMainFragment) map = (MapMainFragment) f;
+        }
+        View root = map.getView();
+        root.findViewById(R.id.bt_query_ticket).performClick();
+        assertEquals("请选择起始点", toast());
+        idle();
+        // the location service's first fix: the located city is the start, with its sites and hot zones
+        Field field = BaseFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        MapMainPresenter presenter = (MapMainPresenter) field.get(map);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.27);
+        fix.setErrorCode(0);
+        presenter.onLocationChanged(fix);
+        waitFor(() -> "广州".equals(text(root, R.id.tv_start_city)));
+        Field markers = MapMainPresenter.class.getDeclaredField("originMarkers");
+        Field zones = MapMainPresenter.class.getDeclaredField("zeroLevelCircles");
+        markers.setAccessible(true);
+        zones.setAccessible(true);
+        waitFor(() -> ((List<?>) markers.get(presenter)).size() > 0 && ((List<?>) zones.get(presenter)).size() > 0);
+        root.findViewById(R.id.bt_query_ticket).performClick();
+        assertEquals("请选择目的地", toast());
+        idle();
+        root.findViewById(R.id.tv_end_city).performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        RecyclerView lines = city.findViewById(R.id.rv_bus_city_line);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        row(lines, 1).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("深圳", text(root, R.id.tv_end_city));
+        idle();
+        root.findViewById(R.id.bt_query_ticket).performClick();
+        CheckTicketActivity tickets = next(CheckTicketActivity.class);
+        assertEquals("广州", tickets.getIntent().getStringExtra("intentstart"));
+        RecyclerView list = tickets.findViewById(R.id.recyclerView_ticket);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        idle();
+        // the activity row opens the activity's own page
+        root.findViewById(R.id.ll_activity_item).performClick();
+        ActivityInfoActivity activity = next(ActivityInfoActivity.class);
+        assertFalse(activity.getIntent().getSerializableExtra("activityData") == null);
+    }
+}
