@@ -117,6 +117,7 @@ public class LineCharterJobsTest extends AppTest {
         waitFor(() -> plans.getAdapter().getItemCount() > 0);
         select.findViewById(R.id.tv_map).performClick();
         assertEquals("请先选择班次", toast());
+        idle();
         // 后一天: tomorrow's plans all lie ahead
         select.findViewById(R.id.tv_after_day).performClick();
         loaded();

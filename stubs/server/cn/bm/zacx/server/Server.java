@@ -58,7 +58,7 @@ public final class Server {
     static final String API = "/passenger/api/v1/";
     static final long MIN = 60_000L;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final ZoneId ZONE = ZoneId.systemDefault();
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     static final String LOGIN = "ERROR_LOGIN_TIMEOUT";
 
     interface H { Object h(Req r); }
