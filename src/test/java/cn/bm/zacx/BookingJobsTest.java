@@ -406,13 +406,13 @@ public class BookingJobsTest extends AppTest {
         // nobody chosen yet
         order.findViewById(R.id.tv_order_pay).performClick();
         assertEquals("请选择乘客", toast());
-        // both passengers: the backend's quote for two tickets with the hot-zone fees
+        // both passengers: the backend's quote for two tickets with the hot-zone fees, less 5 a ticket
         choosePassengers(order, 2);
-        waitFor(() -> text(order, R.id.tv_order_price).equals("¥145"));
+        waitFor(() -> text(order, R.id.tv_order_price).equals("¥135"));
         // the insurance offered first, 3 a person; then the other one from the insurance list, 8 a person
         idle();
         order.findViewById(R.id.ll_insurance).performClick();
-        waitFor(() -> text(order, R.id.tv_order_price).equals("¥151"));
+        waitFor(() -> text(order, R.id.tv_order_price).equals("¥141"));
         idle();
         order.findViewById(R.id.ll_more).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(order).getNextStartedActivityForResult();
@@ -422,7 +422,7 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
         shadowOf(order).receiveResult(ask.intent, shadowOf(insurance).getResultCode(), shadowOf(insurance).getResultIntent());
-        waitFor(() -> text(order, R.id.tv_order_price).equals("¥161"));
+        waitFor(() -> text(order, R.id.tv_order_price).equals("¥151"));
         assertEquals("乘意险（尊享）", text(order, R.id.tv_insurance_name));
         // a train line: the train number, then the train's departure time
         idle();
@@ -441,7 +441,7 @@ public class BookingJobsTest extends AppTest {
         OrderPayActivity pay = next(OrderPayActivity.class);
         assertEquals("G6101", pay.getIntent().getStringExtra("edittext"));
         OrderPayRequestBean request = (OrderPayRequestBean) pay.getIntent().getSerializableExtra("requestorder");
-        assertEquals(161, request.getOrderMoney(), 0.001);
+        assertEquals(151, request.getOrderMoney(), 0.001);
         assertEquals(2, request.getInsuranceId());
         assertEquals(2, request.getPassenerInfoList().size());
         assertEquals("福田口岸", request.getEndAddressName());
@@ -461,13 +461,13 @@ public class BookingJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddOrderActivity order = openOrder(home(main));
         choosePassengers(order, 2);
-        waitFor(() -> text(order, R.id.tv_order_price).equals("¥145"));
+        waitFor(() -> text(order, R.id.tv_order_price).equals("¥135"));
         trainNumberAndTime(order);
         order.findViewById(R.id.tv_order_pay).performClick();
         OrderPayActivity pay = next(OrderPayActivity.class);
         waitFor(() -> text(pay, R.id.tv_wallet_money).equals("余额¥300"));
         waitFor(() -> text(pay, R.id.tv_coupon_useable).equals("2张可用"));
-        assertEquals("¥145", text(pay, R.id.tv_all_money));
+        assertEquals("¥135", text(pay, R.id.tv_all_money));
 
         // the coupon: the first usable one comes back and the order is priced again
         idle();
@@ -509,7 +509,7 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> "支付成功".equals(toast()));
         OrderPaySuccessActivity success = next(OrderPaySuccessActivity.class);
         waitFor(() -> text(success, R.id.tv_pay_money).startsWith("实付金额"));
-        // 145 less the 5 off a ticket, less 10% of the tickets: what the wallet paid
+        // 135 (145 less the 5 off a ticket) less 10%: what the wallet paid
         assertEquals("实付金额：¥121.5", text(success, R.id.tv_pay_money));
         assertEquals("广州-深圳", text(success, R.id.tv_line));
         assertTrue(post("UserService/queryUserInfo", "{}").contains("\"wallet\":178.5"));

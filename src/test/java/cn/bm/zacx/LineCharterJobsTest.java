@@ -6,12 +6,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.bm.zacx.base.BaseFragment;
+import cn.bm.zacx.bean.OrderPayRequestBean;
 import cn.bm.zacx.presenter.MapMainPresenter;
 import cn.bm.zacx.ui.activity.ActivityInfoActivity;
 import cn.bm.zacx.ui.activity.AddOrderActivity;
@@ -26,17 +28,22 @@ import cn.bm.zacx.ui.activity.OrderPayActivity;
 import cn.bm.zacx.ui.activity.OrderPaySuccessActivity;
 import cn.bm.zacx.ui.activity.ScannerCodeActivity;
 import cn.bm.zacx.ui.activity.UpAndDownPointActivity;
+import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.ui.fragment.MapMainFragment;
+import cn.bm.zacx.util.config.AppPrefs;
 
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.location.AMapLocation;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -135,41 +142,125 @@ public class LineCharterJobsTest extends AppTest {
         assertTrue(order.getIntent().hasExtra("selectBusPlan") && order.getIntent().hasExtra("selectEndLine"));
     }
 
+    /** The wheels of the picker dialog that is showing, top to bottom. */
+    static List<NumberPicker> wheels(View picker) {
+        List<NumberPicker> out = new ArrayList<>();
+        for (View v : views(picker)) {
+            if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        }
+        return out;
+    }
+
     @Test
     public void booksACharteredCar() {
         login("13800000016");
+        BookingJobsTest.addPassenger("孙七", "44010619880808005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_car).performClick();
-        CharteredCarActivity charter = next(CharteredCarActivity.class);
+        ActivityController<CharteredCarActivity> screen = Robolectric.buildActivity(CharteredCarActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        CharteredCarActivity charter = screen.get();
+        View view = charter.getWindow().getDecorView();
         assertTrue(((RadioButton) charter.findViewById(R.id.rb_3)).isChecked());
-        // the minute the picker opens on has begun already
+        // the minute the picker opens on has begun already; then tomorrow at 8:00
         charter.findViewById(R.id.ll_time).performClick();
         idle();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(picker, "确定").performClick();
         assertEquals("选择时间不能小于当前时间", toast());
+        idle();
         charter.findViewById(R.id.ll_time).performClick();
         idle();
-        // the last day the picker offers
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : views(picker)) {
-            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-        }
-        for (int i = 0; i < 3; i++) {
-            turn(wheels.get(i), wheels.get(i).getMaxValue());
-        }
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        List<NumberPicker> wheels = wheels(picker);
+        turn(wheels.get(0), tomorrow.get(Calendar.YEAR));
+        turn(wheels.get(1), tomorrow.get(Calendar.MONTH));
+        turn(wheels.get(2), tomorrow.get(Calendar.DAY_OF_MONTH));
+        turn(wheels.get(3), 8);
+        turn(wheels.get(4), 0);
         withText(picker, "确定").performClick();
-        assertTrue(text(charter.getWindow().getDecorView(), R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        assertEquals(day + " 08:00", text(view, R.id.tv_time));
         idle();
-        // 上车: a chartered line leads on to its points on the map
+
+        // 上车: the chartered line, its fixed pick-up point, and a drop-off point the user drags to
         charter.findViewById(R.id.ll_up).performClick();
         ChooseCityActivity city = next(ChooseCityActivity.class);
         RecyclerView lines = city.findViewById(R.id.rv_city_line);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         row(lines, 1).performClick();
         UpAndDownPointActivity points = next(UpAndDownPointActivity.class);
-        assertEquals(2, points.getIntent().getIntExtra("type", 0));
-        assertTrue(points.getIntent().hasExtra("linesBean"));
+        BookingJobsTest.locate(() -> "天河城".equals(BookingJobsTest.text(points, R.id.tv_boarding_point)));
+        RecyclerView areas = points.findViewById(R.id.rv_geo_fence);
+        waitFor(() -> areas.getAdapter().getItemCount() > 0 && BookingJobsTest.findText(row(areas, 0), "福田商务区") != null);
+        BookingJobsTest.dragTo(points, 22.5431, 114.0579, "深圳市民中心");
+        BookingJobsTest.dragTo(points, 22.556, 114.121, "深圳市人民医院");
+        idle();
+        points.findViewById(R.id.tv_confirm).performClick();
+        Intent back = shadowOf(app()).getNextStartedActivity();
+        assertEquals(CharteredCarActivity.class.getName(), back.getComponent().getClassName());
+        screen.newIntent(back);
+        assertEquals("天河城", text(view, R.id.tv_start_city));
+        assertEquals("深圳市人民医院", text(view, R.id.tv_end_city));
+        waitFor(() -> charter.findViewById(R.id.ll_car_price).getVisibility() == View.VISIBLE);
+        assertEquals("680.0", text(view, R.id.tv_money));
+
+        // 价格表: the days ahead with a car, two to a row
+        idle();
+        charter.findViewById(R.id.tv_price_tips).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_price_list) != null);
+        Dialog prices = ShadowDialog.getLatestDialog();
+        assertEquals("广州 — 深圳", text(prices.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(((RecyclerView) prices.findViewById(R.id.rv_price_list)).getAdapter().getItemCount() >= 3);
+        prices.findViewById(R.id.btn_look).performClick();
+
+        // signed out, 预订 asks for the login; signed in, the agreement first, then the order form
+        String token = AppPrefs.getToken();
+        AppPrefs.setToken("");
+        idle();
+        charter.findViewById(R.id.btn_ok).performClick();
+        assertEquals(WechatLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        AppPrefs.setToken(token);
+        idle();
+        charter.findViewById(R.id.btn_ok).performClick();
+        View tips = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(tips.findViewById(R.id.btn_make_sure).isEnabled());
+        ((CheckBox) tips.findViewById(R.id.cb_ycxy)).setChecked(true);
+        tips.findViewById(R.id.btn_make_sure).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        AddOrderActivity order = next(AddOrderActivity.class);
+        assertEquals("城际包车", BookingJobsTest.text(order, R.id.tv_header));
+
+        // the driver's time: outside the car's hour is refused; 9:30 prices the charter
+        BookingJobsTest.choosePassengers(order, 1);
+        assertEquals("请先选择司机预约时间", toast());
+        order.findViewById(R.id.tv_order_pay).performClick();
+        assertEquals("金额为0无法下单", toast());
+        idle();
+        order.findViewById(R.id.ll_3).performClick();
+        View driver = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        turn(wheels(driver).get(0), 23);
+        withText(driver, "确定").performClick();
+        assertEquals("超出包车时间范围", toast());
+        idle();
+        order.findViewById(R.id.ll_3).performClick();
+        turn(wheels(driver).get(0), 9);
+        turn(wheels(driver).get(1), 30);
+        withText(driver, "确定").performClick();
+        waitFor(() -> BookingJobsTest.text(order, R.id.tv_order_price).equals("¥680"));
+        idle();
+        order.findViewById(R.id.tv_order_pay).performClick();
+        OrderPayActivity pay = next(OrderPayActivity.class);
+        assertEquals(2, pay.getIntent().getIntExtra("type", 0));
+        assertEquals(day + " 09:30", pay.getIntent().getStringExtra("selectDriverTime"));
+        assertEquals("深圳市人民医院", ((OrderPayRequestBean) pay.getIntent().getSerializableExtra("requestorder")).getEndAddressName());
+        pay.findViewById(R.id.ll_alipay).performClick();
+        idle();
+        PayTask.setNextResultStatus("9000");
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> "支付成功".equals(toast()));
+        next(OrderPaySuccessActivity.class);
     }
 
     @Test

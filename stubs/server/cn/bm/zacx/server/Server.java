@@ -1227,7 +1227,15 @@ public final class Server {
             q.remove("coupon");
             return q;
         };
-        for (String k : new String[]{"queryOrderPrice", "orderPrice", "queryPriceDetail", "priceDetail", "queryPriceEstimate", "fare"}) on("EvaluateApi/" + k, price);
+        // The bus-plan detail gives totalCost before the line's cut, children's half fare and the coupon (the order form
+        // strikes it through) and realityMoney to pay; the line quotes give the amount to pay as totalCost.
+        for (String k : new String[]{"queryPriceDetail", "priceDetail"}) on("EvaluateApi/" + k, price);
+        H linePrice = r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> q = (Map<String, Object>) price.h(r);
+            q.put("totalCost", q.get("realityMoney"));
+            return q;
+        };
+        for (String k : new String[]{"queryOrderPrice", "orderPrice", "queryPriceEstimate", "fare"}) on("EvaluateApi/" + k, linePrice);
 
         // -------- orders
         on("EvaluateApi/addPlanOrder", this::createOrder);

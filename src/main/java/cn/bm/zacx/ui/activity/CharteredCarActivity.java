@@ -33,6 +33,7 @@ import cn.bm.zacx.bean.CharteredCarBean;
 import cn.bm.zacx.bean.CharteredCarLineBean;
 import cn.bm.zacx.bean.CharteredCarPriceBean;
 import cn.bm.zacx.bean.CharteredCarPriceListBean;
+import cn.bm.zacx.bean.CityAndLineBean;
 import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.config.PrivacyPolicy;
 import cn.bm.zacx.presenter.CharteredCarPresenter;
@@ -141,6 +142,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
     private CharteredCarLineBean routeLine1;
     private CharteredCarLineBean routeLine2;
     private CharteredCarLineBean routeLine3;
+    private CityAndLineBean.DataBean.CityAndLinesBean.LinesBean linesBean;//包车线路，带给填写订单页
 
     //包车提示弹窗
     Dialog tipsDialog;
@@ -428,6 +430,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
         String mCityStartCode = intent.getStringExtra("mCityStartCode");//出发城市code
         String mCityEndCode = intent.getStringExtra("mCityEndCode");//到达城市code
         String lineId = intent.getStringExtra("lineId");//线路id
+        linesBean = intent.getParcelableExtra("linesBean");
         // The line id comes in as a String extra and is stored on the drop-off point. loadCars and
         // loadCarPrices later read it from there.
         breakoutPoint.lineId = Integer.valueOf(lineId);
@@ -512,6 +515,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
             mIntent.setClass(this, AddOrderActivity.class);
             mIntent.putExtra("ticket", ticket);
             mIntent.putExtra("flag", 1);
+            mIntent.putExtra("linesBean", linesBean);
             if (lineType == 1) {
                 mIntent.putExtra("boarding_point", routeLine1.getmStartPointBean());
                 mIntent.putExtra("breakout_point", routeLine1.getmEndPointBean());

@@ -290,7 +290,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     public void startNextPage(String startCity, int startCityLevel, String startCode, String endCity, int endCityLevel, String endCode, String lineId) {
 
-        // type 2 opens UpAndDownPointActivity with a line bean built from the codes and names.
+        // type 2 opens UpAndDownPointActivity with a chartered (type 2) line bean built from the codes and names.
         // Other types open TravelConfirmationActivity, carrying the dates and the city pair as
         // extras.
         if (type == 2) {
@@ -305,6 +305,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             linesBean.setCityEndName(endCity);
             // Integer.valueOf throws NumberFormatException when lineId is null or not numeric.
             linesBean.setId(Integer.valueOf(lineId));
+            linesBean.setType(type);
             intent.putExtra("linesBean", linesBean);
             // These are static fields, so the values stay set for any later reader until they are
             // overwritten.
