@@ -25,6 +25,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -112,7 +115,7 @@ public class LaunchTest extends AppTest {
             Robolectric.buildActivity(MainActivity.class).setup();
             waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
             UpdateVersionActivity update = next(UpdateVersionActivity.class);
-            Dialog offer = ShadowDialog.getLatestDialog();
+            Dialog offer = WebJobsTest.shown(R.id.bt_upload);
             assertEquals("1.1.0：新增扫码购票；修复已知问题", text(offer.getWindow().getDecorView(), R.id.tv_upload_context));
             assertEquals(View.VISIBLE, offer.findViewById(R.id.iv_del).getVisibility());
             offer.findViewById(R.id.bt_upload).performClick();
@@ -130,10 +133,8 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void theOfferFollowsThePublishedVersionAndAFailedDownloadIsTold() {
-        // The published version is the installed one (1.0.0): nothing is offered.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        // The published version is the installed one (1.0.0): once the answer is in, nothing is offered.
+        settled(() -> Robolectric.buildActivity(MainActivity.class).setup());
         assertNull(shadowOf(app()).getNextStartedActivity());
         // A forced update has no close control; its package is missing on the server.
         publish("1.0.1", "1", "1.0.1：必须更新", server.root() + "download-missing/zacx-1.0.1.apk");
@@ -141,7 +142,7 @@ public class LaunchTest extends AppTest {
             Robolectric.buildActivity(MainActivity.class).setup();
             waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
             UpdateVersionActivity update = next(UpdateVersionActivity.class);
-            Dialog offer = ShadowDialog.getLatestDialog();
+            Dialog offer = WebJobsTest.shown(R.id.bt_upload);
             assertEquals(View.GONE, offer.findViewById(R.id.iv_del).getVisibility());
             offer.findViewById(R.id.bt_upload).performClick();
             waitFor(() -> "连接错误！请稍后再试！".equals(toast()));
@@ -173,6 +174,29 @@ public class LaunchTest extends AppTest {
         push("title", "行程提醒");
         assertEquals(Collections.emptyList(), shadowOf(tts).getSpokenTextList());
         assertFalse(shadowOf(tts).isShutdown());
+    }
+
+    /** Runs the step and waits until each Rx task it scheduled (the calls and their answers on the main thread) has run. */
+    static void settled(Runnable step) {
+        AtomicInteger asked = new AtomicInteger(), pending = new AtomicInteger();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            asked.incrementAndGet();
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+        try {
+            step.run();
+            assertTrue("nothing asked", asked.get() > 0);
+            waitFor(() -> pending.get() == 0);
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+        }
     }
 
     private static void gps(boolean on) {

@@ -37,10 +37,13 @@ import com.amap.api.location.AMapLocation;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -263,8 +266,20 @@ public class LineCharterJobsTest extends AppTest {
         next(OrderPaySuccessActivity.class);
     }
 
+    /** Minutes this test moved the backend's clock; set back afterwards. */
+    private long moved;
+
+    @After
+    public void setClockBack() {
+        if (moved != 0) BookingJobsTest.testCall("clock?plusMinutes=" + -moved);
+    }
+
     @Test
     public void quickBuysByScanningTheCar() {
+        // Quick buy takes the car's trip of today that has not arrived yet: tomorrow at 9:00 on the backend's clock.
+        moved = (LocalDate.now().plusDays(1).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                - System.currentTimeMillis()) / 60000;
+        BookingJobsTest.testCall("clock?plusMinutes=" + moved);
         login("13800000017");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main.findViewById(R.id.rv_service), 0).performClick();

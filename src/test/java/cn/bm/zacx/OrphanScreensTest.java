@@ -1,6 +1,7 @@
 package cn.bm.zacx;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,10 +46,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -57,12 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 45–52: screens that no other screen starts, opened the way a server-driven link or the host opens them. */
 public class OrphanScreensTest extends AppTest {
-
-    /** Lets ButterKnife's click debouncing settle before the next test. */
-    @After
-    public void settle() {
-        idle();
-    }
 
     private static TicketBean.TecketList ticket(int lineId) {
         String plans = post("BusApi/queryBusPlans", "{\"lineId\":" + lineId + ",\"queryTime\":\"" + LocalDate.now().plusDays(1) + "\"}");
@@ -129,7 +124,9 @@ public class OrphanScreensTest extends AppTest {
         SiteChooseActivity again = open(SiteChooseActivity.class, new Intent().putExtra("posList", area)
                 .putExtra("addRessFrom", "start").putExtra("cityCode", "320100"));
         ((EditText) again.findViewById(R.id.et_key_word)).setText("机场");
-        waitFor(() -> rows(again, R.id.recyclerView_search) == 0);
+        Dialog searching = ShadowDialog.getLatestDialog();
+        waitFor(() -> !searching.isShowing());
+        assertEquals(0, rows(again, R.id.recyclerView_search));
 
         PhotoViewActivity photos = open(PhotoViewActivity.class, new Intent().putExtra("images",
                 new ArrayList<>(Arrays.asList(server.root() + "img/site_a.png", server.root() + "img/site_b.png"))));

@@ -55,7 +55,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,14 +72,6 @@ public class ProfileListsJobsTest extends AppTest {
     private MainActivity main;
     /** Minutes this test moved the server's clock on; set back afterwards for the other tests. */
     private static long shifted;
-
-    /** ButterKnife ignores taps until a tap's re-enabling runnable ran; one left in a finished test's looper is lost. */
-    @Before
-    public void enableTaps() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private <T extends Fragment> T tab(int position, Class<T> type) {
         main.tabLayout.getChildAt(position).performClick();

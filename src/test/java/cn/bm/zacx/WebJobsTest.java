@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,13 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 40–44: H5 pages and the JS bridge, red envelopes, bargain, activity QR, partners. */
 public class WebJobsTest extends AppTest {
 
-    /** Lets ButterKnife's click debouncing settle before the next test. */
-    @After
-    public void settle() {
-        idle();
-    }
-
-    private static Dialog shown(int viewId) {
+    /** The showing dialog that holds the view, the latest first (a home popup may come in at any time). */
+    static Dialog shown(int viewId) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog d = ShadowDialog.getShownDialogs().get(i);
             if (d.isShowing() && d.findViewById(viewId) != null) {
@@ -169,7 +163,7 @@ public class WebJobsTest extends AppTest {
         assertFalse(open.isShowing());
         assertEquals(BridgeWebAct.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         main.finish();
-        main();
+        LaunchTest.settled(WebJobsTest::main);
         assertNull(shown(R.id.iv_red_envelopes));
     }
 

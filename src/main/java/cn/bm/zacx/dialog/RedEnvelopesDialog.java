@@ -29,7 +29,7 @@ public class RedEnvelopesDialog extends BaseDialog {
     }
     /**
      * Writes to iv_red_envelopes directly, so views must be bound first. The path is kept and
-     * handed to onConfirm.
+     * handed to onResult.
      */
     public void showImage(String imagePath){
         this.imagePath=imagePath;

@@ -61,8 +61,8 @@ public class AlipayApiClient {
     }
 
     private AlipayApiClient() {
-        // This base URL has no path, so Retrofit accepts it without a trailing slash. The system
-        // property zacx.api.url (a root ending in "/") points the card lookup at another host.
+        // This base URL has no path, so Retrofit accepts it without a trailing slash.
+        // The system property zacx.api.url (a root ending in "/") points the card lookup at another host.
         baseUrl = System.getProperty("zacx.api.url", "https://ccdcapi.alipay.com");
 
         OkHttpClient.Builder client = new OkHttpClient.Builder();

@@ -67,8 +67,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
 
     private PassenerInfo passenger;
     /**
-     * Defaults to adult; edit mode takes the passenger's group, and taps on the two checkboxes
-     * change it afterwards.
+     * Defaults to adult. Only edit mode and taps on the two checkboxes change it afterwards.
      */
     private int passengerType = 1;//乘客类型:1:成人；2:儿童
 

@@ -159,7 +159,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             @Override
             public void onItemClick(View view, int position) {
                 if (cityList.get(position) != null) {
-                    startNextPage(startCity, 0, startCityCode, cityList.get(position).name, cityList.get(position).level, cityList.get(position).code, null);
+                    finishWithResult(cityList.get(position).name, cityList.get(position).code, cityList.get(position).level);
                 }
 
             }
@@ -290,7 +290,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     public void startNextPage(String startCity, int startCityLevel, String startCode, String endCity, int endCityLevel, String endCode, String lineId) {
 
-        // type 2 opens UpAndDownPointActivity with a chartered (type 2) line bean built from the codes and names.
+        // type 2 opens UpAndDownPointActivity with a line bean built from the codes and names.
         // Other types open TravelConfirmationActivity, carrying the dates and the city pair as
         // extras.
         if (type == 2) {
@@ -380,9 +380,10 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                     // loadLineHistory keeps only stored lines whose idflag matches, so an untagged
                     // line would not show up in this screen's history.
                     linesBean.setIdflag(idFlag);
-                    // A chartered line goes on to its boarding and alighting points, which return
-                    // to CharteredCarActivity; other modes hand the line back to the home page.
-                    if (type == 2) {
+                    // A chartered line (CharteredCarActivity sends its property) goes on to its
+                    // boarding and alighting points, which return to CharteredCarActivity; other
+                    // modes hand the line back to the home page.
+                    if (type == 2 && property != 0) {
                         startNextPage(linesBean.getCityStartName(), 0, linesBean.getCityStartCode(), linesBean.getCityEndName(), 0, linesBean.getCityEndCode(), linesBean.getId() + "");
                         return;
                     }

@@ -233,8 +233,8 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             tv_coupon_number.setText("" + userInfoData.couponCount);
             //判断是否有身份证号（认证）
             tv_authentication.setVisibility(View.VISIBLE);
-            // The holder name that AddCardActivity sends with a new bank card, as MainPresenter
-            // keeps it; a null or empty realName replaces any earlier value.
+            // Assigned before the emptiness check, so a null or empty realName replaces any earlier
+            // value.
             PrivacyPolicy.footer=userInfoData.realName;
             if (EmptyUtils.isNotEmpty(userInfoData.cardNo)) {
                 tv_authentication.setText("已认证");
