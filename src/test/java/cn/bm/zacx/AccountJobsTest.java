@@ -236,7 +236,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("未认证", text(root, R.id.tv_authentication));
         // 客服: the call dialog dials the service number.
         click(row((RecyclerView) root.findViewById(R.id.recyclerView), 5));
-        Dialog service = ShadowDialog.getLatestDialog();
+        Dialog service = WebJobsTest.shown(R.id.tv_dialog_info);
         assertEquals("4001234567", ((TextView) service.findViewById(R.id.tv_dialog_info)).getText().toString());
         click(service.findViewById(R.id.tv_dialog_determine));
         Intent call = shadowOf(app()).getNextStartedActivity();
@@ -251,11 +251,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("appAgreement", agreement.getStringExtra("url"));
         // 取消 keeps the session; 退出 ends it and opens the login screen.
         tap(setting, R.id.tv_exit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel));
+        click(WebJobsTest.shown(R.id.tv_dialog_cancel).findViewById(R.id.tv_dialog_cancel));
         assertFalse(setting.isFinishing());
         assertTrue(AppPrefs.getToken().length() > 0);
         tap(setting, R.id.tv_exit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
+        click(WebJobsTest.shown(R.id.tv_dialog_determine).findViewById(R.id.tv_dialog_determine));
         assertTrue(setting.isFinishing());
         assertEquals("", AppPrefs.getToken());
         assertEquals("0", AppPrefs.getUserId());
@@ -306,7 +306,7 @@ public class AccountJobsTest extends AppTest {
         ImageView head = edit.findViewById(R.id.iv_head_pic);
         // 相册, but the gallery hands back nothing.
         tap(edit, R.id.iv_head_pic);
-        Dialog avatar = ShadowDialog.getLatestDialog();
+        Dialog avatar = WebJobsTest.shown(R.id.bt_album);
         click(avatar.findViewById(R.id.bt_album));
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -362,7 +362,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("HUAWEI P40", text(row(list, 1), R.id.tv_device));
         // Rename: an empty name is refused and the dialog stays.
         click(row(list, 0).findViewById(R.id.iv_edit));
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = LineCharterJobsTest.shown("未知设备");
         EditText name = (EditText) find(input.getWindow().getDecorView(), "未知设备");
         name.setText("");
         click(find(input.getWindow().getDecorView(), "确定"));
@@ -374,7 +374,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> "我的平板".equals(text(row(list, 0), R.id.tv_device)));
         // Unbind the other device.
         click(row(list, 1).findViewById(R.id.iv_delect));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
+        click(WebJobsTest.shown(R.id.tv_dialog_determine).findViewById(R.id.tv_dialog_determine));
         waitFor(() -> "删除设备成功".equals(toast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(post("UserService/queryDevice", "{}").contains("HUAWEI P40"));

@@ -93,6 +93,19 @@ public class LineCharterJobsTest extends AppTest {
         throw new AssertionError("no " + text);
     }
 
+    /** The showing dialog that holds the text, the latest first (a home popup may come in at any time). */
+    static Dialog shown(String text) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            for (View v : views(d.getWindow().getDecorView())) {
+                if (d.isShowing() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Turns a wheel of the picker as a finger does. */
     static void turn(NumberPicker wheel, int value) {
         int old = wheel.getValue();
@@ -168,7 +181,7 @@ public class LineCharterJobsTest extends AppTest {
         // the minute the picker opens on has begun already; then tomorrow at 8:00
         charter.findViewById(R.id.ll_time).performClick();
         idle();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = shown("确定").getWindow().getDecorView();
         withText(picker, "确定").performClick();
         assertEquals("选择时间不能小于当前时间", toast());
         idle();
@@ -212,8 +225,8 @@ public class LineCharterJobsTest extends AppTest {
         // 价格表: the days ahead with a car, two to a row
         idle();
         charter.findViewById(R.id.tv_price_tips).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_price_list) != null);
-        Dialog prices = ShadowDialog.getLatestDialog();
+        waitFor(() -> WebJobsTest.shown(R.id.rv_price_list) != null);
+        Dialog prices = WebJobsTest.shown(R.id.rv_price_list);
         assertEquals("广州 — 深圳", text(prices.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(((RecyclerView) prices.findViewById(R.id.rv_price_list)).getAdapter().getItemCount() >= 3);
         prices.findViewById(R.id.btn_look).performClick();
@@ -227,7 +240,7 @@ public class LineCharterJobsTest extends AppTest {
         AppPrefs.setToken(token);
         idle();
         charter.findViewById(R.id.btn_ok).performClick();
-        View tips = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View tips = WebJobsTest.shown(R.id.btn_make_sure).getWindow().getDecorView();
         assertFalse(tips.findViewById(R.id.btn_make_sure).isEnabled());
         ((CheckBox) tips.findViewById(R.id.cb_ycxy)).setChecked(true);
         tips.findViewById(R.id.btn_make_sure).performClick();
@@ -242,7 +255,7 @@ public class LineCharterJobsTest extends AppTest {
         assertEquals("金额为0无法下单", toast());
         idle();
         order.findViewById(R.id.ll_3).performClick();
-        View driver = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View driver = shown("确定").getWindow().getDecorView();
         turn(wheels(driver).get(0), 23);
         withText(driver, "确定").performClick();
         assertEquals("超出包车时间范围", toast());

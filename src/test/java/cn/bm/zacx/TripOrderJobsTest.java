@@ -374,4 +374,27 @@ public class TripOrderJobsTest extends AppTest {
         } while (login != null && !login.getComponent().getClassName().equals(WechatLoginActivity.class.getName()));
         assertTrue(login != null);
     }
+
+    @Test
+    public void aTripWithoutACarYetCallsTheLineDispatcher() {
+        login("13700002502");
+        int a = passenger("陈三", "440106199003071231"), b = passenger("褚四", "440305198506152340");
+        // Line 5's 21:30 departure tomorrow has no car assigned yet.
+        order((50000 + (int) (LocalDate.now().plusDays(1).toEpochDay() % 10000)) * 10 + 1, true, a, b);
+        MainActivity main = main(1);
+        final RecyclerView list = main.findViewById(R.id.recyclerView_trip);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View trip = row(list, 0);
+        assertEquals("广州 - 长沙", text(trip, R.id.tv_trip_line));
+        assertEquals(View.GONE, trip.findViewById(R.id.ll_info).getVisibility());
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.ll_trip_tip).getVisibility());
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.iv_trip_phone).getVisibility());
+        trip.findViewById(R.id.iv_trip_phone).performClick();
+        Dialog notice = WebJobsTest.shown(R.id.tv_dialog_info);
+        assertEquals("13800000095", text(notice.getWindow().getDecorView(), R.id.tv_dialog_info));
+        notice.findViewById(R.id.tv_dialog_determine).performClick();
+        Intent call = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000095", call.getDataString());
+    }
 }

@@ -39,7 +39,6 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,7 +231,7 @@ public class WalletJobsTest extends AppTest {
         // The card has no opening bank: the dialog leads to 补充信息 first.
         type(put, R.id.et_input_money, "30");
         tap(put.findViewById(R.id.bt_put_forward));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_button));
+        tap(WebJobsTest.shown(R.id.tv_dialog_button).findViewById(R.id.tv_dialog_button));
         Intent supplement = shadowOf(app()).peekNextStartedActivity();
         SupplementInfoActivity info = next(SupplementInfoActivity.class);
         assertEquals("张三", text(info, R.id.et_user_name));
@@ -305,7 +304,7 @@ public class WalletJobsTest extends AppTest {
         tap(list.findViewById(R.id.tv_title_right));
         assertEquals("完成", text(list, R.id.tv_title_right));
         tap(row(list, R.id.recyclerView_card, 0).findViewById(R.id.fl_pre_delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
+        tap(WebJobsTest.shown(R.id.tv_dialog_determine).findViewById(R.id.tv_dialog_determine));
         waitFor(() -> "解绑成功".equals(toast()));
         assertEquals(1, rows(list, R.id.recyclerView_card));
         String left = post("WalletService/queryBankCard", "{}");

@@ -413,6 +413,8 @@ public final class Server {
     }
     List<Plan> plans(Predicate<Plan> f) { ensurePlans(); return plans.values().stream().filter(f).collect(Collectors.toList()); }
     boolean onSale(Plan p) { return now() < p.start - 10 * MIN; }
+    /** 1 scheduled, 4 under way; null while the departure has no car yet (a null in the line's cars). */
+    Integer scheduling(Plan p) { return p.car == null ? null : now() >= p.start ? 4 : 1; }
 
     List<Site> sites(Line l, int type) { return l.sites.stream().filter(s -> s.siteType == type).collect(Collectors.toList()); }
     Site site(Line l, int id, int type) {
@@ -441,7 +443,7 @@ public final class Server {
         Site s = site(l, 0, 1), e = site(l, 0, 2);
         long arr = p.start + l.requiredTime * MIN, win = p.start + l.window * MIN;
         return m("id", p.id, "lineId", l.id, "code", "B" + p.id, "businessType", l.type, "shiftType", 1, "iconType", l.type,
-                "saleStatus", onSale(p) ? 1 : 0, "schedulingStatus", now() >= p.start ? 4 : 1,
+                "saleStatus", onSale(p) ? 1 : 0, "schedulingStatus", scheduling(p),
                 "startTime", ms(p.start), "endTime", ms(win), "lastTimeOfSell", ms(p.start - 10 * MIN), "startArriveTime", win, "endArriveTime", arr,
                 "requiredTime", l.requiredTime, "carTypeId", l.carTypeId, "carTypeName", l.carTypeName, "charteredCarModelId", l.type == 2 ? l.carTypeId : 0,
                 "ticketPrice", l.price, "exempt", l.exempt, "realityMoney", r2(l.price - l.exempt), "isRelay", false,
@@ -560,8 +562,8 @@ public final class Server {
         long now = now(), dep = o.plan.start, arr = dep + o.plan.line.requiredTime * MIN;
         if (o.status == 10 && now > Long.parseLong(o.createAt) + 15 * MIN) close(o, 90, "超时未支付，订单已自动取消");
         if ((o.status == 20 || o.status == 30) && now > arr) { o.status = 60; msg(o.user, 1, "行程已完成", "订单" + o.orderCode + "行程已完成，欢迎评价"); }
-        o.schedulingStatus = now >= dep ? 4 : 1;
-        o.allowOrderCheck = o.status == 20 && now >= dep - 60 * MIN && now <= arr ? 1 : 0;
+        o.schedulingStatus = scheduling(o.plan);
+        o.allowOrderCheck = o.status == 20 && o.plan.car != null && now >= dep - 60 * MIN && now <= arr ? 1 : 0;
         o.allowOrderReturn = o.status == 20 && now < dep ? 1 : 0;
         o.allowShowDriveInfo = o.status == 20 || o.status == 30 ? 0 : 1;
         o.serviceCharge = money(fee(o));
@@ -660,7 +662,7 @@ public final class Server {
         o.totalCost = money(amount); o.baseCost = (String) q.get("baseCost"); o.serviceCost = (String) q.get("serviceCost");
         o.insuranceCost = (String) q.get("insuranceCost"); o.couponCost = (String) q.get("couponCost"); o.ticketPrice = money(l.price);
         o.ticketNumber = o.ticketNum = n; o.giveIntegralPoint = (int) amount;
-        o.carInfo = p.car; o.driverInfo = p.car.driver; o.lineSchedulingPhone = l.phone; o.serviceDesc = l.name;
+        o.carInfo = p.car; o.driverInfo = p.car == null ? null : p.car.driver; o.lineSchedulingPhone = l.phone; o.serviceDesc = l.name;
         o.siteInfo = m("siteIdStart", s.id, "siteNameStart", s.name, "addressStart", s.address, "siteTimeStart", ms(p.start + Long.parseLong(s.arriveTime) * MIN),
                 "latitudeStart", "" + s.latitude, "longitudeStart", "" + s.longitude, "imagesStart", String.join(",", s.images),
                 "siteIdEnd", e.id, "siteNameEnd", e.name, "addressEnd", e.address, "siteTimeEnd", ms(p.start + Long.parseLong(e.arriveTime) * MIN),
@@ -1216,7 +1218,7 @@ public final class Server {
             Car c = car(r.s("carCode"));
             if (p == null && c != null) p = plans(x -> x.car == c && day(x.start).equals(today()) && now() <= x.start + x.line.requiredTime * MIN)
                     .stream().min(Comparator.comparingLong(x -> x.start)).orElse(null);
-            if (p == null) return m("latitude", 0.0, "longitude", 0.0);
+            if (p == null || p.car == null) return m("latitude", 0.0, "longitude", 0.0);
             double[] pos = position(p);
             return m("latitude", pos[0], "longitude", pos[1], "carCode", p.car.code, "schedulingId", p.id);
         };
@@ -1497,7 +1499,7 @@ public final class Server {
     boolean inGroup(Order o, String g) {
         switch (g) {
             case "UNPAID": return o.status == 10;
-            case "READDEPART": return o.status == 20 && o.schedulingStatus == 1;
+            case "READDEPART": return o.status == 20 && (o.schedulingStatus == null || o.schedulingStatus == 1);
             case "UNDERWAY": return o.status == 10 || o.status == 20 || o.status == 30;
             case "EVALUATE": return o.status == 60 && !o.isEvaluated;
             case "CANCEL": return o.status == 90 || o.status == 62;
