@@ -340,7 +340,7 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> plans.getAdapter().getItemCount() > 1);
         String earliest = firstPlan(travel);
         assertTrue(earliest, earliest.endsWith("广州-深圳 ¥55"));
-        assertEquals("55.0元起", text(travel, R.id.tv_tab_1));
+        waitFor(() -> "55.0元起".equals(text(travel, R.id.tv_tab_1)));
         // sorted the other way, then the way back (深圳 to 广州), then the day after
         idle();
         travel.findViewById(R.id.ll_time).performClick();

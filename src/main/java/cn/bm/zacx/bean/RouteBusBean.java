@@ -157,63 +157,9 @@ public class RouteBusBean {
             };
         }
 
-        public static class SiteEndListBean implements Parcelable {
-            private int id;
-            private String name;
-            private String address;
-            private double latitude;
-            private double longitude;
-            /**
-             * Minutes after the departure at which the bus reaches the stop, as text.
-             */
-            private String arriveTime;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public double getLatitude() {
-                return latitude;
-            }
-
-            public double getLongitude() {
-                return longitude;
-            }
-
-            public String getArriveTime() {
-                return arriveTime;
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(this.id);
-                dest.writeString(this.name);
-                dest.writeString(this.address);
-                dest.writeDouble(this.latitude);
-                dest.writeDouble(this.longitude);
-                dest.writeString(this.arriveTime);
-            }
-
+        public static class SiteEndListBean extends SiteStartListBean {
             protected SiteEndListBean(Parcel in) {
-                this.id = in.readInt();
-                this.name = in.readString();
-                this.address = in.readString();
-                this.latitude = in.readDouble();
-                this.longitude = in.readDouble();
-                this.arriveTime = in.readString();
+                super(in);
             }
 
             public static final Parcelable.Creator<SiteEndListBean> CREATOR = new Parcelable.Creator<SiteEndListBean>() {
