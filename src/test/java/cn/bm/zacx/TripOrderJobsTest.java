@@ -22,6 +22,7 @@ import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.util.config.AppPrefs;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.route.DriveRouteResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +31,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +136,9 @@ public class TripOrderJobsTest extends AppTest {
         assertEquals("将按时发车", text(first, R.id.tv_trip_state));
         assertEquals("粤B20002", text(first, R.id.tv_car_number));
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_pay).getVisibility());
+        // Unpaid: no driver to call, no alarm; with trips, no 去预订.
+        assertTrue(!second.findViewById(R.id.ll_call_driver).isShown() && !second.findViewById(R.id.ll_call_police).isShown());
+        assertTrue(!main.findViewById(R.id.ll_add_order).isShown());
         idle();
         assertTrue(text(second, R.id.tv_pay_time), text(second, R.id.tv_pay_time).matches("1[45]分\\d+秒"));
         // The unpaid one is cancelled through the dialog.
@@ -153,7 +159,7 @@ public class TripOrderJobsTest extends AppTest {
         assertTrue(post("EvaluateApi/orderDetail", "{\"orderId\":" + paid + "}").contains("\"status\":62"));
         assertTrue(post("EvaluateApi/orderDetail", "{\"orderId\":" + unpaid + "}").contains("\"status\":90"));
         // The empty page's link goes to booking on the home tab.
-        assertTrue(main.findViewById(R.id.ll_no_trip).isShown());
+        assertTrue(main.findViewById(R.id.ll_no_trip).isShown() && !list.isShown());
         main.findViewById(R.id.ll_add_order).performClick();
         idle();
         assertTrue(!main.findViewById(R.id.ll_no_trip).isShown());
@@ -266,6 +272,7 @@ public class TripOrderJobsTest extends AppTest {
         waitFor(() -> scanner.get().isFinishing());
         InspectTicketSuccessActivity done = next(InspectTicketSuccessActivity.class);
         assertEquals("签到确认", text(done.getWindow().getDecorView(), R.id.tv_header));
+        assertTrue(text(done.getWindow().getDecorView(), R.id.tv_passenger_name).startsWith("乘客 孙七 已验票"));
         // Back on the list the checked ticket only says so; the other can still check in.
         final AboardInspectTicketActivity again = Robolectric.buildActivity(AboardInspectTicketActivity.class, inspect.getIntent()).setup().get();
         final RecyclerView rows = again.findViewById(R.id.recyclerView);
@@ -349,6 +356,7 @@ public class TripOrderJobsTest extends AppTest {
         row(list, 0).findViewById(R.id.ll_call_police).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
         row(list, 0).findViewById(R.id.ll_call_police).performClick();
+        assertEquals("确定要报警吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_info));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine).performClick();
         waitFor(() -> "一键报警成功".equals(toast()));
         assertTrue(post("CodeEndpoints/messages", "{\"pageIndex\":1,\"pageSize\":20,\"type\":2}").contains("平台已收到您的报警"));
@@ -363,6 +371,16 @@ public class TripOrderJobsTest extends AppTest {
         map.onLocationChanged(fix);
         waitFor(() -> text(mapPage, R.id.tv_to_end_distance).matches("距离目的地  \\d+ 公里，预计 "));
         assertTrue(text(mapPage, R.id.tv_to_end_time).matches("\\d\\d:30"));
+        // The route is searched from the boarding point through the line's stops to the destination.
+        waitFor(() -> ReflectionHelpers.getField(map, "driveRouteResult") != null);
+        DriveRouteResult route = ReflectionHelpers.getField(map, "driveRouteResult");
+        assertEquals(23.1507, route.getStartPos().getLatitude(), 1e-6);
+        assertEquals(22.6097, route.getTargetPos().getLatitude(), 1e-6);
+        // Every 20 s the screen asks for the car again by itself.
+        final String before = text(mapPage, R.id.tv_to_end_distance);
+        clock(30);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        waitFor(() -> !before.equals(text(mapPage, R.id.tv_to_end_distance)));
         // An expired session sends the user to log in again.
         AppPrefs.setToken("expired");
         main.tabLayout.getChildAt(2).performClick();

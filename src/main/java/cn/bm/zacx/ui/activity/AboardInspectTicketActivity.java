@@ -86,6 +86,7 @@ public class AboardInspectTicketActivity extends BaseActivity<AboardInspectTicke
                         Intent intent = new Intent(context, ScannerCodeActivity.class);
                         intent.putExtra("codeorderid", orderDetail.orderId);
                         intent.putExtra("ticketid", new int[]{passengers.get(position).ticketId});
+                        intent.putExtra("passengers", passengers.get(position).name);
                         startActivity(intent);
                     } else if(2 == passengers.get(position).ticketStatus) {//已验
                         ToastUtil.showToast("已验票");

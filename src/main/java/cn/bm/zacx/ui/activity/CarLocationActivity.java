@@ -232,6 +232,10 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
             endLongitude = "0.00";
             endLatitude = "0.00";
         }
+        startLatitudeValue = Double.parseDouble(startLatitudeText);
+        startLongitudeValue = Double.parseDouble(startLongitude);
+        endLatitudeValue = Double.parseDouble(endLatitude);
+        endLongitudeValue = Double.parseDouble(endLongitude);
 
         // The MapView needs the activity lifecycle forwarded: onCreate here, then onResume,
         // onPause, onSaveInstanceState and onDestroy below.
@@ -245,6 +249,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
         routeSearch = new RouteSearch(this);
         //设置回调监听
         routeSearch.setRouteSearchListener(this);
+        getPresenter().loadLineStops(orderInfo.lineId);
         noticeDialog = new NoticeDialog(this);
         initView();
     }
@@ -293,6 +298,9 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
                 } else if (4 == orderInfo.schedulingStatus) {
                     iv_refresh.setVisibility(View.VISIBLE);
                     tv_site_tips.setText("司机距离站点  ");
+                    carCode = orderInfo.carInfo.code;
+                    schedulingId = orderInfo.schedulingId;
+                    refreshHandler.sendEmptyMessageDelayed(1, 20000L);
                     // A value of 0 shows the driver panel; any other value hides it.
                     if (0 == orderInfo.allowShowDriveInfo) {
                         ll_info.setVisibility(View.VISIBLE);
