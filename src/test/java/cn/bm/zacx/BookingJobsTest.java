@@ -24,6 +24,8 @@ import cn.bm.zacx.ui.activity.BridgeWebAct;
 import cn.bm.zacx.ui.activity.ChooseCityActivity;
 import cn.bm.zacx.ui.activity.InsuranceActivity;
 import cn.bm.zacx.ui.activity.OrderCouponActivity;
+import cn.bm.zacx.ui.activity.OrderDetailsNewActivity;
+import cn.bm.zacx.ui.activity.OrderListActivity;
 import cn.bm.zacx.ui.activity.OrderPayActivity;
 import cn.bm.zacx.ui.activity.OrderPaySuccessActivity;
 import cn.bm.zacx.ui.activity.TravelConfirmationActivity;
@@ -501,17 +503,26 @@ public class BookingJobsTest extends AppTest {
         pay.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(pay.isFinishing());
-        // the wallet pays the same order
+        // the wallet pays the same order from its details (去付款 on the person tab, then 去支付)
+        main.tabLayout.getChildAt(2).performClick();
         idle();
-        pay.findViewById(R.id.rl_walletpay).performClick();
+        main.findViewById(R.id.ll_to_pay).performClick();
+        clickRow(next(OrderListActivity.class).findViewById(R.id.recyclerView_order), 0);
+        OrderDetailsNewActivity details = next(OrderDetailsNewActivity.class);
+        waitFor(() -> details.findViewById(R.id.ll_pay).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.ll_pay).performClick();
+        OrderPayActivity again = next(OrderPayActivity.class);
+        waitFor(() -> text(again, R.id.tv_all_money).equals("¥121.5"));
+        again.findViewById(R.id.rl_walletpay).performClick();
         idle();
-        pay.findViewById(R.id.tv_pay).performClick();
+        again.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> "支付成功".equals(toast()));
         OrderPaySuccessActivity success = next(OrderPaySuccessActivity.class);
         waitFor(() -> text(success, R.id.tv_pay_money).startsWith("实付金额"));
         // 135 (145 less the 5 off a ticket) less 10%: what the wallet paid
         assertEquals("实付金额：¥121.5", text(success, R.id.tv_pay_money));
         assertEquals("广州-深圳", text(success, R.id.tv_line));
+        assertTrue(text(success, R.id.tv_start_time), text(success, R.id.tv_start_time).matches(".* - \\d\\d:\\d\\d  出发"));
         assertTrue(post("UserService/queryUserInfo", "{}").contains("\"wallet\":178.5"));
     }
 }

@@ -118,6 +118,13 @@ public class LaunchTest extends AppTest {
             Dialog offer = WebJobsTest.shown(R.id.bt_upload);
             assertEquals("1.1.0：新增扫码购票；修复已知问题", text(offer.getWindow().getDecorView(), R.id.tv_upload_context));
             assertEquals(View.VISIBLE, offer.findViewById(R.id.iv_del).getVisibility());
+            // Closed, the offer returns to Main; the next start offers it again.
+            offer.findViewById(R.id.iv_del).performClick();
+            assertTrue(update.isFinishing());
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            update = next(UpdateVersionActivity.class);
+            offer = WebJobsTest.shown(R.id.bt_upload);
             offer.findViewById(R.id.bt_upload).performClick();
             waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
             Intent install = shadowOf(app()).getNextStartedActivity();

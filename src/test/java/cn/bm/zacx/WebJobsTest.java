@@ -161,7 +161,7 @@ public class WebJobsTest extends AppTest {
         open.findViewById(R.id.iv_red_envelopes).performClick();
         idle();
         assertFalse(open.isShowing());
-        assertEquals(BridgeWebAct.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(web(next(BridgeWebAct.class))).getLastLoadedUrl().startsWith(server.root() + "activityH5/openDay.html?navTitle="));
         main.finish();
         LaunchTest.settled(WebJobsTest::main);
         assertNull(shown(R.id.iv_red_envelopes));

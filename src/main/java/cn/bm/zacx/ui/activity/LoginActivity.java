@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             dismissRedEnvelopesDialog();
             getPresenter().finishWithRealNameStatus();
         }else if(EmptyUtils.isNotEmpty(forwardBean.getPage())){
-            startActivity(new Intent(LoginActivity.this, BridgeWebAct.class));
+            startActivity(new Intent(LoginActivity.this, BridgeWebAct.class).putExtra("url", forwardBean.getPage()));
             dismissRedEnvelopesDialog();
             getPresenter().finishWithRealNameStatus();
         }

@@ -349,6 +349,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsNewPresent
                 // Opens payment for the loaded order and closes this screen.
                 Intent intent = new Intent(context, OrderPayActivity.class);
                 intent.putExtra("orderId", orderDetail.orderId);
+                intent.putExtra("startArriveTime", startArriveTime);
                 startActivity(intent);
                 finish();
                 break;

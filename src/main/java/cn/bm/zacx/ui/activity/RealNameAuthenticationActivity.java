@@ -177,6 +177,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
             //加载webView
             if (forwardBean != null && EmptyUtils.isNotEmpty(forwardBean.getPage())) {
                 Intent intent = new Intent(this, BridgeWebAct.class);
+                intent.putExtra("url", forwardBean.getPage());
                 startActivity(intent);
                 dismissDialog();
                 finish();

@@ -65,7 +65,7 @@ public class UpdateVersionActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-
+                finish();
             }
         });
 

@@ -558,7 +558,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
             startActivityByName(forwardBean.getPath().android);
             dismissRedEnvelopes();
         } else if (EmptyUtils.isNotEmpty(forwardBean.getPage())) {
-            startActivity(new Intent(getActivity(), BridgeWebAct.class));
+            startActivity(new Intent(getActivity(), BridgeWebAct.class).putExtra("url", forwardBean.getPage()));
             dismissRedEnvelopes();
         }
     }
