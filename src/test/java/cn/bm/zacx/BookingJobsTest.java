@@ -338,6 +338,8 @@ public class BookingJobsTest extends AppTest {
         RecyclerView plans = travel.findViewById(R.id.rv_travel_confirmation);
         // tomorrow's plans from Guangzhou to Shenzhen, earliest first, 60 less 5 off; the tab's lowest price
         waitFor(() -> plans.getAdapter().getItemCount() > 1);
+        // the line's five departures and the footer: the chartered cars are on their own tab
+        assertEquals(6, plans.getAdapter().getItemCount());
         String earliest = firstPlan(travel);
         assertTrue(earliest, earliest.endsWith("广州-深圳 ¥55"));
         waitFor(() -> "55.0元起".equals(text(travel, R.id.tv_tab_1)));

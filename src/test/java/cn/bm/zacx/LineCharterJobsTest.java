@@ -128,7 +128,8 @@ public class LineCharterJobsTest extends AppTest {
         ChooseCityActivity city = next(ChooseCityActivity.class);
         RecyclerView lines = city.findViewById(R.id.rv_bus_city_line);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
-        row(lines, 1).performClick();
+        // 广州-长沙 长途班线
+        row(lines, 4).performClick();
         idle();
         main.findViewById(R.id.btn_make_sure).performClick();
         ChooseBusLineActivity busLine = next(ChooseBusLineActivity.class);
@@ -146,7 +147,7 @@ public class LineCharterJobsTest extends AppTest {
         loaded();
         row(plans, 1).performClick();
         assertEquals("请选择上车站点", toast());
-        row(select.findViewById(R.id.rv_start), 1).performClick();
+        row(select.findViewById(R.id.rv_start), 0).performClick();
         assertEquals("请选择下车站点", toast());
         row(select.findViewById(R.id.rv_end), 0).performClick();
         View view = select.getWindow().getDecorView();
@@ -156,6 +157,9 @@ public class LineCharterJobsTest extends AppTest {
         select.findViewById(R.id.btn_make_sure).performClick();
         AddOrderActivity order = next(AddOrderActivity.class);
         assertTrue(order.getIntent().hasExtra("selectBusPlan") && order.getIntent().hasExtra("selectEndLine"));
+        // the bus line's own form: no train or flight number asked
+        assertEquals("站点接送", BookingJobsTest.text(order, R.id.tv_header));
+        assertEquals(View.GONE, order.findViewById(R.id.ll_1).getVisibility());
     }
 
     /** The wheels of the picker dialog that is showing, top to bottom. */
@@ -171,6 +175,7 @@ public class LineCharterJobsTest extends AppTest {
     public void booksACharteredCar() {
         login("13800000016");
         BookingJobsTest.addPassenger("孙七", "44010619880808005");
+        BookingJobsTest.addPassenger("钱八", "44010619890909006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_car).performClick();
         ActivityController<CharteredCarActivity> screen = Robolectric.buildActivity(CharteredCarActivity.class,
@@ -248,8 +253,8 @@ public class LineCharterJobsTest extends AppTest {
         AddOrderActivity order = next(AddOrderActivity.class);
         assertEquals("城际包车", BookingJobsTest.text(order, R.id.tv_header));
 
-        // the driver's time: outside the car's hour is refused; 9:30 prices the charter
-        BookingJobsTest.choosePassengers(order, 1);
+        // two passengers; the driver's time: outside the car's hour is refused; 9:30 prices the whole car
+        BookingJobsTest.choosePassengers(order, 2);
         assertEquals("请先选择司机预约时间", toast());
         order.findViewById(R.id.tv_order_pay).performClick();
         assertEquals("金额为0无法下单", toast());

@@ -206,12 +206,16 @@ public class TripOrderJobsTest extends AppTest {
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_start_city).equals("广州"));
         assertEquals("退单", text(details.getWindow().getDecorView(), R.id.bt_order_details_right));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // Three hours before departure 10% is kept back: 110 less 11, the order having no service fee.
+        clock(minutesTo("10:00") + 24 * 60 - 180);
         details.findViewById(R.id.bt_order_details_right).performClick();
         final TicketChangesRefundActivity refund = next(TicketChangesRefundActivity.class);
         final View page = refund.getWindow().getDecorView();
         waitFor(() -> text(page, R.id.tv_line).contains("深圳"));
-        // Two days ahead the refund is whole: no breach fee.
-        assertEquals(text(page, R.id.tv_order_money), text(page, R.id.tv_return_money));
+        assertEquals("￥110.0", text(page, R.id.tv_order_money));
+        assertEquals("￥0.0", text(page, R.id.tv_service_money));
+        assertEquals("￥11.0", text(page, R.id.tv_breakCost));
+        assertEquals("￥99.0", text(page, R.id.tv_return_money));
         refund.findViewById(R.id.tv_refund).performClick();
         waitFor(() -> "退单成功".equals(toast()) && refund.isFinishing());
         assertTrue(post("EvaluateApi/orderDetail", "{\"orderId\":" + paid + "}").contains("\"status\":62"));
@@ -290,6 +294,9 @@ public class TripOrderJobsTest extends AppTest {
         row(list, 0).performClick();
         final OrderDetailsNewActivity details = next(OrderDetailsNewActivity.class);
         waitFor(() -> "评价".equals(text(details.getWindow().getDecorView(), R.id.tv_button)));
+        // paid through Alipay; a trip taken keeps no fee back
+        assertEquals("支付宝", text(details.getWindow().getDecorView(), R.id.tv_pay_type));
+        assertEquals("-￥0", text(details.getWindow().getDecorView(), R.id.tv_service_charge));
         details.findViewById(R.id.tv_button).performClick();
         final EvaluateActivity evaluate = next(EvaluateActivity.class);
         final RecyclerView ratings = evaluate.findViewById(R.id.recyclerView_v), labels = evaluate.findViewById(R.id.recyclerView_h);

@@ -113,7 +113,8 @@ public final class Server {
         String name, cityStartCode, cityEndCode, carTypeName, phone; double price, exempt;
         List<String> times, cars; List<Site> sites; List<Zone> zones; List<JsonObject> fences;
     }
-    static final class Plan { int id, sold; Line line; long start; Car car; int left() { return line.seats - sold; } }
+    /** A chartered car (line type 2) goes whole to one booking: none left once it is booked. */
+    static final class Plan { int id, sold; Line line; long start; Car car; int left() { return line.type == 2 && sold > 0 ? 0 : line.seats - sold; } }
     static final class User {
         int id, sex = 1, integral; double wallet;
         String phone, unionId, realName = "", cardNo = "", nickName, email = "", address = "", headPortrait = "", umToken, boundCar;
@@ -456,12 +457,12 @@ public final class Server {
                 "cityStartCode", l.cityStartCode, "cityEndCode", l.cityEndCode, "cityStartName", cities.get(l.cityStartCode).name, "cityEndName", cities.get(l.cityEndCode).name);
     }
 
-    /** Trips between two cities (or of the given lines) in a date range, sorted and paged as asked. */
+    /** Trips between two cities (or of the given lines) in a date range, sorted and paged as asked; type 0 (or none) is every kind but chartered cars. */
     Map<String, Object> search(Req r, Predicate<Line> lf) {
         LocalDate a = date(r.s("queryTimeStart", "queryTime", "date")), b = r.s("queryTimeEnd") == null ? a : date(r.s("queryTimeEnd"));
         int type = r.i("type");
         boolean seats = "1".equals(r.s("isExist")), desc = "1".equals(r.s("aseOrDesc"));
-        List<Plan> ps = plans(p -> lf.test(p.line) && (type <= 0 || p.line.type == type) && !day(p.start).isBefore(a)
+        List<Plan> ps = plans(p -> lf.test(p.line) && (type <= 0 ? p.line.type != 2 : p.line.type == type) && !day(p.start).isBefore(a)
                 && !day(p.start).isAfter(b) && (!seats || p.left() > 0));
         ps.sort(Comparator.comparingLong((Plan p) -> p.start));
         if (desc) Collections.reverse(ps);
@@ -566,7 +567,6 @@ public final class Server {
         o.allowOrderCheck = o.status == 20 && o.plan.car != null && now >= dep - 60 * MIN && now <= arr ? 1 : 0;
         o.allowOrderReturn = o.status == 20 && now < dep ? 1 : 0;
         o.allowShowDriveInfo = o.status == 20 || o.status == 30 ? 0 : 1;
-        o.serviceCharge = money(fee(o));
         o.noSignNumber = (int) o.passengerList.stream().filter(t -> t.ticketStatus == 1).count();
         return o;
     }
@@ -579,7 +579,10 @@ public final class Server {
         inv.put("refuseReason", ok ? "" : "纳税人识别号有误，请核对后重新申请");
     }
 
-    /** Refund fee: none a day or more before departure, 10% from two hours, 20% after that. */
+    /**
+     * Refund fee (breakCost): none a day or more before departure, 10% from two hours, 20% after that. A refund keeps back
+     * this fee and the order's service fee (serviceCost); together they are the refunded order's serviceCharge.
+     */
     double fee(Order o) {
         long left = o.plan.start - now();
         return r2(o.amount * (left >= 24 * 60 * MIN ? 0 : left >= 120 * MIN ? 0.1 : 0.2));
@@ -602,14 +605,15 @@ public final class Server {
         return l;
     }
 
-    /** Price of a trip: tickets, hot-zone service, insurance, less the line's cut, children's half fare and a coupon. */
+    /** Price of a trip: tickets (a chartered car once, whatever the party), hot-zone service, insurance, less the line's cut, children's half fare and a coupon. */
     Map<String, Object> quote(Req r) {
         Plan p = plan(r.i("planId"));
         Line l = p.line;
         List<Map<String, Object>> ps = passengersOf(r.u, r.ints("passengerIds"));
         int n = !ps.isEmpty() ? ps.size() : Math.max(1, r.i("ticketNumber"));
-        long kids = ps.stream().filter(x -> iv(x, "personGroup") == 2).count();
-        double base = l.price * n, exempt = l.exempt * (n - kids), child = kids * l.price / 2;
+        long kids = l.type == 2 ? 0 : ps.stream().filter(x -> iv(x, "personGroup") == 2).count();
+        int fares = l.type == 2 ? 1 : n;
+        double base = l.price * fares, exempt = l.exempt * (fares - kids), child = kids * l.price / 2;
         double service = zonePrice(l, r.i("startSiteId"), 1, r.d("takeLat"), r.d("takeLng")) + zonePrice(l, r.i("endSiteId"), 2, r.d("giveLat"), r.d("giveLng"));
         double ins = 0;
         for (int id : r.ints("insuranceIds")) {
@@ -721,7 +725,7 @@ public final class Server {
         User u = p.user;
         if (p.order != null) {
             Order o = p.order;
-            o.status = 20; o.payType = "ALIPAY".equals(p.channel) ? 1 : "WXPAY".equals(p.channel) ? 2 : 3;
+            o.status = 20; o.payType = "WALLET".equals(p.channel) ? 1 : "ALIPAY".equals(p.channel) ? 2 : 3;
             u.integral += o.giveIntegralPoint;
             msg(u, 1, "支付成功", "订单" + o.orderCode + "已支付" + o.totalCost + "元，车票验证码已生成");
         }
@@ -1315,7 +1319,8 @@ public final class Server {
             }
             if (!"REFUND".equals(op)) throw fail("PARAM_ERROR", "未知的操作类型");
             if (o.allowOrderReturn != 1) throw fail("ORDER_STATUS", "该订单当前不能退票");
-            double back = r2(o.amount - fee(o));
+            double back = r2(o.amount - Double.parseDouble(o.serviceCost) - fee(o));
+            o.serviceCharge = money(o.amount - back);
             if ("WALLET".equals(o.channel)) { r.u.wallet = r2(r.u.wallet + back); bill(r.u, 12, 1, back, o, 1); }
             r.u.integral = Math.max(0, r.u.integral - o.giveIntegralPoint);
             close(o, 62, "退款" + money(back) + "元将原路退回");
@@ -1325,9 +1330,9 @@ public final class Server {
         on("EvaluateApi/queryChangeDetail", r -> {
             Order o = myOrder(r);
             if (o.allowOrderReturn != 1) throw fail("ORDER_STATUS", "该订单当前不能退票");
-            double f = fee(o);
+            double f = fee(o), s = Double.parseDouble(o.serviceCost);
             return m("orderId", o.orderId, "startPlace", o.startPlace, "endPlace", o.endPlace, "startTime", o.startTime, "totalCost", o.totalCost,
-                    "serviceCost", money(f), "breakCost", money(f), "returnCost", money(o.amount - f), "giveIntegralPoint", o.giveIntegralPoint);
+                    "serviceCost", o.serviceCost, "breakCost", f > 0 ? money(f) : "", "returnCost", money(o.amount - s - f), "giveIntegralPoint", o.giveIntegralPoint);
         });
         on("EvaluateApi/createQrCode", r -> {
             String c = r.need("content", "二维码内容为空");
