@@ -440,6 +440,7 @@ public class BookingJobsTest extends AppTest {
         order.findViewById(R.id.tv_order_pay).performClick();
         OrderPayActivity pay = next(OrderPayActivity.class);
         assertEquals("G6101", pay.getIntent().getStringExtra("edittext"));
+        assertEquals(LocalDate.now().plusDays(1) + " " + text(order, R.id.tv_class_time), pay.getIntent().getStringExtra("selectt1Time"));
         OrderPayRequestBean request = (OrderPayRequestBean) pay.getIntent().getSerializableExtra("requestorder");
         assertEquals(151, request.getOrderMoney(), 0.001);
         assertEquals(2, request.getInsuranceId());

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import cn.bm.zacx.base.BaseFragment;
 import cn.bm.zacx.bean.OrderPayRequestBean;
+import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.presenter.MapMainPresenter;
+import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.ui.activity.ActivityInfoActivity;
 import cn.bm.zacx.ui.activity.AddOrderActivity;
 import cn.bm.zacx.ui.activity.BusClassSelectActivity;
@@ -335,8 +337,9 @@ public class LineCharterJobsTest extends AppTest {
     }
 
     @Test
-    public void mapHomePicksCitiesAndQueriesTickets() throws Exception {
+    public void mapHomePicksCitiesAndBooksAPlan() throws Exception {
         login("13800000018");
+        BookingJobsTest.addPassenger("周八", "44010619870707006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getChildAt(5).performClick();
         idle();
@@ -379,8 +382,34 @@ public class LineCharterJobsTest extends AppTest {
         CheckTicketActivity tickets = next(CheckTicketActivity.class);
         assertEquals("广州", tickets.getIntent().getStringExtra("intentstart"));
         RecyclerView list = tickets.findViewById(R.id.recyclerView_ticket);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<TicketBean.TecketList> plans = ((HeaderFooterAdapter<TicketBean.TecketList>) list.getAdapter()).getItems();
+        waitFor(() -> !plans.isEmpty());
         idle();
+        // tomorrow's first plan: its points lie in the two cities, then the order is made and paid
+        tickets.findViewById(R.id.tv_next_day).performClick();
+        long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        waitFor(() -> Long.parseLong(plans.get(0).startTime) >= tomorrow);
+        row(list, 0).performClick();
+        UpAndDownPointActivity points = next(UpAndDownPointActivity.class);
+        BookingJobsTest.locate(() -> "天河区".equals(BookingJobsTest.text(points, R.id.tv_boarding_point)));
+        RecyclerView areas = points.findViewById(R.id.rv_geo_fence);
+        waitFor(() -> areas.getAdapter().getItemCount() > 0 && BookingJobsTest.findText(row(areas, 0), "福田服务区") != null);
+        BookingJobsTest.dragTo(points, 22.54, 114.055, "深圳市民中心");
+        BookingJobsTest.dragTo(points, 22.5166, 114.0694, "福田口岸");
+        idle();
+        points.findViewById(R.id.tv_confirm).performClick();
+        AddOrderActivity order = next(AddOrderActivity.class);
+        BookingJobsTest.choosePassengers(order, 1);
+        waitFor(() -> BookingJobsTest.text(order, R.id.tv_order_price).equals("¥80"));
+        idle();
+        order.findViewById(R.id.tv_order_pay).performClick();
+        OrderPayActivity pay = next(OrderPayActivity.class);
+        pay.findViewById(R.id.ll_alipay).performClick();
+        idle();
+        PayTask.setNextResultStatus("9000");
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> "支付成功".equals(toast()));
+        next(OrderPaySuccessActivity.class);
         // the activity row opens the activity's own page
         root.findViewById(R.id.ll_activity_item).performClick();
         ActivityInfoActivity activity = next(ActivityInfoActivity.class);

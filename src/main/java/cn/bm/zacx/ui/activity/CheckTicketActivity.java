@@ -25,6 +25,7 @@ import cn.bm.triplist.adapter.CitySiteAdapter;
 import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BaseDialog;
 import cn.bm.zacx.base.BasePresenter;
+import cn.bm.zacx.bean.CityAndLineBean;
 import cn.bm.zacx.bean.CityCodeBean;
 import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.event.OrderSuccessEvent;
@@ -182,6 +183,17 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
                         } else {
                             Intent intent = new Intent(context, UpAndDownPointActivity.class);
                             intent.putExtra("ticketInfo", (Serializable) tickets.get(position));
+                            CityAndLineBean.DataBean.CityAndLinesBean.LinesBean linesBean = new CityAndLineBean.DataBean.CityAndLinesBean.LinesBean();
+                            linesBean.setCityStartCode(startCityCode);
+                            linesBean.setCityEndCode(endCityCode);
+                            linesBean.setCityStartName(startCity);
+                            linesBean.setCityEndName(endCity);
+                            linesBean.setId(tickets.get(position).lineId);
+                            linesBean.setType(tickets.get(position).businessType);
+                            intent.putExtra("linesBean", linesBean);
+                            intent.putExtra("mCityStartCode", startCityCode);
+                            intent.putExtra("mCityEndCode", endCityCode);
+                            intent.putExtra("lineId", "" + tickets.get(position).lineId);
                             startActivity(intent);
                         }
                     }

@@ -42,6 +42,7 @@ import cn.bm.zacx.presenter.UpAndDownPointPresenter;
 import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.recycler.LayoutManagers;
 import cn.bm.zacx.recycler.decoration.DividerDecoration;
+import cn.bm.zacx.util.DateUtils;
 import cn.bm.zacx.util.DisplayUtils;
 import cn.bm.zacx.util.DistanceUtil;
 import cn.bm.zacx.util.DebugLog;
@@ -404,6 +405,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                         intent.putExtra("mCityEndCode", endCityCode);
                     }else {
                         intent.setClass(this, AddOrderActivity.class);
+                        intent.putExtra("startTime", DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", Long.parseLong(ticket.startTime)));
                     }
                     intent.putExtra("ticket", ticket);
                     // Both points carry their side's header text as the city name.
