@@ -512,7 +512,8 @@ public class BookingJobsTest extends AppTest {
         main.findViewById(R.id.ll_to_pay).performClick();
         clickRow(next(OrderListActivity.class).findViewById(R.id.recyclerView_order), 0);
         OrderDetailsNewActivity details = next(OrderDetailsNewActivity.class);
-        waitFor(() -> details.findViewById(R.id.ll_pay).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(details, R.id.tv_order_no).startsWith("订单号"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_pay).getVisibility());
         details.findViewById(R.id.ll_pay).performClick();
         OrderPayActivity again = next(OrderPayActivity.class);
         waitFor(() -> text(again, R.id.tv_all_money).equals("¥121.5"));

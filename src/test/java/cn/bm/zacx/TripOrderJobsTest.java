@@ -303,6 +303,7 @@ public class TripOrderJobsTest extends AppTest {
         waitFor(() -> "评价".equals(text(details.getWindow().getDecorView(), R.id.tv_button)));
         // paid through Alipay; a trip taken keeps no fee back
         assertEquals("支付宝", text(details.getWindow().getDecorView(), R.id.tv_pay_type));
+        assertTrue(details.findViewById(R.id.tv_pay_type).isShown());
         assertEquals("-￥0", text(details.getWindow().getDecorView(), R.id.tv_service_charge));
         details.findViewById(R.id.tv_button).performClick();
         final EvaluateActivity evaluate = next(EvaluateActivity.class);
