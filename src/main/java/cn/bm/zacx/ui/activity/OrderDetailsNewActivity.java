@@ -350,6 +350,9 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsNewPresent
                 Intent intent = new Intent(context, OrderPayActivity.class);
                 intent.putExtra("orderId", orderDetail.orderId);
                 intent.putExtra("startArriveTime", startArriveTime);
+                if (orderDetail.businessType == 2) {
+                    intent.putExtra("flag", 1);
+                }
                 startActivity(intent);
                 finish();
                 break;
