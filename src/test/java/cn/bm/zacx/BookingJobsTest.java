@@ -443,6 +443,7 @@ public class BookingJobsTest extends AppTest {
         idle();
         order.findViewById(R.id.tv_order_pay).performClick();
         OrderPayActivity pay = next(OrderPayActivity.class);
+        assertFalse(pay.findViewById(R.id.cb_vip).isShown());
         assertEquals("G6101", pay.getIntent().getStringExtra("edittext"));
         assertEquals(LocalDate.now().plusDays(1) + " " + text(order, R.id.tv_class_time), pay.getIntent().getStringExtra("selectt1Time"));
         OrderPayRequestBean request = (OrderPayRequestBean) pay.getIntent().getSerializableExtra("requestorder");

@@ -141,6 +141,7 @@ public class LineCharterJobsTest extends AppTest {
         BusClassSelectActivity select = next(BusClassSelectActivity.class);
         RecyclerView plans = select.findViewById(R.id.rv_select_class);
         waitFor(() -> plans.getAdapter().getItemCount() > 0);
+        assertFalse(select.findViewById(R.id.ll_filfter).isShown());
         select.findViewById(R.id.tv_map).performClick();
         assertEquals("请先选择班次", toast());
         idle();
@@ -185,6 +186,7 @@ public class LineCharterJobsTest extends AppTest {
         CharteredCarActivity charter = screen.get();
         View view = charter.getWindow().getDecorView();
         assertTrue(((RadioButton) charter.findViewById(R.id.rb_3)).isChecked());
+        assertFalse(charter.findViewById(R.id.tv_no_money).isShown());
         // the minute the picker opens on has begun already; then tomorrow at 8:00
         charter.findViewById(R.id.ll_time).performClick();
         idle();
@@ -315,6 +317,7 @@ public class LineCharterJobsTest extends AppTest {
         buy.findViewById(R.id.btn_make_sure).performClick();
         assertEquals("请选择线路", toast());
         idle();
+        assertFalse(buy.findViewById(R.id.main_line).isShown());
         // 深圳-广州 at 60, three tickets
         row(lines, 1).performClick();
         row(buy.findViewById(R.id.rv_num), 2).performClick();
