@@ -212,6 +212,8 @@ public class TripOrderJobsTest extends AppTest {
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_start_city).equals("广州"));
         assertEquals("退单", text(details.getWindow().getDecorView(), R.id.bt_order_details_right));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // No meet-and-send service booked: its row stays hidden.
+        assertTrue(!details.findViewById(R.id.tv_meet_address).isShown());
         // Three hours before departure 10% is kept back: 110 less 11, the order having no service fee.
         clock(minutesTo("10:00") + 24 * 60 - 180);
         details.findViewById(R.id.bt_order_details_right).performClick();
@@ -255,6 +257,8 @@ public class TripOrderJobsTest extends AppTest {
         assertEquals("广州东站", text(mapPage, R.id.tv_start_address_name));
         assertEquals("深圳北站", text(mapPage, R.id.tv_end_address_name));
         assertEquals("司机已排班，请提前安排好出行计划", text(mapPage, R.id.tv_header));
+        // Scheduled only: the driver panel and its call button stay hidden.
+        assertTrue(!mapPage.findViewById(R.id.ll_call_driver).isShown());
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(23.15);
         fix.setLongitude(113.2252);

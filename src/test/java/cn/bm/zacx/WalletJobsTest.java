@@ -393,6 +393,8 @@ public class WalletJobsTest extends AppTest {
         assertEquals("成功", text(details, R.id.tv_bill_content1));
         assertEquals("微信", text(details, R.id.tv_bill_content3));
         assertEquals("+20.0", text(details, R.id.tv_bill_money));
+        // A recharge has four rows; rows 5 to 7 stay hidden.
+        assertFalse(details.findViewById(R.id.tv_bill_title5).isShown());
 
         tap(bills.findViewById(R.id.ll_sceen_bill));
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_putfowarld_bill));
@@ -402,6 +404,8 @@ public class WalletJobsTest extends AppTest {
         assertEquals("提现审核中", text(details, R.id.tv_bill_content1));
         assertEquals(ICBC, text(details, R.id.tv_bill_content3));
         assertEquals("-30.0", text(details, R.id.tv_bill_money));
+        // A withdrawal's fifth row, its transaction number, shows.
+        assertTrue(details.findViewById(R.id.tv_bill_content5).isShown());
     }
 
     // ---------------------------------------------------------------- job 31
