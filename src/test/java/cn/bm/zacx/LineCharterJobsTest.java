@@ -162,7 +162,7 @@ public class LineCharterJobsTest extends AppTest {
         assertTrue(order.getIntent().hasExtra("selectBusPlan") && order.getIntent().hasExtra("selectEndLine"));
         // the bus line's own form: no train or flight number asked
         assertEquals("站点接送", BookingJobsTest.text(order, R.id.tv_header));
-        assertEquals(View.GONE, order.findViewById(R.id.ll_1).getVisibility());
+        assertFalse(order.findViewById(R.id.et_class).isShown());
     }
 
     /** The wheels of the picker dialog that is showing, top to bottom. */
@@ -356,6 +356,7 @@ public class LineCharterJobsTest extends AppTest {
             if (f instanceof MapMainFragment) map = (MapMainFragment) f;
         }
         View root = map.getView();
+        assertFalse(root.findViewById(R.id.fl_red_envelopes_message).isShown());
         root.findViewById(R.id.bt_query_ticket).performClick();
         assertEquals("请选择起始点", toast());
         idle();
