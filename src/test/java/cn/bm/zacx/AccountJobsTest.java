@@ -222,6 +222,7 @@ public class AccountJobsTest extends AppTest {
         type(oneKey, R.id.et_userphone, "13900100501");
         waitFor(() -> "一键登录".equals(text(oneKey.getWindow().getDecorView(), R.id.bt_login)));
         assertEquals(View.GONE, oneKey.findViewById(R.id.ll_yzm).getVisibility());
+        assertFalse(oneKey.findViewById(R.id.et_code).isShown() || oneKey.findViewById(R.id.bt_getcode).isShown());
         tap(oneKey, R.id.bt_login);
         waitFor(() -> oneKey.isFinishing());
         assertTrue(AppPrefs.getToken().length() > 0);

@@ -130,6 +130,8 @@ public class LineCharterJobsTest extends AppTest {
         ChooseCityActivity city = next(ChooseCityActivity.class);
         RecyclerView lines = city.findViewById(R.id.rv_bus_city_line);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        // no line history yet: nothing to delete
+        assertFalse(city.findViewById(R.id.iv_delete).isShown());
         // 广州-长沙 长途班线
         row(lines, 4).performClick();
         idle();
@@ -254,6 +256,9 @@ public class LineCharterJobsTest extends AppTest {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         AddOrderActivity order = next(AddOrderActivity.class);
         assertEquals("城际包车", BookingJobsTest.text(order, R.id.tv_header));
+        // the order tips of a chartered car: no child ticket
+        waitFor(() -> WebJobsTest.shown(R.id.tv_tips_1) != null);
+        assertFalse(WebJobsTest.shown(R.id.tv_tips_1).findViewById(R.id.tv_tips_1).isShown());
 
         // two passengers; the driver's time: outside the car's hour is refused; 9:30 prices the whole car
         BookingJobsTest.choosePassengers(order, 2);

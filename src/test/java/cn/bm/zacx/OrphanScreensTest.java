@@ -111,6 +111,8 @@ public class OrphanScreensTest extends AppTest {
                 new LatLng(31.9, 118.9), new LatLng(31.9, 118.6)));
         SiteChooseActivity sites = open(SiteChooseActivity.class, new Intent().putExtra("posList", area)
                 .putExtra("addRessFrom", "start").putExtra("cityCode", "320100"));
+        // the history panel first: no result list, and no history of the city to delete
+        assertTrue(!sites.findViewById(R.id.recyclerView_search).isShown() && !sites.findViewById(R.id.iv_delete).isShown());
         ((EditText) sites.findViewById(R.id.et_key_word)).setText("南京");
         waitFor(() -> rows(sites, R.id.recyclerView_search) >= 2);
         RecyclerView found = sites.findViewById(R.id.recyclerView_search);
