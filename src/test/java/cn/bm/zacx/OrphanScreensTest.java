@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,11 @@ public class OrphanScreensTest extends AppTest {
         TicketBean.TecketList ticket = ticket(1);
         BoardingPointActivity boarding = open(BoardingPointActivity.class, new Intent().putExtra("ticket", ticket));
         waitFor(() -> rows(boarding, R.id.recyclerView_site) >= 2);
+        idle();
+        // a hot zone's row shows its opening hour and no second pick
+        View zone = ((ListView) boarding.findViewById(R.id.recyclerView_site)).getChildAt(1);
+        assertEquals("06:00", text(zone, R.id.tv_hot_time));
+        assertFalse(zone.findViewById(R.id.cb_not_center).isShown());
         boarding.findViewById(R.id.iv_hot_list).performClick();
         ShadowActivity.IntentForResult hot = shadowOf(boarding).getNextStartedActivityForResult();
         assertEquals(50, hot.requestCode);

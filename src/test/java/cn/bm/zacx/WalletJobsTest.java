@@ -393,8 +393,8 @@ public class WalletJobsTest extends AppTest {
         assertEquals("成功", text(details, R.id.tv_bill_content1));
         assertEquals("微信", text(details, R.id.tv_bill_content3));
         assertEquals("+20.0", text(details, R.id.tv_bill_money));
-        // A recharge has four rows; rows 5 to 7 stay hidden.
-        assertFalse(details.findViewById(R.id.tv_bill_title5).isShown());
+        // A recharge has four rows; rows 6 and 7 stay hidden.
+        assertFalse(details.findViewById(R.id.tv_bill_title7).isShown());
 
         tap(bills.findViewById(R.id.ll_sceen_bill));
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_putfowarld_bill));

@@ -171,7 +171,8 @@ public final class Server {
         for (Car c : data.cars) cars.put(c.code, c);
         for (Line l : data.lines) {
             lines.put(l.id, l);
-            for (Zone z : l.zones) z.lineId = l.id;
+            // The app reads a hot zone's hours as timestamps (BoardingPointAdapter, HotItem): today's, in China time.
+            for (Zone z : l.zones) { z.lineId = l.id; z.startTime = "" + at(day(now()), z.startTime); z.endTime = "" + at(day(now()), z.endTime); }
             for (Site s : l.sites) if (s.images == null) s.images = Collections.singletonList(root + "img/site_" + s.id + ".png");
         }
         routes();

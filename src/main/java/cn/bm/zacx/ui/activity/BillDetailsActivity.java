@@ -191,7 +191,7 @@ public class BillDetailsActivity extends BaseActivity {
                 }
             } else if (3 == billInfo.status) {//提现, 账单提现异常
                 ll_layout6.setVisibility(View.VISIBLE);
-                ll_layout5.setVisibility(View.VISIBLE);
+                ll_layout7.setVisibility(View.VISIBLE);
 
                 iv_bill_icon.setImageResource(R.drawable.icon_put_forward_bill);
                 tv_bill_title1.setText("提现状态");
@@ -213,7 +213,6 @@ public class BillDetailsActivity extends BaseActivity {
                 tv_bill_content6.setText(billInfo.code);
 
             } else if (1 == billInfo.status) {//账单提现成功
-                ll_layout5.setVisibility(View.VISIBLE);
                 iv_bill_icon.setImageResource(R.drawable.icon_put_forward_bill);
                 tv_bill_title1.setText("提现状态");
                 tv_bill_title2.setText("申请时间");
@@ -230,7 +229,6 @@ public class BillDetailsActivity extends BaseActivity {
                 tv_bill_content4.setText(billInfo.bankAccountName);
                 tv_bill_content5.setText(billInfo.code);
             } else if (2 == billInfo.status) {//账单提现待审核
-                ll_layout5.setVisibility(View.VISIBLE);
                 iv_bill_icon.setImageResource(R.drawable.icon_put_forward_bill);
                 tv_bill_title1.setText("提现状态");
                 tv_bill_title2.setText("申请时间");
