@@ -238,6 +238,9 @@ public class WebJobsTest extends AppTest {
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         PartnerScanActivity partner = next(PartnerScanActivity.class);
+        // 邀请伙伴 opens the Person ad's page with the session appended to its query
+        partner.findViewById(R.id.tv_invent_partner).performClick();
+        assertTrue(shadowOf(web(next(BridgeWebAct.class))).getLastLoadedUrl().startsWith(server.root() + "activityH5/shop.html?navTitle="));
         partner.findViewById(R.id.rl_scan).performClick();
         Intent scan = shadowOf(app()).getNextStartedActivity();
         assertEquals("inventpartner", scan.getStringExtra("intenttag"));
