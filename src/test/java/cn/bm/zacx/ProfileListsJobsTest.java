@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -205,6 +206,7 @@ public class ProfileListsJobsTest extends AppTest {
         for (String[] p : people) {
             tap(list.get(), R.id.ll_add_passenger);
             AddPassengerActivity add = next(AddPassengerActivity.class);
+            assertTrue(((CheckBox) add.findViewById(R.id.cb_adult)).isChecked());
             type(add, R.id.et_passenger_name, p[0]);
             type(add, R.id.et_card_no, p[1]);
             type(add, R.id.et_passenger_phone, p[2]);
@@ -328,6 +330,7 @@ public class ProfileListsJobsTest extends AppTest {
         for (String[] a : addresses) {
             tap(list.get(), R.id.ll_add_address);
             AddAddressActivity add = next(AddAddressActivity.class);
+            assertEquals(R.drawable.icon_button_unselected, drawableOf(add.findViewById(R.id.iv_default)));
             type(add, R.id.et_input_name, a[0]);
             type(add, R.id.et_input_phone, a[1]);
             type(add, R.id.et_input_address, a[2]);
@@ -432,6 +435,9 @@ public class ProfileListsJobsTest extends AppTest {
         InvoiceInfoActivity again = next(InvoiceInfoActivity.class);
         assertEquals("zhangsan@example.com", text(again, R.id.et_email));
         type(again, R.id.et_invoice_title, "广州某某科技有限公司");
+        // The saved company is offered; picking it fills in its tax number.
+        tap(popup(again).findViewById(R.id.tv_pop_ok));
+        assertEquals("91440101MA5", text(again, R.id.et_no));
         type(again, R.id.et_no, "91440101MA59ABCD1X");
         tap(again, R.id.bt_submit);
         waitFor(again::isFinishing);
@@ -530,6 +536,7 @@ public class ProfileListsJobsTest extends AppTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         personGrid(4);
         FeedBackActivity feedback = next(FeedBackActivity.class);
+        assertEquals("0/200", text(feedback, R.id.tv_text_number));
         tap(feedback, R.id.bt_submit);
         assertEquals("请输入内容", toast());
         StringBuilder text = new StringBuilder("座椅有点脏，空调太冷。");
@@ -597,14 +604,19 @@ public class ProfileListsJobsTest extends AppTest {
         View shop = tab(4, cn.bm.zacx.ui.fragment.ShoppingFragment.class).getView();
         RecyclerView goods = shop.findViewById(R.id.recyclerView_shoping);
         waitFor(() -> goods.getAdapter().getItemCount() == 2 && "200".equals(text(shop, R.id.tv_integral)));
-        // 可兑换 keeps the goods the 200 points cover.
-        tap(shop.findViewById(R.id.ll_switch_type));
+        // 可兑换 (a tap on the toggle's label) keeps the goods the 200 points cover.
+        tap((View) shop.findViewById(R.id.tv_all_goods).getParent());
         assertEquals(1, goods.getAdapter().getItemCount());
-        tap(shop.findViewById(R.id.ll_switch_type));
+        assertEquals("可兑换", text(shop, R.id.tv_all_goods));
+        // Back on the tab, all goods show again, and the toggle says so.
+        tab(2, cn.bm.zacx.ui.fragment.PersonFragment.class);
+        tab(4, cn.bm.zacx.ui.fragment.ShoppingFragment.class);
         waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("全部", text(shop, R.id.tv_all_goods));
 
         tap(row(goods, 0));
         GoodsActivity item = next(GoodsActivity.class);
+        assertEquals("定制保温杯", text(item, R.id.tv_goods_name));
         tap(item, R.id.tv_exchange);
         View pop = popup(item);
         waitFor(() -> "广州市天河区体育西路1号".equals(text(pop, R.id.tv_saddress)));

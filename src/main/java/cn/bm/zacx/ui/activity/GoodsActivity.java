@@ -162,7 +162,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
         }
         if (goodsInfo != null) {
             //设置商品名称，积分及其它说明
-            tv_goods_name.setText(goodsInfo.description);
+            tv_goods_name.setText(goodsInfo.name);
             tv_goods_integral.setText(goodsInfo.priceIntegral + "积分");
             tv_goods_explain.setText(goodsInfo.description);
         }
@@ -392,7 +392,8 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
     }
 
     /**
-     * Only the back icon and the exchange button have cases below; any other id falls to default.
+     * The back icon, the exchange button and back-to-top have cases below; any other id falls to
+     * default.
      */
     @OnClick({2131296551, 2131296645, 2131297444, 2131297223})
     public void onClickView(View view) {
@@ -404,6 +405,9 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
                 //兑换  点击兑换显示 PopupWindow
                 setWindowAlpha(0.5f);
                 popupWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.iv_back_top:
+                nested_scrollview.scrollTo(0, 0);
                 break;
             default:
                 break;

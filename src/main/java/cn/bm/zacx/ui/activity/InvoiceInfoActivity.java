@@ -195,6 +195,11 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A typed title offers the saved companies whose names contain it; the title the
+                // picker sets only clears pickerConfirmed.
+                if (s.length() > 0) {
+                    filterCompanies(s.toString(), pickerConfirmed);
+                }
             }
         });
 

@@ -125,9 +125,10 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter> {
     }
 
     public void setGoodsList(List<GoodsBean.GoodsList> newList) {
-        // Any fresh list puts the page back into mode 1 and its icon.
+        // Any fresh list puts the page back into mode 1, its icon and label.
         switchType = 1;
         iv_all_goods.setImageResource(R.drawable.icon_all_goods);
+        tv_all_goods.setText("全部");
 
         if (newList != null && newList.size() > 0) {
             tv_empty.setVisibility(View.GONE);
