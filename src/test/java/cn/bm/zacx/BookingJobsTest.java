@@ -268,6 +268,8 @@ public class BookingJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         assertFalse(home.findViewById(R.id.iv_delete).isShown());
+        // no trip of today is known yet: the tip bar stays hidden
+        assertFalse(home.findViewById(R.id.rl_tips).isShown());
         // the fix names the city at the backend; today's trips are asked for once located
         locate(() -> "广州".equals(AppPrefs.getLocationCity()));
         assertEquals("23.127", AppPrefs.getLocationLat().substring(0, 6));
