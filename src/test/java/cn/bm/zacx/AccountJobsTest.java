@@ -115,6 +115,8 @@ public class AccountJobsTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         if (!login.isFinishing()) click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_del));
         assertTrue(login.isFinishing());
+        // The envelope's shown mark reaches the server before the test ends the session.
+        waitFor(() -> post("ActivityService/checkActivity", "{\"type\":\"ON_USER_LOGIN\"}").contains("\"image1Url\":\"\""));
     }
 
     private static final int BLUE = 0xFF3366CC;
@@ -147,7 +149,12 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void wechatLoginThenBindsAPhone() {
-        tap(personTab().getView(), R.id.ll_head_item);
+        View person = personTab().getView();
+        // Logged out, the tab shows no order dots and no real-name badge.
+        for (int id : new int[]{R.id.iv_to_pay_red, R.id.iv_to_travel_red, R.id.iv_to_evaluated_red, R.id.tv_authentication}) {
+            assertFalse(person.findViewById(id).isShown());
+        }
+        tap(person, R.id.ll_head_item);
         ActivityController<WechatLoginActivity> wx = nextCtl(WechatLoginActivity.class);
         // WeChat is not installed: the tap sends nothing.
         tap(wx.get(), R.id.rl_wechat_login);

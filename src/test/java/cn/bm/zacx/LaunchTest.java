@@ -87,6 +87,8 @@ public class LaunchTest extends AppTest {
     @Test
     public void quittingThePrivacyDialogOrDenyingAPermissionClosesTheApp() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // No ad yet: its skip control and countdown stay hidden.
+        assertFalse(launch.findViewById(R.id.jump_time).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit).performClick();
         assertTrue(launch.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
