@@ -176,6 +176,8 @@ public class WalletJobsTest extends AppTest {
         WalletActivity w = openWallet();
         tap(w.findViewById(R.id.rl_recharge));
         RechargeActivity r = next(RechargeActivity.class);
+        // WeChat, the method the screen starts with, shows ticked in its row.
+        assertTrue(((CheckBox) r.findViewById(R.id.ll_wxpay).findViewById(R.id.cb_wx_pay)).isChecked());
         type(r, R.id.et_input_money, "30");
         tap(r.findViewById(R.id.bt_pay));
         assertEquals("请查看并勾选支付服务协议", toast());
@@ -222,7 +224,7 @@ public class WalletJobsTest extends AppTest {
         waitFor(() -> rows(cards, R.id.recyclerView_card) == 2);
         tapRow(cards, R.id.recyclerView_card, 1);
         giveResult(cards, put, pick);
-        assertEquals("中国建设银行", text(put, R.id.tv_bank_card));
+        assertEquals("中国建设银行", text(put.findViewById(R.id.rl_put_forward), R.id.tv_bank_card));
 
         type(put, R.id.et_input_money, "100.5");
         tap(put.findViewById(R.id.bt_put_forward));
@@ -231,6 +233,7 @@ public class WalletJobsTest extends AppTest {
         // The card has no opening bank: the dialog leads to 补充信息 first.
         type(put, R.id.et_input_money, "30");
         tap(put.findViewById(R.id.bt_put_forward));
+        assertFalse(text(WebJobsTest.shown(R.id.tv_dialog_title).getWindow().getDecorView(), R.id.tv_dialog_title).isEmpty());
         tap(WebJobsTest.shown(R.id.tv_dialog_button).findViewById(R.id.tv_dialog_button));
         Intent supplement = shadowOf(app()).peekNextStartedActivity();
         SupplementInfoActivity info = next(SupplementInfoActivity.class);
@@ -406,6 +409,10 @@ public class WalletJobsTest extends AppTest {
         assertEquals("-30.0", text(details, R.id.tv_bill_money));
         // A withdrawal's fifth row, its transaction number, shows.
         assertTrue(details.findViewById(R.id.tv_bill_content5).isShown());
+
+        tap(bills.findViewById(R.id.ll_sceen_bill));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_putfowarld_bill2));
+        assertEquals("提现手续费", text(bills, R.id.tv_title));
     }
 
     // ---------------------------------------------------------------- job 31

@@ -270,7 +270,7 @@ public class BillActivity extends BaseActivity<BillPresenter> implements OnLoadM
                 typeCode = 20;
                 break;
             case R.id.tv_putfowarld_bill2:
-                filterType = "CANCEL";
+                filterType = "UNPAID2";
                 typeCode = 19;
                 break;
             case R.id.tv_recharge_bill://充值记录
