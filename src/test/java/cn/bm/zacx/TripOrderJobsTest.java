@@ -197,7 +197,13 @@ public class TripOrderJobsTest extends AppTest {
         popup().findViewById(R.id.tv_to_pay_order).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "待付款".equals(text(row(list, 0), R.id.tv_order_pay_state)));
         assertEquals("待支付", text(main.getWindow().getDecorView(), R.id.tv_order));
-        // Its details cancel it (去取消) and close.
+        // Its details: 去支付 hands the pay page the arrival time its success page shows.
+        row(list, 0).performClick();
+        final OrderDetailsActivity toPay = next(OrderDetailsActivity.class);
+        waitFor(() -> "去支付".equals(text(toPay.getWindow().getDecorView(), R.id.bt_order_details_right)));
+        toPay.findViewById(R.id.bt_order_details_right).performClick();
+        assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra("startArriveTime").matches("\\d\\d:\\d\\d"));
+        // They also cancel it (去取消) and close.
         row(list, 0).performClick();
         final OrderDetailsActivity unpaid = next(OrderDetailsActivity.class);
         waitFor(() -> "去取消".equals(text(unpaid.getWindow().getDecorView(), R.id.bt_order_details_left)));
@@ -289,6 +295,15 @@ public class TripOrderJobsTest extends AppTest {
         assertEquals("已验票", toast());
         String detail = post("EvaluateApi/orderDetail", "{\"orderId\":" + paid + "}");
         assertTrue(detail, detail.contains("\"noSignNumber\":1"));
+        // At departure, one passenger still to board: the map from the details shows the pick-up and its 验票.
+        clock(35);
+        final OrderDetailsActivity later = Robolectric.buildActivity(OrderDetailsActivity.class, details.getIntent()).setup().get();
+        waitFor(() -> "车辆位置".equals(text(later.getWindow().getDecorView(), R.id.bt_order_details_left)));
+        later.findViewById(R.id.bt_order_details_left).performClick();
+        CarLocationActivity pickUp = next(CarLocationActivity.class);
+        assertEquals("司机正在接人中，请耐心等待！", text(pickUp.getWindow().getDecorView(), R.id.tv_header));
+        pickUp.findViewById(R.id.iv_inspect_ticket).performClick();
+        assertEquals("孙七,周八", shadowOf(app()).getNextStartedActivity().getStringExtra("passengers"));
     }
 
     @Test

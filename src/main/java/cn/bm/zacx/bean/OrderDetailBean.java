@@ -86,6 +86,9 @@ public class OrderDetailBean implements Serializable {
         public boolean isEvaluated;
         public String giveAddress;
         public int ticketNum;
+        public int noSignNumber;
+        public int allowShowDriveInfo;
+        public List<OrderListBean.Tickets> tickets;
         public int status;
         public String totalCost;
         public String insuranceCost;

@@ -598,6 +598,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
                         case 10://支付
                             Intent intent = new Intent(context, OrderPayActivity.class);
                             intent.putExtra("orderId", orderInfo.orderId);
+                            intent.putExtra("startArriveTime", DateUtils.formatTimestamp("HH:mm", Long.parseLong(orderInfo.startArriveTime)));
+                            if (orderInfo.businessType == 2) {
+                                intent.putExtra("flag", 1);
+                            }
                             startActivity(intent);
                             // This page closes once payment starts; returning does not come back
                             // here.
