@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -348,6 +349,7 @@ public class BookingJobsTest extends AppTest {
         String earliest = firstPlan(travel);
         assertTrue(earliest, earliest.endsWith("广州-深圳 ¥55"));
         waitFor(() -> "55.0元起".equals(text(travel, R.id.tv_tab_1)));
+        assertFalse(travel.findViewById(R.id.tv_view_tomorrow).isShown());
         // sorted the other way, then the way back (深圳 to 广州), then the day after
         idle();
         travel.findViewById(R.id.ll_time).performClick();
@@ -367,6 +369,8 @@ public class BookingJobsTest extends AppTest {
         pickDay(popup, LocalDate.now().minusDays(1));
         popup.findViewById(R.id.tv_pop_ok).performClick();
         assertEquals("选择日期不能小于今天日期", toast());
+        // no chartered car goes back: the fixed-route tab shows its list without a word of it
+        assertFalse(ShadowToast.showedToast("当天暂无包车班次"));
     }
 
     // ------------------------------------------------------------------------------------ job 12

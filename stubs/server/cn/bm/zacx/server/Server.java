@@ -1209,8 +1209,7 @@ public final class Server {
         pub("BusApi/fetchCharteredPlan", r -> {
             r.b.addProperty("type", 2);
             @SuppressWarnings("unchecked") List<Object> l = (List<Object>) search(r, between(r)).get("list");
-            if (l.isEmpty()) throw fail("NO_PLAN", "当天暂无包车班次");
-            return l.get(0);
+            return l.isEmpty() ? null : l.get(0);
         });
         pub("BusApi/queryBusPlans", r -> {
             int id = r.i("lineId");
