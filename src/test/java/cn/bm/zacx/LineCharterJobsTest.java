@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.bm.zacx.base.BaseFragment;
+import cn.bm.zacx.bean.CityCodeBean;
 import cn.bm.zacx.bean.OrderPayRequestBean;
 import cn.bm.zacx.bean.TicketBean;
 import cn.bm.zacx.presenter.MapMainPresenter;
@@ -392,6 +394,11 @@ public class LineCharterJobsTest extends AppTest {
         shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("深圳", text(root, R.id.tv_end_city));
         idle();
+        // the date popup confirmed on the day it opens on: today
+        root.findViewById(R.id.tv_date).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_ok).performClick();
+        assertTrue(text(root, R.id.tv_date).startsWith("今日"));
+        idle();
         root.findViewById(R.id.bt_query_ticket).performClick();
         CheckTicketActivity tickets = next(CheckTicketActivity.class);
         assertEquals("广州", tickets.getIntent().getStringExtra("intentstart"));
@@ -428,5 +435,23 @@ public class LineCharterJobsTest extends AppTest {
         root.findViewById(R.id.ll_activity_item).performClick();
         ActivityInfoActivity activity = next(ActivityInfoActivity.class);
         assertFalse(activity.getIntent().getSerializableExtra("activityData") == null);
+        // the other way, boarding only at 深圳北站: its departures
+        root.findViewById(R.id.iv_exchange).performClick();
+        idle();
+        root.findViewById(R.id.bt_query_ticket).performClick();
+        CheckTicketActivity back = next(CheckTicketActivity.class);
+        List<TicketBean.TecketList> backPlans = ((HeaderFooterAdapter<TicketBean.TecketList>)
+                ((RecyclerView) back.findViewById(R.id.recyclerView_ticket)).getAdapter()).getItems();
+        waitFor(() -> !backPlans.isEmpty());
+        back.findViewById(R.id.rb_home).performClick();
+        View sites = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView starts = sites.findViewById(R.id.recyclerView_site_start);
+        waitFor(() -> starts.getAdapter().getCount() > 1);
+        for (int i = 0; i < starts.getAdapter().getCount(); i++) {
+            if ("深圳北站".equals(((CityCodeBean.CityCodeInfo) starts.getAdapter().getItem(i)).getName())) starts.performItemClick(null, i, i);
+        }
+        sites.findViewById(R.id.tv_ok).performClick();
+        loaded();
+        assertTrue(back.findViewById(R.id.recyclerView_ticket).isShown());
     }
 }

@@ -1191,9 +1191,12 @@ public final class Server {
         pub("BusApi/fetchTicket", r -> {
             int a = r.i("startSiteId"), b = r.i("endSiteId");
             String c = r.s("cityCode");
+            // The city's site list (fetchCityCodes) names each station once: a chosen site stands for every line's stop there.
+            Map<Integer, String> names = new HashMap<>();
+            for (Line l : lines.values()) for (Site s : l.sites) names.put(s.id, s.name);
             return search(r, l -> (c == null || l.cityStartCode.equals(c) || l.cityEndCode.equals(c))
-                    && (a <= 0 || l.sites.stream().anyMatch(s -> s.id == a && s.siteType == 1))
-                    && (b <= 0 || l.sites.stream().anyMatch(s -> s.id == b && s.siteType == 2)));
+                    && (a <= 0 || l.sites.stream().anyMatch(s -> s.name.equals(names.get(a)) && s.siteType == 1))
+                    && (b <= 0 || l.sites.stream().anyMatch(s -> s.name.equals(names.get(b)) && s.siteType == 2)));
         });
         pub("BusApi/fetchPrice", r -> {
             Predicate<Line> f = between(r);

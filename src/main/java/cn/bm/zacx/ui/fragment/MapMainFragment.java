@@ -471,6 +471,8 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
         calendarView.setTopbarVisible(false);
         LocalDate selectedDay = LocalDate.now();
         calendarView.setSelectedDate(selectedDay);
+        pickedDate = today;
+        pickedLocalDate = selectedDay;
         // The header shows year and month of the visible page, and onMonthChanged keeps it in step
         // when paging.
         popDateText.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
