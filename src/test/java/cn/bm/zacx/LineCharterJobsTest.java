@@ -293,6 +293,13 @@ public class LineCharterJobsTest extends AppTest {
         pay.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> "支付成功".equals(toast()));
         next(OrderPaySuccessActivity.class);
+        // the other tabs, 高铁 (rb_1) and 接送机 (rb_2), each list a chartered line of their own
+        for (int tab : new int[] {R.id.rb_1, R.id.rb_2}) {
+            charter.findViewById(tab).performClick();
+            charter.findViewById(R.id.ll_up).performClick();
+            RecyclerView other = next(ChooseCityActivity.class).findViewById(R.id.rv_city_line);
+            waitFor(() -> other.getAdapter() != null && other.getAdapter().getItemCount() == 2);
+        }
     }
 
     /** Minutes this test moved the backend's clock; set back afterwards. */

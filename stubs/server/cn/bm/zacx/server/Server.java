@@ -1078,7 +1078,8 @@ public final class Server {
         });
         pub("CityApi/getCityAndLines", r -> {
             int pr = r.i("property"), ty = r.i("type"), di = r.i("direction");
-            return m("cityAndLines", groups(l -> (pr <= 0 || l.property == pr) && (ty <= 0 || l.type == ty) && (di <= 0 || l.direction == di)));
+            // type 0 (the home page's 接送机 and 高铁 pickers) is every kind but chartered cars, as in search
+            return m("cityAndLines", groups(l -> (pr <= 0 || l.property == pr) && (ty <= 0 ? l.type != 2 : l.type == ty) && (di <= 0 || l.direction == di)));
         });
         pub("BusApi/getBuses", r -> groups(l -> true));
         pub("BusApi/getBusList", r -> groups(l -> true));
