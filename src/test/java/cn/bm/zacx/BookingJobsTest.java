@@ -420,13 +420,26 @@ public class BookingJobsTest extends AppTest {
         // both passengers: the backend's quote for two tickets with the hot-zone fees, less 5 a ticket
         choosePassengers(order, 2);
         waitFor(() -> text(order, R.id.tv_order_price).equals("¥135"));
-        // the insurance offered first, 3 a person; then the other one from the insurance list, 8 a person
+        RecyclerView chosen = order.findViewById(R.id.recyclerView);
+        assertEquals(2, chosen.getChildCount());
+        assertFalse(chosen.getChildAt(0).findViewById(R.id.tv_half_price).isShown());
+        // the insurance offered first, 3 a person; declined in the insurance list, its row goes;
+        // then the other one from the list, 8 a person
         idle();
         order.findViewById(R.id.ll_insurance).performClick();
         waitFor(() -> text(order, R.id.tv_order_price).equals("¥141"));
         idle();
         order.findViewById(R.id.ll_more).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(app()).getNextStartedActivity();
+        InsuranceActivity none = Robolectric.buildActivity(InsuranceActivity.class, ask.intent).setup().get();
+        none.findViewById(R.id.tv_not_buy_insurance).performClick();
+        shadowOf(order).receiveResult(ask.intent, shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
+        waitFor(() -> text(order, R.id.tv_order_price).equals("¥135"));
+        assertFalse(order.findViewById(R.id.ll_insurance).isShown());
+        idle();
+        order.findViewById(R.id.ll_more).performClick();
+        ask = shadowOf(order).getNextStartedActivityForResult();
         shadowOf(app()).getNextStartedActivity();
         InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class, ask.intent).setup().get();
         AbsListView list = insurance.findViewById(R.id.recyclerView);
