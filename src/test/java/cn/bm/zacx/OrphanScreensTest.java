@@ -95,11 +95,15 @@ public class OrphanScreensTest extends AppTest {
         waitFor(() -> !text(root, R.id.tv_set_out_time).isEmpty());
         assertEquals("所选日期暂无班次，已为您切换时间", toast());
         assertEquals("深圳", text(root, R.id.tv_end_city));
-        // the end side asks the site search for a place
+        // the end side asks the site search for a place inside its service area
+        travel.findViewById(R.id.tv_end_city).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.bm.zacx.dialog.RemovalScopeDialog
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content).contains("下车"));
         travel.findViewById(R.id.rl_end).performClick();
         ShadowActivity.IntentForResult search = shadowOf(travel).getNextStartedActivityForResult();
         assertEquals(1382, search.requestCode);
         assertEquals("end", search.intent.getStringExtra("addRessFrom"));
+        assertTrue(((ArrayList<?>) search.intent.getSerializableExtra("posList")).size() >= 3);
         idle();
         travel.findViewById(R.id.tv_confirm).performClick();
         Intent order = shadowOf(app()).getNextStartedActivity();

@@ -206,6 +206,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
 
  // 服务范围
  Polygon startPolygon, endPolygon;
+ ArrayList<LatLng> startFence = new ArrayList<>(), endFence = new ArrayList<>();
  // 服务区域弹窗
  RemovalScopeDialog scopeDialog;
 
@@ -561,6 +562,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     Intent intent = new Intent(this, SiteChooseActivity.class);
     intent.putExtra("addRessFrom", "start");
     intent.putExtra("cityCode", startCityCode);
+    intent.putExtra("posList", startFence);
     startActivityForResult(intent, 1366);
     break;
    case R.id.rl_end:   // 选择下车地点
@@ -568,6 +570,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     Intent endIntent = new Intent(this, SiteChooseActivity.class);
     endIntent.putExtra("addRessFrom", "end");
     endIntent.putExtra("cityCode", endCityCode);
+    endIntent.putExtra("posList", endFence);
     startActivityForResult(endIntent, 1382);
     break;
    case R.id.rl_ticket:  // 选择班次
@@ -842,6 +845,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     // A non-null polygon marks this side's service area as loaded. initView and the tab switches
     // check it so each side requests enclosures only until one arrives.
     startPolygon = startMap.addPolygon(polygonOptions);
+    startFence.addAll(latLngs);
     // On the start side, a user already inside the area is not moved, because the first location
     // fix has already centered the map.
     if (!startPolygon.contains(currentLocation)) {
@@ -852,6 +856,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     }
    } else if (2 == selectedSide) {
     endPolygon = endMap.addPolygon(polygonOptions);
+    endFence.addAll(latLngs);
     if (!endPolygon.contains(currentLocation)) {
      showScopeDialog("你当前不在到达城市，已为你切换至接送区域，请选择下车站点");
      if (endDefaultLatLng != null) {
