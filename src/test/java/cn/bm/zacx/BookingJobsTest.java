@@ -297,6 +297,13 @@ public class BookingJobsTest extends AppTest {
         assertEquals("31", trainLines.getStringExtra("idflag"));
         assertEquals(1, trainLines.getIntExtra("property", 0));
 
+        // 接送机 送机: the lines to the airport are listed, the one picked fills the row
+        home.findViewById(R.id.rb_2).performClick();
+        home.findViewById(R.id.rb_22).performClick();
+        home.findViewById(R.id.ll_up).performClick();
+        clickRow((RecyclerView) next(ChooseCityActivity.class).findViewById(R.id.rv_city_line), 1);
+        assertEquals("深圳", text(home, R.id.tv_end_city_select));
+
         // the date: more than 15 days ahead is refused, tomorrow is taken
         home.findViewById(R.id.ll_time).performClick();
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
