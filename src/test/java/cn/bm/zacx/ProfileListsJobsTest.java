@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -382,7 +383,7 @@ public class ProfileListsJobsTest extends AppTest {
     }
 
     @Test
-    public void invoiceIsRequestedRefusedAndAppliedForAgain() {
+    public void invoiceIsRequestedRefusedAndAppliedForAgain() throws Exception {
         login("13800001561");
         twoFinishedTrips();
         personGrid(2);
@@ -434,6 +435,9 @@ public class ProfileListsJobsTest extends AppTest {
         tap(details, R.id.tv_again_apply);
         InvoiceInfoActivity again = next(InvoiceInfoActivity.class);
         assertEquals("zhangsan@example.com", text(again, R.id.et_email));
+        Field companies = InvoiceInfoActivity.class.getDeclaredField("companyList");
+        companies.setAccessible(true);
+        waitFor(() -> companies.get(again) != null);
         type(again, R.id.et_invoice_title, "广州某某科技有限公司");
         // The saved company is offered; picking it fills in its tax number.
         tap(popup(again).findViewById(R.id.tv_pop_ok));
