@@ -46,6 +46,7 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -266,7 +267,8 @@ public class BookingJobsTest extends AppTest {
         login("13800001101");
         AppPrefs.setLocationCity("");
         AppPrefs.setLocationLat("");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         View home = home(main);
         assertFalse(home.findViewById(R.id.iv_delete).isShown());
         // no trip of today is known yet: the tip bar stays hidden
@@ -330,6 +332,11 @@ public class BookingJobsTest extends AppTest {
         assertEquals(17, shadowOf(choose).getResultCode());
         shadowOf(main).receiveResult(ask.intent, 17, shadowOf(choose).getResultIntent());
         assertEquals("深圳", text(home, R.id.tv_start_city));
+        // back on home: the searched route is its history chip and the quick query's line
+        screen.pause().stop().restart().start().resume();
+        assertTrue(home.findViewById(R.id.rv_city_history).isShown());
+        home.findViewById(R.id.tv_query_ticket).performClick();
+        assertEquals("1", next(TravelConfirmationActivity.class).getIntent().getStringExtra("lineId"));
     }
 
     // ------------------------------------------------------------------------------------ job 11

@@ -380,6 +380,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                     // loadLineHistory keeps only stored lines whose idflag matches, so an untagged
                     // line would not show up in this screen's history.
                     linesBean.setIdflag(idFlag);
+                    addToHistory(linesBean);
                     // A chartered line (CharteredCarActivity sends its property) goes on to its
                     // boarding and alighting points, which return to CharteredCarActivity; other
                     // modes hand the line back to the home page.
