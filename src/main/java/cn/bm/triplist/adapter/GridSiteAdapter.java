@@ -116,6 +116,7 @@ public class GridSiteAdapter extends RecyclerView.Adapter {
             }
         }
 
+        holder.itemView.setOnClickListener(null);
         // This second pass applies only to departures with no end time or whose start has not
         // passed. The selection styling overrides the colors set above.
         if (!EmptyUtils.isNotEmpty((itemBean.getEndTime()))||(System.currentTimeMillis()<=Long.parseLong(itemBean.getStartTime()))){

@@ -112,6 +112,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
         // Fast-pay rows show only route, ticket count, amount and start time. This branch sets no
         // click listeners and starts no countdown.
         if (info.sourceType == 7) {
+            holder.itemView.setOnClickListener(null);
             holder.ll_normal_layout.setVisibility(View.GONE);
             holder.tv_order_detail.setVisibility(View.GONE);
             holder.tv_cancel_trip.setVisibility(View.GONE);
