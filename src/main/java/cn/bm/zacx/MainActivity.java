@@ -75,6 +75,17 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             public void onTabReselect(int position) {
             }
         });
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (restored != null) {
+                    fragments[i] = restored;
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
         showPosition(getIntent());
         // 推送消息的语音播报
         ttsReceiver = new TtsReceiver(this);
@@ -107,7 +118,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (fragments[position].isAdded()) {
             transaction.show(fragments[position]);
         } else {
-            transaction.add(R.id.fl_content, fragments[position]);
+            transaction.add(R.id.fl_content, fragments[position], "tab" + position);
         }
         transaction.commitAllowingStateLoss();
         current = position;
