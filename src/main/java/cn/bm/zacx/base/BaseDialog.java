@@ -106,6 +106,19 @@ public abstract class BaseDialog<T extends BasePresenter>  extends Dialog implem
         initView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Reshowing after dismiss(): onCreate does not run again, so restore what dismiss() released.
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getContext());
+            loadingDialog.setMessage("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e...");
+            if (this.presenter != null) {
+                this.presenter.attachView(this);
+            }
+        }
+    }
+
 
     @Override
     public void dismiss() {
