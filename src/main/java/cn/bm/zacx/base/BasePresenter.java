@@ -56,6 +56,7 @@ public abstract class BasePresenter<T extends BaseView> {
             this.viewRef.clear();
             this.viewRef = null;
         }
+        this.view = null;
     }
 
     public void attachView(BaseView view) {

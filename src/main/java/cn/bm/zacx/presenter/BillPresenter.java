@@ -51,5 +51,6 @@ public class BillPresenter extends BasePresenter<BillActivity> {
 
     @Override
     public void releaseResources() {
+        billRepository.execute();
     }
 }
