@@ -168,15 +168,17 @@ public class MessageDialog extends Dialog {
                 rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rightListener.onClick(dialog,
-                                DialogInterface.BUTTON_NEGATIVE);
+                        if (rightListener != null)
+                            rightListener.onClick(dialog,
+                                    DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
                 liftLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        liftListener
-                                .onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        if (liftListener != null)
+                            liftListener
+                                    .onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
             } else {
@@ -210,8 +212,9 @@ public class MessageDialog extends Dialog {
                     public void onClick(View v) {
                         // The left button reports BUTTON_NEGATIVE, and the right button reports
                         // BUTTON_POSITIVE.
-                        liftBtnListener.onClick(dialog,
-                                DialogInterface.BUTTON_NEGATIVE);
+                        if (liftBtnListener != null)
+                            liftBtnListener.onClick(dialog,
+                                    DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
