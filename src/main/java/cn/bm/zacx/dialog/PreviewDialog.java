@@ -136,7 +136,7 @@ public class PreviewDialog extends BaseDialog{
                 });
     }
     /**
-     * Always composes the QR version, whatever shareAsImage is. Any exception, including a null
+     * Composes the QR version, or saves the logo image as is when shareAsImage is set. Any exception, including a null
      * qrInfo or a bad number, reaches onError and shows the failure toast.
      */
     private void saveImage(final String logoPath, final String qrContent, final QRInfoBean qrInfo){
@@ -144,6 +144,11 @@ public class PreviewDialog extends BaseDialog{
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                if (shareAsImage) {
+                    emitter.onNext(NetworkUtils.saveBitmap(context,NetworkUtils.loadBitmap(context,logoPath,R.drawable.icon_share_logo)));
+                    emitter.onComplete();
+                    return;
+                }
                 Bitmap logoBtm= NetworkUtils.loadBitmap(context,logoPath,R.drawable.icon_share_logo);
                 Bitmap qrBtm=QRCodeUtil.createQRCode(qrContent,Integer.parseInt(qrInfo.qrCodeW),Integer.parseInt(qrInfo.qrCodeH));
                 Bitmap finalBtm=QRCodeUtil.mergeBitmap(logoBtm,qrBtm,Integer.parseInt(qrInfo.qrCodeX),Integer.parseInt(qrInfo.qrCodeY));
