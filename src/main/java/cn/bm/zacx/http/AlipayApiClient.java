@@ -104,9 +104,10 @@ public class AlipayApiClient {
                     }
                 }
                 if (list != null) {
-                    // Removes the prepended local cookie from the stored list once that field is
+                    // Removes the prepended local cookie from the returned list once that field is
                     // null.
                     if (list.size() > 0 && BaseApplication.httpClient == null) {
+                        list = new ArrayList<>(list);
                         list.remove(0);
                     }
                 }
