@@ -81,7 +81,7 @@ public class ApiClient {
         client.retryOnConnectionFailure(false);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         client.addNetworkInterceptor(loggingInterceptor);
 
         // Only whether a token exists is logged, masked as ***.
@@ -155,8 +155,9 @@ public class ApiClient {
                 }
                 if (list != null) {
                     // Index 0 is the slot filled from BaseApplication.httpClient. Once that field
-                    // is null, the entry is removed from the stored list itself.
+                    // is null, the entry is left out of a copy and the stored list is kept.
                     if (list.size() > 0 && BaseApplication.httpClient == null) {
+                        list = new ArrayList<>(list);
                         list.remove(0);
                     }
                 }
