@@ -76,9 +76,10 @@ public class ParamInterceptor implements Interceptor {
                 // Each line holds a colon, because Builder rejects any line without one.
                 urlBuilder.add(header);
             }
-            Headers newHeaders = urlBuilder.build();
-            builder.headers(newHeaders);
         }
+        Headers newHeaders = urlBuilder.build();
+        builder.headers(newHeaders);
+        request = builder.build();
         if (this.queryParams.size() > 0) {
             // The result replaces request, so the body stage below sees the new URL.
             request = applyQueryParams(request.url().newBuilder(), builder, this.queryParams);
