@@ -74,7 +74,9 @@ public class ChooseBusLineItem extends BaseItemBinder<RouteBusBean.DataBean> {
             } else {
                 tvLineName.setText("");
             }
+            siteStartList.clear();
             siteStartList.addAll(bean.getSiteStartList());
+            siteEndList.clear();
             siteEndList.addAll(bean.getSiteEndList());
             // The lists are set up after the site data is copied in, because each new adapter is
             // built over these same list objects.
