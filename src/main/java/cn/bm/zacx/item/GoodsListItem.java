@@ -57,9 +57,11 @@ public class GoodsListItem extends BaseItemBinder<String> {
      * its width or height.
      */
     public float calculateScale(String photo) {
-        // decodeFile returns null for a file it cannot decode, and the width read below then
-        // throws NullPointerException.
+        // decodeFile returns null for a file it cannot decode, and then no scale is applied.
         Bitmap bm = BitmapFactory.decodeFile(photo);
+        if (bm == null) {
+            return 1f;
+        }
         WindowManager wm = activity.getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();

@@ -133,6 +133,9 @@ public class PhotoViewActivity extends BaseActivity {
         // Scale is the display-to-image width ratio: a 2160-pixel-wide image on a 1080-pixel
         // display gives 0.5, and a 540-pixel one gives 2.0.
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return 1f;
+        }
         int dw = getWindowManager().getDefaultDisplay().getWidth();
         int dh = getWindowManager().getDefaultDisplay().getHeight();
         int vw = bmp.getWidth();
