@@ -156,6 +156,7 @@ public class OrderListItem extends BaseItemBinder<OrderListBean.OrderListInfo>{
                 case 21:
                     bt_order_details_left.setVisibility(View.GONE);
                     bt_order_details_right.setVisibility(View.GONE);
+                    tv_order_pay_state.setText("");
                     break;
                 case 22:
                     bt_order_details_left.setVisibility(View.GONE);
