@@ -37,6 +37,11 @@ public class RelativesItem extends BaseItemBinder<RelativesBean> {
 
     @Override
     public void bindData(RelativesBean item, int position, int itemViewType) {
+        // The row's own view keeps its watcher, as one item binds every row.
+        Object oldWatcher = tv_relatives_phone.getTag(R.id.tv_relatives_phone);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_relatives_phone.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (item != null) {
             tv_relatives_name.setText(item.name);
             tv_relatives_phone.setText(item.phone);
@@ -51,7 +56,7 @@ public class RelativesItem extends BaseItemBinder<RelativesBean> {
             }
         });
         // Edits are written straight back into the bound item, with no separate save step.
-        tv_relatives_phone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -70,7 +75,9 @@ public class RelativesItem extends BaseItemBinder<RelativesBean> {
                     item.phone = editable.toString().trim();
                 }
             }
-        });
+        };
+        tv_relatives_phone.addTextChangedListener(phoneWatcher);
+        tv_relatives_phone.setTag(R.id.tv_relatives_phone, phoneWatcher);
     }
 
     @Override
