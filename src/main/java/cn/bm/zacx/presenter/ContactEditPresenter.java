@@ -47,7 +47,8 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         }, new BaseModel2.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
-
+                getView().dismissLoading();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         });
     }
@@ -84,7 +85,8 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         }, new BaseModel2.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
-
+                getView().dismissLoading();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         });
     }
@@ -114,7 +116,8 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         }, new BaseModel2.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
-
+                getView().dismissLoading();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         });
     }
