@@ -75,6 +75,11 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
     @Override
     public void releaseResources() {
         homeApi.execute();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
