@@ -41,10 +41,10 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             public void onSuccess(VersionBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
                     if (data.getData() != null && EmptyUtils.isNotEmpty(data.getData().appVersion)) {
-                        // String.compareTo orders the two version names character by character.
-                        // The dialog appears only when the server's appVersion sorts after the
-                        // installed name; an equal or lower string does nothing.
-                        if (NetworkUtils.getVersionName(context).compareTo(data.getData().appVersion) < 0) {
+                        // The two version names are compared part by part as numbers.
+                        // The dialog appears only when the server's appVersion is higher than the
+                        // installed name; an equal or lower version does nothing.
+                        if (compareVersions(NetworkUtils.getVersionName(context), data.getData().appVersion) < 0) {
                             // An isForce of exactly "1" marks a forced update; any other value,
                             // null included, gives an optional one.
                             getView().showUpdateDialog(data.getData(), "1".equals(data.getData().isForce));
@@ -127,5 +127,26 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     @Override
     public void releaseResources() {
         repository.execute();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = versionPart(x, i);
+            long q = versionPart(y, i);
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }
