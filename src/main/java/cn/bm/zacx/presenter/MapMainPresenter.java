@@ -439,7 +439,12 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
 
     @Override
     public void releaseResources() {
-
+        repository.execute();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
