@@ -50,6 +50,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
         }, new BaseModel2.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
+                getView().dismissLoading();
             }
         });
     }
