@@ -604,11 +604,11 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
         } else {
             // A null or empty list clears the selection and forces the shown price to 0. That also
             // blocks the pay button through the totalPrice check.
-            this.allPassengers = list;
+            this.allPassengers = list != null ? list : new ArrayList<PassenerInfo>();
             passengers.clear();
             passengerAdapter.setItems(passengers);
 
-            popupAdapter.setItems(list);
+            popupAdapter.setItems(allPassengers);
 
             if (emptyView != null && emptyView.getVisibility() == View.GONE) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -1314,9 +1314,9 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Checking the box reads insurance.id, so an insurance must already be held
-                    // from setInsurances or from the insurance screen.
-                    insuranceId = insurance.id;
+                    // Checking the box reads insurance.id when an insurance is held from
+                    // setInsurances or from the insurance screen, and otherwise keeps 0.
+                    insuranceId = insurance != null ? insurance.id : 0;
                 } else {
                     insuranceId = 0;
                 }
@@ -1383,7 +1383,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    insuranceId = insurance.id;
+                    insuranceId = insurance != null ? insurance.id : 0;
                 } else {
                     insuranceId = 0;
                 }
