@@ -32,7 +32,9 @@ import cn.bm.zacx.util.config.AppPrefs;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the user's bank cards. Tapping a card returns it to the caller as the "cardInfo" extra
@@ -68,6 +70,8 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> {
     private boolean editMode;
     // the dialog is reused, so the card to unbind is read when the user confirms
     private int deletePosition;
+    // cards whose unbind request is still pending, keyed by the position sent with the request
+    private final Map<Integer, BankCardInfo> pendingUnbinds = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -117,7 +121,9 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> {
                             noticeDialog.dismiss();
                             // The card id identifies it on the server. The position is passed
                             // along for the later call to onUnbindSuccess.
-                            getPresenter().deleteBankCard(cardList.get(deletePosition).id, deletePosition);
+                            BankCardInfo card = cardList.get(deletePosition);
+                            pendingUnbinds.put(deletePosition, card);
+                            getPresenter().deleteBankCard(card.id, deletePosition);
                         }
                     });
                 }
@@ -157,11 +163,19 @@ public class BindCardActivity extends BaseActivity<BindCardPresenter> {
     }
 
     /**
-     * The position must still be a valid index into cardList, or remove throws.
+     * The position identifies the pending request; the card is then found in cardList by its id.
      */
     public void onUnbindSuccess(int position) {
         ToastUtil.show("解绑成功");
-        cardList.remove(position);
+        BankCardInfo card = pendingUnbinds.remove(position);
+        if (card != null) {
+            for (int i = 0; i < cardList.size(); i++) {
+                if (cardList.get(i).id == card.id) {
+                    cardList.remove(i);
+                    break;
+                }
+            }
+        }
         bankAdapter.notifyDataSetChanged();
     }
 

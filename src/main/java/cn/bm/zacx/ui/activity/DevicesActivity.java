@@ -31,7 +31,9 @@ import com.jaeger.library.StatusBarUtil;
 import com.kongzue.dialog.util.InputInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 常用设备管理
@@ -53,6 +55,8 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
      * place.
      */
     private List<QueryDeviceBean.DataBean> devices=new ArrayList<>();
+    // devices whose removal is still pending, keyed by the position sent with the request
+    private final Map<Integer, QueryDeviceBean.DataBean> pendingRemovals = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -151,12 +155,18 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
     }
 
     /**
-     * position must still index the current devices list. The entry is removed only when isSuccess
-     * is true.
+     * The position identifies the pending request; the device is then found in devices by its id.
+     * The entry is removed only when isSuccess is true.
      */
     public void onDeviceRemoved(boolean isSuccess,int position) {
+        QueryDeviceBean.DataBean device = pendingRemovals.remove(position);
         if (isSuccess){
-            devices.remove(position);
+            for (int i = 0; device != null && i < devices.size(); i++) {
+                if (devices.get(i).getId() == device.getId()) {
+                    devices.remove(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
             ToastUtil.show("删除设备成功");
         }else {
@@ -189,6 +199,7 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
             @Override
             public void onResult(Object object) {
                 noticeDialog.dismiss();
+                pendingRemovals.put(position, devicesInfo);
                 getPresenter().checkDeviceStatus(devicesInfo.getId()+"",position);
             }
 
