@@ -201,11 +201,12 @@ public class BoardingPointActivity extends BaseActivity<BoardingPointPresenter> 
       if (tv_service_money != null) {
         tv_service_money.setVisibility(View.GONE);
       }
-      // A startEvent passed in the intent is replayed once the list exists. For types 1 and 3, the
-      // adapter refresh happens later, inside selectPoint.
+      // A startEvent passed in the intent is replayed once the list exists. Type 1 refreshes the
+      // adapter before requesting coordinates, type 3 inside selectPoint.
       if(startEvent != null){
         if(1 == startEvent.getType()){
           pendingEvent = startEvent;
+          siteAdapter.notifyDataSetChanged();
           getPresenter().loadRouteCoordinates(0.0,0.0,ticket.lineId,startEvent.getLatitude(),startEvent.getLongitude());
         }else if(3 == startEvent.getType()){
           selectPoint(startEvent.getLatitude(),startEvent.getLongitude(),null);

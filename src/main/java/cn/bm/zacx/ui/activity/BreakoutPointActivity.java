@@ -328,6 +328,7 @@ public class BreakoutPointActivity extends BaseActivity<BreakoutPointPresenter> 
             if (2 == endEvent.getType()) {
                 //类型2：先获取坐标，返回后再标出下车点
                 pendingEvent = endEvent;
+                adapter.notifyDataSetChanged();
                 getPresenter().loadRouteCoordinates(endEvent.getLatitude(), endEvent.getLongitude(), ticket.lineId, 0, 0);
             }else if(4 == endEvent.getType()){
                 //类型4：直接按坐标标出下车点
@@ -335,8 +336,8 @@ public class BreakoutPointActivity extends BaseActivity<BreakoutPointPresenter> 
 
             }
         } else {
-            // Only this path notifies here; markBoardingPoint notifies on its own, and type 2
-            // notifies when onCoordinateLoaded runs.
+            // markBoardingPoint notifies on its own for type 4, and type 2 notifies before
+            // requesting coordinates.
             adapter.notifyDataSetChanged();
         }
     }
