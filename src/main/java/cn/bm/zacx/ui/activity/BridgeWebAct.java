@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -373,7 +374,7 @@ public class BridgeWebAct extends BaseActivity {
                 } else if (handlerName.equals("callJs")) {
                     Toast.makeText(BridgeWebAct.this, responseData, Toast.LENGTH_SHORT).show();
                     jsResponse.onCallBack("好的 这是图片地址 ：xxxxxxx");
-                } else if (handlerName.equals("getUserInfo")) {
+                } else if (handlerName.equals("getUserInfo") && isTrustedPage()) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("token", AppPrefs.getToken());
@@ -438,16 +439,29 @@ public class BridgeWebAct extends BaseActivity {
         }
     }
 
+    private boolean isTrustedPage() {
+        WebView wv = webView.getWebView();
+        WebBackForwardList list = wv.copyBackForwardList();
+        String current = wv.getUrl();
+        if (current == null || list == null) {
+            return false;
+        }
+        // With no history kept, the current page is the one first opened.
+        String first = list.getSize() == 0 ? current : list.getItemAtIndex(0).getUrl();
+        String host = Uri.parse(first).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     public void handleBannerUrl(String url) {
         if (EmptyUtils.isNotEmpty(url)) {
             String[] urlArr = url.split("bannerActivity/");
             if (urlArr != null && EmptyUtils.isNotEmpty(urlArr[1])) {
                 String[] params = urlArr[1].split("/close=");
                 DebugLog.logText("dms", "params0=" + params[0]);
-                DebugLog.logText("dms", "params1=" + params[1]);
+                DebugLog.logText("dms", "params1=" + (params.length > 1 ? params[1] : ""));
                 if (params != null && EmptyUtils.isNotEmpty(params[0])) {
                     startActivityByName(params[0]);
-                    if ("1".equals(params[1])) {
+                    if (params.length > 1 && "1".equals(params[1])) {
                         finish();
                     }
                 }
