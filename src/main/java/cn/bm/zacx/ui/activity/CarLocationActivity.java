@@ -298,7 +298,9 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
                 } else if (4 == orderInfo.schedulingStatus) {
                     iv_refresh.setVisibility(View.VISIBLE);
                     tv_site_tips.setText("司机距离站点  ");
-                    carCode = orderInfo.carInfo.code;
+                    if (orderInfo.carInfo != null) {
+                        carCode = orderInfo.carInfo.code;
+                    }
                     schedulingId = orderInfo.schedulingId;
                     refreshHandler.sendEmptyMessageDelayed(1, 20000L);
                     // A value of 0 shows the driver panel; any other value hides it.
@@ -361,7 +363,9 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
                     // In the status-4 branches the camera is fitted later, in
                     // onCarLocationUpdated, once the car position arrives and is added to
                     // mapPoints.
-                    getPresenter().loadCarLocation(orderInfo.carInfo.code, orderInfo.schedulingId);
+                    if (orderInfo.carInfo != null) {
+                        getPresenter().loadCarLocation(orderInfo.carInfo.code, orderInfo.schedulingId);
+                    }
                 }else{
                     aMap.setMyLocationEnabled(false);
                     mapPoints.add(new LatLng(Double.parseDouble(endLatitude), Double.parseDouble(endLongitude)));
@@ -369,11 +373,12 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
                     TextView tv_marker_name = siteMarkerUnselect.findViewById(R.id.tv_marker_name);
                     tv_marker_name.setText(orderInfo.endPlace+" "+orderInfo.siteEndName);
                     MarkerOptions endMarkerOptions = new MarkerOptions().anchor(0.5f, 1.0f).title("end")
-                            .position(new LatLng(Double.parseDouble(orderInfo.siteInfo.latitudeEnd), Double.parseDouble(orderInfo.siteInfo.longitudeEnd)))
                             .position(new LatLng(Double.parseDouble(endLatitude), Double.parseDouble(endLongitude)))
                             .icon(BitmapDescriptorFactory.fromView(siteMarkerUnselect));
                     endSiteMarker = aMap.addMarker(endMarkerOptions);
-                    getPresenter().loadCarLocation(orderInfo.carInfo.code, orderInfo.schedulingId);
+                    if (orderInfo.carInfo != null) {
+                        getPresenter().loadCarLocation(orderInfo.carInfo.code, orderInfo.schedulingId);
+                    }
                 }
 
             }else{
@@ -632,7 +637,10 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
 
                     fos = new FileOutputStream(file);
                     fos.write(buffer);
-                    styleHandler.sendEmptyMessage(8);
+                    Handler handler = styleHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(8);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -816,6 +824,10 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
         // destroyed must be set before the handlers are cleared, so a refresh message already
         // running does not queue another one.
         destroyed = true;
+        if( locationClient != null ) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         /**
          * 销毁地图
          */
