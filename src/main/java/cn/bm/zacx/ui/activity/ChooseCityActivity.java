@@ -562,6 +562,23 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     private void addToHistory(CityAndLineBean.DataBean.CityAndLinesBean.LinesBean linesBean) {
         if (historyList == null) {
+            Type listType = new com.google.gson.reflect.TypeToken<List<SearchCityHistory>>() {
+            }.getType();
+            String stored = null;
+            if (this.type == 2) {
+                if (property == 1) {
+                    stored = AppPrefs.getSearchCityHistoryCharteredCarOne();
+                } else if (property == 2) {
+                    stored = AppPrefs.getSearchCityHistoryCharteredCarTwo();
+                } else if (property == 3) {
+                    stored = AppPrefs.getSearchCityHistoryCharteredCarThree();
+                }
+            } else {
+                stored = AppPrefs.getSearchCityHistory();
+            }
+            historyList = gson.fromJson(stored, listType);
+        }
+        if (historyList == null) {
             historyList = new ArrayList<>();
         }
 
@@ -587,6 +604,10 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             }
         }
 
+        // The stored history keeps the newest ten before the new route goes first.
+        if (historyList.size() > 10) {
+            historyList.subList(10, historyList.size()).clear();
+        }
         if (historyList.size() <= 10) {
             historyList.add(0, bean);
 
