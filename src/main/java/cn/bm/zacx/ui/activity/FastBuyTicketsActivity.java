@@ -420,9 +420,10 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
                     numAdapter.notifyDataSetChanged();
                     selectedNum = null;
                     if (EmptyUtils.isNotEmpty(et_num.getText().toString())) {
-                        // Set before validation; updateNumFromInput then checks the range and
-                        // reprices.
-                        ticketNum = Integer.valueOf(et_num.getText().toString());
+                        // Only a count within 1..100 is kept here; updateNumFromInput then checks
+                        // the range and reprices.
+                        int typedNum = Integer.valueOf(et_num.getText().toString());
+                        ticketNum = typedNum > 0 && typedNum <= 100 ? typedNum : 0;
                         et_num.setTextColor(getResources().getColor(R.color.white));
                     }
                     updateNumFromInput();
