@@ -214,7 +214,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.show("图片处理失败，请重试");
                             }
 
                             @Override
