@@ -177,7 +177,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements O
         if (data != null) {
             if(mRefreshLayout.isRefreshing()){
                 mRefreshLayout.finishRefresh(10 );
-                orderList = data.list;
+                orderList = data.list != null ? data.list : new ArrayList<OrderListBean.OrderListInfo>();
                 // The loaded size compared with data.count picks the calls below. For example, 10
                 // of 25 takes the first branch and 25 of 25 the second.
                 if (orderList != null && orderList.size() < data.count) {
@@ -188,14 +188,16 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements O
                 }
             }else if(mRefreshLayout.isLoading()){
                 // Appends in place, so earlier pages and their selections stay.
-                orderList.addAll(data.list);
+                if (data.list != null) {
+                    orderList.addAll(data.list);
+                }
                 if (orderList != null && orderList.size() < data.count) {
                     mRefreshLayout.finishLoadMore(10);
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{
-                orderList = data.list;
+                orderList = data.list != null ? data.list : new ArrayList<OrderListBean.OrderListInfo>();
                 if (orderList != null && orderList.size() < data.count) {
                     mRefreshLayout.setNoMoreData(false);
                 } else {
