@@ -241,6 +241,8 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
                         pickerList.add(new Pickers(companyList.get(i).companyName, i + ""));
 
                         pickerScrollView.setData(pickerList);
+                        selectedPicker = pickerList.get(0);
+                        pickerScrollView.setSelected(0);
                         KeyboardUtil2.hideSoftInput(this);
                         setWindowAlpha(0.5f);
                         companyPopup.showAtLocation(ll_root, Gravity.BOTTOM, 0, 0);
