@@ -220,6 +220,12 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+        // The checks run on the first resume and after coming back from location settings only.
+        if (!firstLaunch && gpsSettingsIntent == null) {
+            return;
+        }
+        firstLaunch = false;
+        gpsSettingsIntent = null;
         if (AppPrefs.isNewShowConceal()) {
             //如果是第一次运行
             showConcealDialog();
