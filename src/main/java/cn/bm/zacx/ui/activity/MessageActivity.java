@@ -194,6 +194,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
             if(mRefreshLayout.isRefreshing()){
                 mRefreshLayout.finishRefresh(10);
             }else if(mRefreshLayout.isLoading()){
+                pageNum = pageNum-1;
                 mRefreshLayout.finishLoadMore(10);
             }
         }
