@@ -168,6 +168,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Messages that reach a handler already cleared by onStop or onDestroy are ignored.
+            if (this != countdownHandler) return;
             switch (msg.what) {
                 case 1:
                     //处理计时（倒数）
@@ -201,10 +203,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
                     Thread.sleep(1000);// 线程暂停1秒，单位毫秒
                     // onStop sets the handler to null while this thread may still be sleeping, so
                     // the check prevents sending to a missing handler.
-                    if (countdownHandler != null) {
-                        Message message = countdownHandler.obtainMessage();// 获取一个Message
+                    CountdownHandler handler = countdownHandler;
+                    if (handler != null) {
+                        Message message = handler.obtainMessage();// 获取一个Message
                         message.what = 1;// 消息的标识
-                        countdownHandler.sendMessage(message);// 往Handler添加一个要发送的消息
+                        handler.sendMessage(message);// 往Handler添加一个要发送的消息
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
