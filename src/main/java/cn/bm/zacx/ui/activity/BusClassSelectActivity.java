@@ -151,6 +151,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
     public boolean loadFailed;
     //选择的开始的天
     Date selectedDateValue;
+    Date pickedDate;
     /**
      * Shared with gridSiteAdapter, so it is cleared and refilled in place rather than replaced.
      */
@@ -644,11 +645,12 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         popOkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.logText("dms", "selectedDate.getDay()=" + selectedDateValue.getTime());
+                Date picked = pickedDate != null ? pickedDate : selectedDateValue;
+                DebugLog.logText("dms", "selectedDate.getDay()=" + picked.getTime());
                 // A day on today's calendar date always passes. Any other day is refused only if
                 // its timestamp is earlier than today's.
-                if (!DateUtils.isSameDay(today, selectedDateValue)) {
-                    if (selectedDateValue.getTime() < today.getTime()) {
+                if (!DateUtils.isSameDay(today, picked)) {
+                    if (picked.getTime() < today.getTime()) {
                         ToastUtil.show("选择日期不能小于今天日期");
                         return;
                     }
@@ -656,10 +658,11 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                 // The cap is measured from now plus 15 days at the current clock time, while days
                 // picked in the calendar are parsed at midnight, so the 15th day ahead passes and
                 // the 16th is refused.
-                if (DateUtils.plusDays(new Date(), 15).before(selectedDateValue)) {
+                if (DateUtils.plusDays(new Date(), 15).before(picked)) {
                     ToastUtil.show("选择日期不能大于15天");
                     return;
                 }
+                selectedDateValue = picked;
                 tv_c_time.setText(monthDayFormat.format(selectedDateValue));
                 if (DateUtils.isSameDay(today, selectedDateValue)) {
                     Log.i("dms", "previous是同一天");
@@ -704,14 +707,11 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
                 String tempTime = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
                 try {
-                    // On a parse failure selectedDateValue keeps its previous value. This listener
-                    // changes selectedDateValue at once, so after Cancel it holds the picked day
-                    // while selectedDate and tv_c_time still show the old one.
-                    selectedDateValue = sdf2.parse(tempTime);
+                    pickedDate = sdf2.parse(tempTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Log.i("dms", "转换日期=" + monthDayFormat.format(selectedDateValue));
+                Log.i("dms", "转换日期=" + monthDayFormat.format(pickedDate));
 
             }
         });
@@ -720,6 +720,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
+                pickedDate = null;
             }
         });
     }

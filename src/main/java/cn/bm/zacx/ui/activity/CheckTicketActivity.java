@@ -112,6 +112,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
     private TextView datePopupDate;
     private MaterialCalendarView calendarView;
     Date selectedDate;
+    Date pickedDate;
     Date today;
     SimpleDateFormat displayDateFormat;
     SimpleDateFormat apiDateFormat;
@@ -585,15 +586,15 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
         datePopupOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.logText("dms", "selectedDate.getDay()=" + selectedDate.getTime());
+                Date picked = pickedDate != null ? pickedDate : selectedDate;
+                DebugLog.logText("dms", "selectedDate.getDay()=" + picked.getTime());
                 // Calendar picks parse to midnight, which is earlier than today's timestamp. The
                 // same-day check comes first so today stays allowed. For example, opened at 14:30,
                 // picking today gives 00:00 < 14:30, but it passes as the same day.
-                if (!DateUtils.isSameDay(today, selectedDate) && selectedDate.getTime() < today.getTime()) {
+                if (!DateUtils.isSameDay(today, picked) && picked.getTime() < today.getTime()) {
                     ToastUtil.show("选择日期不能小于今天日期");
                 } else {
-                    // selectedDate was already set by the date-changed listener when the day was
-                    // tapped. Cancel only dismisses and does not undo that.
+                    selectedDate = picked;
                     tv_day.setText(displayDateFormat.format(selectedDate));
                     if (DateUtils.isSameDay(today, selectedDate)) {
                         Log.i("dms", "previous是同一天");
@@ -645,17 +646,18 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
                 String unformattedDate = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日"); // 需要转换为的时间格式
                 try {
-                    selectedDate = sdf.parse(unformattedDate);
+                    pickedDate = sdf.parse(unformattedDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Log.i("dms", "转换日期=" + displayDateFormat.format(selectedDate));
+                Log.i("dms", "转换日期=" + displayDateFormat.format(pickedDate));
             }
         });
         datePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1F);
+                pickedDate = null;
             }
         });
     }

@@ -71,9 +71,11 @@ public class OrderQueryActivity extends BaseActivity {
     private ImageView nextMonthButton;//下个月
     private MaterialCalendarView calendarView;//日历控件
     /**
-     * The day shown in tv_day. The previous and next buttons move it, and a calendar pick sets it.
+     * The day shown in tv_day. The previous and next buttons move it, and a calendar pick confirmed
+     * with OK sets it.
      */
     Date selectedDate;//选中的日期
+    Date pickedDate;//日历中点选的日期
     SimpleDateFormat dateFormat;
     /**
      * Captured once in initData, so the today marker keeps comparing against the day the screen
@@ -186,8 +188,11 @@ public class OrderQueryActivity extends BaseActivity {
         popOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedDate already holds the day picked in the calendar, so OK only refreshes
-                // the label and the today marker.
+                // OK takes the day picked in the calendar, if any, then refreshes the label and
+                // the today marker.
+                if (pickedDate != null) {
+                    selectedDate = pickedDate;
+                }
                 tv_day.setText(dateFormat.format(selectedDate));
                 if (DateUtils.isSameDay(today,selectedDate)){
                     Log.i("dms","previous是同一天");
@@ -238,11 +243,11 @@ public class OrderQueryActivity extends BaseActivity {
                 String time = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");// 设置日期格式
                 try {
-                     selectedDate = sdf.parse(time);
+                     pickedDate = sdf.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Log.i("dms","转换日期="+dateFormat.format(selectedDate));
+                Log.i("dms","转换日期="+dateFormat.format(pickedDate));
             }
 
         });
@@ -251,6 +256,8 @@ public class OrderQueryActivity extends BaseActivity {
             public void onDismiss() {
                 // Undoes the 0.5 alpha set when the popup was opened.
                 setWindowAlpha(1f);
+                // A pick not confirmed with OK is forgotten.
+                pickedDate = null;
             }
         });
 

@@ -224,6 +224,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     private ImageView previousView;
     private ImageView nextView;
     Date selectedDate;
+    Date pickedDate;
 
     private LocalDate intentLocalDate;
     private SystemIOSDialog tipDialog;
@@ -799,18 +800,19 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
         }
         popDateView.setText(calendarView.getCurrentDate().getYear() + "年" + calendarView.getCurrentDate().getMonth() + "月");
         popOkView.setOnClickListener(new View.OnClickListener() {
-            // selectedDate has already been replaced by onDateSelected when a day is tapped, so
-            // this only checks and applies it. With now at 10:00 on some day, the same day passes,
-            // any earlier day is refused, a day 15 days ahead at midnight passes, and 16 days
-            // ahead is refused.
+            // The day tapped in the calendar, if any, is checked here and applied only when
+            // accepted. With now at 10:00 on some day, the same day passes, any earlier day is
+            // refused, a day 15 days ahead at midnight passes, and 16 days ahead is refused.
             @Override
             public void onClick(View v) {
-                DebugLog.logText("dms", "selectedDate.getDay()=" + selectedDate.getTime());
-                if (!DateUtils.isSameDay(today, selectedDate) && selectedDate.getTime() < today.getTime()) {
+                Date picked = pickedDate != null ? pickedDate : selectedDate;
+                DebugLog.logText("dms", "selectedDate.getDay()=" + picked.getTime());
+                if (!DateUtils.isSameDay(today, picked) && picked.getTime() < today.getTime()) {
                     ToastUtil.show("选择日期不能小于今天日期");
-                } else if (DateUtils.plusDays(new Date(), 15).before(selectedDate)) {
+                } else if (DateUtils.plusDays(new Date(), 15).before(picked)) {
                     ToastUtil.show("选择日期不能大于15天");
                 } else {
+                    selectedDate = picked;
                     tv_c_time.setText(monthDayFormat.format(selectedDate));
                     if (DateUtils.isSameDay(today, selectedDate)) {
                         Log.i("dms", "previous是同一天");
@@ -866,19 +868,20 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
                 dataStr = date.getYear() + "年" + date.getMonth() + "月" + date.getDay() + "日";
                 format = new SimpleDateFormat("yyyy年MM月dd日");
                 try {
-                    selectedDate = format.parse(dataStr);
+                    pickedDate = format.parse(dataStr);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Log.i("dms", "转换日期=" + monthDayFormat.format(selectedDate));
+                Log.i("dms", "转换日期=" + monthDayFormat.format(pickedDate));
             }
         });
         // Every way of closing the popup, whether OK, cancel or an outside tap, comes through here
-        // to undo the dimming.
+        // to undo the dimming and forget any pick not yet taken by OK.
         datePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
+                pickedDate = null;
             }
         });
     }
