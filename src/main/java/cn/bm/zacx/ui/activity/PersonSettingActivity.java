@@ -104,7 +104,6 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter> 
                 finish();
                 break;
             case R.id.tv_title_right:
-                relatives = null;
                 getPresenter().updateUserInfo(tv_address.getText().toString().trim(), tv_email.getText().toString().trim(),
                         relatives, headPortrait, tv_nick_name.getText().toString().trim());
                 break;
