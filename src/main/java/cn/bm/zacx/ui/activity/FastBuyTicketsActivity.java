@@ -186,6 +186,10 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
                 break;
             case R.id.btn_make_sure:
                 // 付款
+                if (EmptyUtils.isNotEmpty(et_money.getText().toString()) && !et_money.getText().toString().matches("\\d*\\.?\\d+|\\d+\\.")) {
+                    ToastUtil.show("请输入正确的金额");
+                    break;
+                }
                 if (EmptyUtils.isNotEmpty(et_money.getText().toString()) && Double.valueOf(et_money.getText().toString()) <= 0) {
                     ToastUtil.show("金额不能为零");
                     break;

@@ -106,7 +106,14 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
                }
                // Only a strictly greater amount is rejected: with a balance of 100, 100 passes and
                // 100.01 fails.
-               if(Double.parseDouble(et_input_money.getText().toString().trim())>walletMoney){
+               double inputMoney;
+               try {
+                   inputMoney = Double.parseDouble(et_input_money.getText().toString().trim());
+               } catch (NumberFormatException e) {
+                   ToastUtil.show("请输入正确的金额");
+                   return;
+               }
+               if(inputMoney>walletMoney){
                    ToastUtil.show("输入金额大于余额，请重新输入");
                    return;
                }

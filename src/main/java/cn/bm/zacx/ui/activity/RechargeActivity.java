@@ -132,6 +132,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> {
                 } else {
                     if (EmptyUtils.isEmpty2(et_input_money.getText().toString().trim())) {
                         ToastUtil.show("请输入充值金额");
+                    } else if (!et_input_money.getText().toString().trim().matches("\\d*\\.?\\d+|\\d+\\.")) {
+                        ToastUtil.show("请输入正确的金额");
                     } else if (Double.parseDouble(et_input_money.getText().toString().trim()) < 0.01) {
                         ToastUtil.show("请输入金额不能低于0.01");
                     } else {
