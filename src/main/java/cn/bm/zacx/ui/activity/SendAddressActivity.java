@@ -199,9 +199,15 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
                 finish();
                 break;
             case R.id.bt_submit:
+                if (null == siteInfo) {
+                    break;
+                }
                 getPresenter().loadCoordinate(selectedLatLng.latitude, selectedLatLng.longitude, siteInfo.lineId, startLatitude, startLongitude);
                 break;
             case R.id.ll_give:
+                if (null == siteInfo) {
+                    break;
+                }
                 Intent intent = new Intent(SendAddressActivity.this, AddressChooseActivity.class);
                 intent.putExtra("lineId", siteInfo.id + "");
                 intent.putExtra("siteId", siteInfo.siteEndId + "");
