@@ -260,11 +260,12 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
             while (i <= 3 && i >= 0) {
                 // onDestroy nulls the handler, so the loop stops at its next check after the
                 // activity is gone.
-                if (countdownHandler != null) {
+                Handler handler = countdownHandler;
+                if (handler != null) {
                     try {
-                        Message msg = countdownHandler.obtainMessage();
+                        Message msg = handler.obtainMessage();
                         msg.obj = i;
-                        countdownHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         if (i > 0) {
                             Thread.sleep(1000);
                         }

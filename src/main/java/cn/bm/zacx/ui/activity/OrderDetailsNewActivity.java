@@ -195,10 +195,11 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsNewPresent
                     Thread.sleep(1000);
                     // onStop and onDestroy set the handler to null, so a tick that wakes up after
                     // that is dropped.
-                    if (countdownHandler != null) {
-                        Message msg = countdownHandler.obtainMessage();
+                    CountdownHandler handler = countdownHandler;
+                    if (handler != null) {
+                        Message msg = handler.obtainMessage();
                         msg.what = 1;
-                        countdownHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -285,7 +285,10 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
                     file.createNewFile();
                     fous = new FileOutputStream(file);
                     fous.write(buffer);
-                    mapStyleHandler.sendEmptyMessage(0);
+                    Handler handler = mapStyleHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(0);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
