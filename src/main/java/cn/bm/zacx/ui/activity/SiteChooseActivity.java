@@ -305,9 +305,12 @@ public class SiteChooseActivity extends BaseActivity<SiteChoosePresenter> implem
 
     @OnClick({R.id.iv_delete})
     public void onClickView(View view) {
-        // This clears the saved history of every city, not just the current one. Because
-        // historyList is now empty, onStop writes nothing and the cleared state stays.
+        // This clears the saved history of every city, not just the current one. The in-memory
+        // map is cleared too, so a later save in onStop cannot bring other cities back.
         AppPrefs.setCityHistorySite("");
+        if (historyMap != null) {
+            historyMap.clear();
+        }
         historyList.clear();
         historyAdapter.setItems(historyList);
         rl_history.setVisibility(View.GONE);
