@@ -1351,6 +1351,8 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
  @Override
  protected void onDestroy() {
   // Both MapViews are released before the activity's own teardown.
+  locationClient.stopLocation();
+  locationClient.onDestroy();
   mapView_start.onDestroy();
   mapView_end.onDestroy();
   super.onDestroy();
