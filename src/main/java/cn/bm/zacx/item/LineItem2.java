@@ -62,11 +62,11 @@ public class LineItem2 extends BaseItemBinder<TicketBean.TecketList> {
         if (bean != null) {
 
             if (EmptyUtils.isNotEmpty(bean.startTime)) {
-                // Type 1 ends the range at startArriveTime. Other types parse endTime, which must
-                // then be a numeric string.
+                // Type 1 ends the range at startArriveTime. Other types parse endTime when it is
+                // given.
                 if (bean.businessType == 1) {
                     tvLTime.setText(DateUtils.formatTimestamp("HH:mm", Long.parseLong(bean.startTime)) + " - " + DateUtils.formatTimestamp("HH:mm", bean.startArriveTime));
-                } else {
+                } else if (EmptyUtils.isNotEmpty(bean.endTime)) {
                     tvLTime.setText(DateUtils.formatTimestamp("HH:mm", Long.parseLong(bean.startTime)) + " - " + DateUtils.formatTimestamp("HH:mm", Long.parseLong(bean.endTime)));
                 }
             }

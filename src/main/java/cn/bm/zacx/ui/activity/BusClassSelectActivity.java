@@ -730,16 +730,6 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
     }
 
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // Cleared so that after coming back the tomorrow/retry button does nothing until a flag is
-        // set again.
-        noMoreBuses = false;
-        loadFailed = false;
-
-    }
-
     /**
      * Without a token only the login screen opens. The selectedPlan dereference relies on the
      * button being enabled solely by showOrderPrice, which follows a price request made with all

@@ -177,7 +177,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
                     startActivity(new Intent(CheckTicketActivity.this, WechatLoginActivity.class));
                 } else {
                     // 当前时间不大于最后售卖时间 可以购票
-                    if (System.currentTimeMillis() <= Long.parseLong(tickets.get(position).lastTimeOfSell)) {
+                    if (EmptyUtils.isEmpty2(tickets.get(position).lastTimeOfSell) || System.currentTimeMillis() <= Long.parseLong(tickets.get(position).lastTimeOfSell)) {
                         // 剩余座位数大于0才可以购票
                         if (tickets.get(position).surplusNumber <= 0) {
                             showTipDialog("很抱歉，当日该车次票已售完");

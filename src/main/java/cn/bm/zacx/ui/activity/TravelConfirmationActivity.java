@@ -184,10 +184,12 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     TextView tv_tips;
 
     /**
-     * Set by showTickets and cleared in onStop. It decides whether tv_view_tomorrow advances the
+     * Set by showTickets, cleared in onStop and restored in onRestart. It decides whether tv_view_tomorrow advances the
      * date.
      */
     public boolean emptyState;//是否为空状态页面
+    private boolean emptyStateBeforeStop;
+    private boolean loadFailedBeforeStop;
     public boolean loadFailed;
 
     /**
@@ -628,7 +630,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
                 } else {//包车
                     time = tickets.get(position).endTime;
                 }
-                if (System.currentTimeMillis() > Long.parseLong(time) || tickets.get(position).surplusNumber <= 0) {
+                if ((EmptyUtils.isNotEmpty(time) && System.currentTimeMillis() > Long.parseLong(time)) || tickets.get(position).surplusNumber <= 0) {
                     return;//已经到截止时间已经不能进行选择
                 }
                 Intent intent = new Intent(context, UpAndDownPointActivity.class);
@@ -953,13 +955,21 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     }
 
     /**
-     * Both flags are cleared whenever the page stops. The next showTickets call sets emptyState
-     * again.
+     * Both flags are cleared whenever the page stops and restored when it restarts.
      */
     @Override
     protected void onStop() {
         super.onStop();
+        emptyStateBeforeStop = emptyState;
         emptyState = false;
+        loadFailedBeforeStop = loadFailed;
         loadFailed = false;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        emptyState = emptyStateBeforeStop;
+        loadFailed = loadFailedBeforeStop;
     }
 }
