@@ -707,11 +707,14 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             // pausing 2000 ms before handling the out-of-range case.
             if(pendingCoordinateDelay) {
                 pendingCoordinateDelay = false;
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                final CoordinateBean.CoordinateData delayedData = coordinateData;
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onCoordinateResult(delayedData, false);
+                    }
+                }, 2000);
+                return;
             }
 
             // Set by the my-location button when my location was 5 m or more from the center. It
@@ -829,6 +832,9 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             // A new client is built on every load. Each polygon vertex also becomes a 50 m
             // circular fence that fires on entry and broadcasts ACTION_GEOFENCE. fencePoints is
             // rebuilt here; fenceListener draws it and the camera checks test against it.
+            if (geoFenceClient != null) {
+                geoFenceClient.removeGeoFence();
+            }
             geoFenceClient = new GeoFenceClient(this.getApplicationContext());
             geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN);
             geoFenceClient.setGeoFenceListener(fenceListener);
@@ -984,6 +990,14 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        if (geoFenceClient != null) {
+            geoFenceClient.removeGeoFence();
+        }
         // The set is static, and clearing it keeps selections from carrying into the next
         // instance.
         selectedFenceIds.clear();
@@ -1522,8 +1536,13 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
      */
     private void moveToFence(List<GeoFenceBean.DataBean.PointsBean> list, double latitude, double longitude, int direction) {
         if(searchSite != null){
-            startLatLng = new LatLng(searchSite.getLat(), searchSite.getLon());
-            moveCameraWithZoom(startLatLng, startZoom);
+            if (direction == 0) {
+                startLatLng = new LatLng(searchSite.getLat(), searchSite.getLon());
+                moveCameraWithZoom(startLatLng, startZoom);
+            } else {
+                endLatLng = new LatLng(searchSite.getLat(), searchSite.getLon());
+                moveCameraWithZoom(endLatLng, endZoom);
+            }
         }else {
             if (direction == 0) {
                 startLatLng = new LatLng(latitude, longitude);
