@@ -39,7 +39,7 @@ public class UpdateVersionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so the prompt is rebuilt and shown each time the activity
-        // returns to the foreground while the extra is present.
+        // returns to the foreground while the extra is present and no prompt is showing.
         if (getIntent()!=null){
             VersionBean.VersionData versionBean = (VersionBean.VersionData) getIntent().getSerializableExtra("MainToUpdateVersion");
             if (versionBean!=null)//先必须判断版本不能空，没有版本更新就是空的
@@ -51,6 +51,9 @@ public class UpdateVersionActivity extends BaseActivity {
      * 展示升级提示框
      */
     private void showUpdateDialog(VersionBean.VersionData versionBean, boolean isForce) {
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
         // The builder is created only while no dialog exists. After that, each call reuses the
         // same builder and creates a new dialog from it.
         if(null == dialog) {
