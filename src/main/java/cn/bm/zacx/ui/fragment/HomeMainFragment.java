@@ -655,7 +655,9 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                 PictureLoader.loadFromActivityNoPlaceholder(getActivity(), data.advertisementDetailList.get(0).image1, iv_bottom_ad);
             }
             adList.clear();
-            adList.addAll(data.advertisementDetailList);
+            if (data.advertisementDetailList != null) {
+                adList.addAll(data.advertisementDetailList);
+            }
             adAdapter.notifyDataSetChanged();
         }
 
@@ -690,7 +692,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                     intent.putExtra("isShowLaunch", true);
                     startActivity(intent);
                 }
-                if (position == 1) {
+                if (position == 1 && !adList.isEmpty()) {
                     Intent intent = new Intent(getActivity(), BridgeWebAct.class);
                     intent.putExtra("url", adList.get(0).url1);
                     intent.putExtra("data", "red_envelopes");
@@ -830,6 +832,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
             }.getType();
             historyList = gson.fromJson(AppPrefs.getSearchCityHistory(), listType);
             if (historyList != null && historyList.size() > 0) {
+                ll_history.setVisibility(View.VISIBLE);
                 rv_city_history.setVisibility(View.VISIBLE);
                 tv_start_city.setText(historyList.get(0).getStartName());
                 startCity = historyList.get(0).getStartName();
@@ -928,10 +931,12 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
     }
 
     /**
-     * result is dereferenced immediately, so the selected line for the current tab must already be
-     * set.
+     * A null result, meaning no line is selected for the current tab, is ignored.
      */
     public void goToConfirmLine(CityAndLineBean.DataBean.CityAndLinesBean.LinesBean result, int type, int property) {
+        if (result == null) {
+            return;
+        }
 
         Intent intent = new Intent(getActivity(), TravelConfirmationActivity.class);
         intent.putExtra("flag", 1);
@@ -952,6 +957,9 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
     }
 
     public void goToBusLine(BusBean.DataBean.LinesBean result) {
+        if (result == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ChooseBusLineActivity.class);
         intent.putExtra("intentDate", currentDate);
         intent.putExtra("intentLocalDate", localDate);
@@ -1401,7 +1409,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
      */
     public void showLastOrder(LastOrderBean.LaseOrderData data) {
         if (data != null) {
-            ll_buyed.setVisibility(View.GONE);
+            ll_buyed.setVisibility(View.VISIBLE);
             lastOrder = data;
             tv_order_start_city.setText(data.startPlace);
             tv_order_last_city.setText(data.endPlace);
@@ -1439,7 +1447,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                     // Validates the pending calendar pick before committing it. currentDate,
                     // localDate and the displayed dates are only updated when both checks pass.
                     // Otherwise the popup stays open with a toast.
-                    if (DateUtils.isEarlierDayInSameMonth(today, selectedDate)) {
+                    if (selectedDate.before(today) && !DateUtils.isSameDay(today, selectedDate)) {
                         ToastUtil.showToast("选择日期不能小于今天日期");
                     } else if (DateUtils.plusDays(new Date(), 15).before(selectedDate)) {
                         ToastUtil.showToast("选择日期不能大于15天");
