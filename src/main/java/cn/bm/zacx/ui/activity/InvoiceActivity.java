@@ -313,6 +313,8 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements O
         // Without a stored token, a refresh sends no request.
         if(EmptyUtils.isNotEmpty(AppPrefs.getToken()))
             requestOrders();
+        else
+            refreshlayout.finishRefresh(10);
     }
 
     //加载更多

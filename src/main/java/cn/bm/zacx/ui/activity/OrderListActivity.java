@@ -338,6 +338,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         pageIndex = 1;
         if(EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
             requestOrders(screenType);
+        } else {
+            refreshlayout.finishRefresh(10);
         }
     }
 

@@ -336,6 +336,8 @@ public class OrdersFragment extends BaseFragment<OrdersFragmentPresenter> implem
             pageNumber = 1;
             updateStatusTitle(orderStatus);
             requestOrders(orderStatus);
+        } else {
+            refreshLayout.finishRefresh(10);
         }
     }
 

@@ -361,6 +361,8 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
         if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
             pageIndex = 1;
             loadTrips("");
+        } else {
+            refreshlayout.finishRefresh(10);
         }
     }
 
