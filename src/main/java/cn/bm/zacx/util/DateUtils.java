@@ -181,24 +181,24 @@ public class DateUtils {
 						return age;
 					}
 					if (dayDiff >= 0) {
-						return 1;
+						return 0;
 					}
 				} else if (monthDiff > 0) {
-					return 1;
+					return 0;
 				}
 			} else if (yearDiff > 0) {
 				if (monthDiff < 0) {
-					return yearDiff;
+					return yearDiff - 1;
 				}
 				if (monthDiff == 0) {
 					if (dayDiff < 0) {
-						return yearDiff;
+						return yearDiff - 1;
 					}
 					if (dayDiff >= 0) {
-						return yearDiff + 1;
+						return yearDiff;
 					}
 				} else if (monthDiff > 0) {
-					return yearDiff + 1;
+					return yearDiff;
 				}
 			}
 			age = yearDiff;
