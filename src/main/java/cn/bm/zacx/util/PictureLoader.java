@@ -359,9 +359,9 @@ public class PictureLoader {
 
 
     /**
-     * Recycles only the bitmap of a BitmapDrawable that is not already recycled. Other drawable
-     * types are left alone. The view still holds the drawable, so it must not be drawn again until
-     * a new image is set.
+     * Hands the load back to Glide only when the view shows a BitmapDrawable whose bitmap is not
+     * recycled. Other drawable types are left alone. Glide owns the bitmap and may reuse it, so
+     * it is cleared from the view rather than recycled here.
      */
     public static void recycleBitmap(ImageView iv) {
         if (iv != null) {
@@ -369,11 +369,9 @@ public class PictureLoader {
             if (d != null && d instanceof BitmapDrawable) {
                 Bitmap b = ((BitmapDrawable) d).getBitmap();
                 if (b != null && !b.isRecycled()) {
-                    b.recycle();
+                    GlideUtil.with(iv).clear(iv);
                 }
             }
-            // Runs for any non-null view, whether or not a bitmap was recycled.
-            System.gc();
         }
     }
 
