@@ -87,6 +87,9 @@ public class ShareHelper {
             @Override
             public void run() {
                 Bitmap logoBitmap = loadBitmap(logoUrl, R.drawable.icon_share_logo);
+                if (logoBitmap == null) {
+                    logoBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_share_logo);
+                }
                 // qrCodeW and qrCodeH size the bare code; qrCodeX and qrCodeY place it on the logo
                 // bitmap.
                 Bitmap qrBitmap = QrCodeUtil.createQrCode(qrContent, Integer.parseInt(qrInfoBean.qrCodeW), Integer.parseInt(qrInfoBean.qrCodeH));//生成单纯的二维码
