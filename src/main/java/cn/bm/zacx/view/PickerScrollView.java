@@ -183,7 +183,7 @@ public class PickerScrollView extends View {
 
     public void setSelected(String selected) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).equals(selected)) {
+            if (data.get(i).getShowConetnt().equals(selected)) {
                 setSelected(i);
                 break;
             }
@@ -239,7 +239,7 @@ public class PickerScrollView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (measured) {
+        if (measured && !data.isEmpty()) {
             drawContent(canvas);
         }
     }
