@@ -307,9 +307,14 @@ public class AccountJobsTest extends AppTest {
         tap(personTab().getView(), R.id.ll_head_item);
         PersonSettingActivity edit = next(PersonSettingActivity.class);
         waitFor(() -> "乘客0801".equals(text(edit.getWindow().getDecorView(), R.id.tv_nick_name)));
-        assertEquals(5, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView relatives = edit.findViewById(R.id.recyclerView);
+        assertEquals(5, relatives.getAdapter().getItemCount());
         tap(edit, R.id.ll_add_relatives);
         assertEquals("只能添加5个亲友", toast());
+        // Deleting the first relative keeps the others, each with its own phone.
+        click(row(relatives, 0).findViewById(R.id.iv_delete));
+        row(relatives, 0);
+        assertEquals(4, relatives.getAdapter().getItemCount());
         ShadowActivity shadow = shadowOf(edit);
         ImageView head = edit.findViewById(R.id.iv_head_pic);
         // 相册, but the gallery hands back nothing.
@@ -347,6 +352,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("更新用户信息成功", toast());
         String info = post("UserService/userInfo", "{}");
         assertTrue(info, info.contains("\"nickName\":\"小周\"") && info.contains("zhou@example.com") && info.contains("南京市玄武区"));
+        assertFalse(info, info.contains("亲友1"));
+        for (int i = 2; i <= 5; i++) {
+            assertTrue(info, info.contains("\"name\":\"亲友" + i + "\",\"phone\":\"1370000080" + i + "\""));
+        }
         // The avatar kept is the last one uploaded: the cropped photo.
         String url = info.replaceAll(".*\"headPortrait\":\"([^\"]*)\".*", "$1");
         assertTrue(url, url.startsWith(server.root() + "files/"));

@@ -31,6 +31,7 @@ import cn.bm.zacx.ui.activity.OrderPaySuccessActivity;
 import cn.bm.zacx.ui.activity.TravelConfirmationActivity;
 import cn.bm.zacx.ui.activity.UpAndDownPointActivity;
 import cn.bm.zacx.ui.activity.WechatLoginActivity;
+import cn.bm.zacx.ui.fragment.HomeMainFragment;
 import cn.bm.zacx.util.config.AppPrefs;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -337,6 +338,11 @@ public class BookingJobsTest extends AppTest {
         assertTrue(home.findViewById(R.id.rv_city_history).isShown());
         home.findViewById(R.id.tv_query_ticket).performClick();
         assertEquals("1", next(TravelConfirmationActivity.class).getIntent().getStringExtra("lineId"));
+        // recreated (as after a configuration change), Main holds one home page, not a second on top
+        screen.recreate();
+        idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeMainFragment).count());
     }
 
     // ------------------------------------------------------------------------------------ job 11

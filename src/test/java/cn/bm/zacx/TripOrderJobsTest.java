@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.route.DriveRouteResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +125,8 @@ public class TripOrderJobsTest extends AppTest {
 
     @Test
     public void tripTabListsUnderwayTripsAndCancelsOrRefundsThem() {
+        // Without a session the tab's refresh ends at once.
+        assertFalse(((SmartRefreshLayout) main(1).findViewById(R.id.refreshLayout)).isRefreshing());
         login("13700001901");
         int a = passenger("张三", "440106199003071231"), b = passenger("李四", "440305198506152340");
         int unpaid = order(plan(1, 0), false, a, b);
@@ -174,6 +178,8 @@ public class TripOrderJobsTest extends AppTest {
 
     @Test
     public void ordersTabFiltersOrdersAndRefundsAPaidOneFromItsDetails() {
+        // Without a session the tab's refresh ends at once.
+        assertFalse(((SmartRefreshLayout) main(3).findViewById(R.id.refreshLayout)).isRefreshing());
         login("13700002001");
         int a = passenger("王五", "440106199003071231"), b = passenger("赵六", "440305198506152340");
         order(plan(2, 0), false, a);

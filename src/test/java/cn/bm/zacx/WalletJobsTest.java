@@ -188,6 +188,9 @@ public class WalletJobsTest extends AppTest {
         type(r, R.id.et_input_money, "0.001");
         tap(r.findViewById(R.id.bt_pay));
         assertEquals("请输入金额不能低于0.01", toast());
+        type(r, R.id.et_input_money, ".");
+        tap(r.findViewById(R.id.bt_pay));
+        assertEquals("请输入正确的金额", toast());
 
         // WeChat is not on this host; Alipay answers unpaid: the screen stays.
         type(r, R.id.et_input_money, "30");
@@ -229,6 +232,9 @@ public class WalletJobsTest extends AppTest {
         type(put, R.id.et_input_money, "100.5");
         tap(put.findViewById(R.id.bt_put_forward));
         assertEquals("输入金额大于余额，请重新输入", toast());
+        type(put, R.id.et_input_money, ".");
+        tap(put.findViewById(R.id.bt_put_forward));
+        assertEquals("请输入正确的金额", toast());
 
         // The card has no opening bank: the dialog leads to 补充信息 first.
         type(put, R.id.et_input_money, "30");

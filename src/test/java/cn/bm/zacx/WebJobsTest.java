@@ -97,6 +97,9 @@ public class WebJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.root() + "download/a.apk", view.getDataString());
         // the server-driven page opens a native screen by its class name, and closes itself on close=1
+        assertTrue(client.shouldOverrideUrlLoading(web, server.root() + "activityH5/bannerActivity/" + CouponActivity.class.getName()));
+        assertEquals(CouponActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(act.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, server.root() + "activityH5/bannerActivity/" + CouponActivity.class.getName() + "/close=0"));
         assertEquals(CouponActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(act.isFinishing());
