@@ -272,6 +272,10 @@ public class BookingJobsTest extends AppTest {
         MainActivity main = screen.get();
         View home = home(main);
         assertFalse(home.findViewById(R.id.iv_delete).isShown());
+        // 确定 with no line chosen yet opens nothing
+        home.findViewById(R.id.btn_make_sure).performClick();
+        idle();
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
         // no trip of today is known yet: the tip bar stays hidden
         assertFalse(home.findViewById(R.id.rl_tips).isShown());
         // the fix names the city at the backend; today's trips are asked for once located
@@ -313,6 +317,10 @@ public class BookingJobsTest extends AppTest {
         pickDay(popup, LocalDate.now().plusDays(20));
         popup.findViewById(R.id.tv_pop_ok).performClick();
         assertEquals("选择日期不能大于15天", toast());
+        // a day of last month is refused too
+        pickDay(popup, LocalDate.now().minusMonths(1));
+        popup.findViewById(R.id.tv_pop_ok).performClick();
+        assertEquals("选择日期不能小于今天日期", toast());
         popup.findViewById(R.id.tv_pop_cancel).performClick();
 
         // 班车 去: a line from the list fills the row and 确定 searches it

@@ -141,6 +141,11 @@ public class LineCharterJobsTest extends AppTest {
         ChooseBusLineActivity busLine = next(ChooseBusLineActivity.class);
         RecyclerView routes = busLine.findViewById(R.id.rv_choose_bus_line);
         waitFor(() -> routes.getAdapter().getItemCount() > 0);
+        // a row bound again lists its line's start sites once
+        int starts = ((RecyclerView) row(routes, 0).findViewById(R.id.rv_start)).getAdapter().getItemCount();
+        routes.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(starts, ((RecyclerView) row(routes, 0).findViewById(R.id.rv_start)).getAdapter().getItemCount());
         row(routes, 0).performClick();
         BusClassSelectActivity select = next(BusClassSelectActivity.class);
         RecyclerView plans = select.findViewById(R.id.rv_select_class);
@@ -332,12 +337,17 @@ public class LineCharterJobsTest extends AppTest {
         assertEquals("请选择线路", toast());
         idle();
         assertFalse(buy.findViewById(R.id.main_line).isShown());
+        // 150 typed before a line is chosen is not priced once the line is
+        EditText num = buy.findViewById(R.id.et_num);
+        num.requestFocus();
+        num.setText("150");
+        num.clearFocus();
         // 深圳-广州 at 60, three tickets
         row(lines, 1).performClick();
+        assertFalse(buy.findViewById(R.id.btn_make_sure).isEnabled());
         row(buy.findViewById(R.id.rv_num), 2).performClick();
         EditText money = buy.findViewById(R.id.et_money);
         assertEquals("180", money.getText().toString());
-        EditText num = buy.findViewById(R.id.et_num);
         num.requestFocus();
         num.setText("0");
         num.clearFocus();

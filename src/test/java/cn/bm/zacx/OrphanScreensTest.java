@@ -48,6 +48,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
@@ -114,10 +115,15 @@ public class OrphanScreensTest extends AppTest {
         PrivacyPolicy.title = "南京市";
         ArrayList<LatLng> area = new ArrayList<>(Arrays.asList(new LatLng(32.2, 118.6), new LatLng(32.2, 118.9),
                 new LatLng(31.9, 118.9), new LatLng(31.9, 118.6)));
-        SiteChooseActivity sites = open(SiteChooseActivity.class, new Intent().putExtra("posList", area)
-                .putExtra("addRessFrom", "start").putExtra("cityCode", "320100"));
-        // the history panel first: no result list, and no history of the city to delete
-        assertTrue(!sites.findViewById(R.id.recyclerView_search).isShown() && !sites.findViewById(R.id.iv_delete).isShown());
+        AppPrefs.setCityHistorySite("{\"北京市\":[{\"siteName\":\"x\"}],\"南京市\":[{\"siteName\":\"y\"}]}");
+        ActivityController<SiteChooseActivity> siteScreen = Robolectric.buildActivity(SiteChooseActivity.class,
+                new Intent(app(), SiteChooseActivity.class).putExtra("posList", area)
+                        .putExtra("addRessFrom", "start").putExtra("cityCode", "320100")).setup();
+        SiteChooseActivity sites = siteScreen.get();
+        // the history panel first: no result list, and the city's history to delete
+        assertTrue(!sites.findViewById(R.id.recyclerView_search).isShown() && sites.findViewById(R.id.iv_delete).isShown());
+        sites.findViewById(R.id.iv_delete).performClick();
+        assertFalse(sites.findViewById(R.id.iv_delete).isShown());
         ((EditText) sites.findViewById(R.id.et_key_word)).setText("南京");
         waitFor(() -> rows(sites, R.id.recyclerView_search) >= 2);
         RecyclerView found = sites.findViewById(R.id.recyclerView_search);
@@ -127,6 +133,9 @@ public class OrphanScreensTest extends AppTest {
         assertTrue(sites.isFinishing());
         AddressChooseBean picked = (AddressChooseBean) shadowOf(sites).getResultIntent().getSerializableExtra("searchSite");
         assertTrue(picked.getLat() > 31.9 && picked.getLat() < 32.2);
+        // the deleted history of every city stays deleted once the pick is saved
+        siteScreen.pause().stop();
+        assertFalse(AppPrefs.getCityHistorySite().contains("北京市"));
         // an airport outside the area is not offered
         SiteChooseActivity again = open(SiteChooseActivity.class, new Intent().putExtra("posList", area)
                 .putExtra("addRessFrom", "start").putExtra("cityCode", "320100"));
@@ -259,6 +268,16 @@ public class OrphanScreensTest extends AppTest {
         query.findViewById(R.id.tv_previous_day).performClick();
         assertEquals(today, text(root, R.id.tv_day));
         assertEquals(View.VISIBLE, query.findViewById(R.id.tv_now).getVisibility());
+        // a day picked in the calendar and then cancelled is not where 后一天 steps from
+        idle();
+        query.findViewById(R.id.ll_choose_date).performClick();
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        BookingJobsTest.pickDay(popup, LocalDate.now().plusDays(5));
+        popup.findViewById(R.id.tv_pop_cancel).performClick();
+        idle();
+        query.findViewById(R.id.tv_next_day).performClick();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(String.format("%02d月%02d日", tomorrow.getMonthValue(), tomorrow.getDayOfMonth()), text(root, R.id.tv_day));
 
         login("13917005001");
         TripMapActivity map = open(TripMapActivity.class, new Intent().putExtra("ticket_info", ticket(1)));
