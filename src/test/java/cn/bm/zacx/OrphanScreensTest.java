@@ -112,7 +112,7 @@ public class OrphanScreensTest extends AppTest {
         assertEquals(1, ((TicketBean.TecketList) order.getSerializableExtra("ticket")).lineId);
 
         // the site search: places of the city inside the service area, the picked one goes back
-        PrivacyPolicy.title = "南京市";
+        PrivacyPolicy.startCityName = "南京市";
         ArrayList<LatLng> area = new ArrayList<>(Arrays.asList(new LatLng(32.2, 118.6), new LatLng(32.2, 118.9),
                 new LatLng(31.9, 118.9), new LatLng(31.9, 118.6)));
         AppPrefs.setCityHistorySite("{\"北京市\":[{\"siteName\":\"x\"}],\"南京市\":[{\"siteName\":\"y\"}]}");

@@ -69,7 +69,7 @@ public class BaseApplication extends MultiDexApplication {
             if (EmptyUtils.isEmpty2(AppPrefs.getImei()))
                 AppPrefs.setImei(DeviceUtil.getImei(appContext));
             channelId = NetworkUtils.getChannelId(this);
-            PrivacyPolicy.header = NetworkUtils.getHeader(this);
+            PrivacyPolicy.appVersion = NetworkUtils.getHeader(this);
         }
 
         //获取当前进程名

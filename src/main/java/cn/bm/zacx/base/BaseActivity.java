@@ -185,7 +185,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                 headerLayout = new HeaderLayout(this, getLayoutId(), getHeaderMode());
                 setContentView(headerLayout);
         }
-        PrivacyPolicy.count = ViewUtil.getStatusBarHeight(this);
+        PrivacyPolicy.statusBarHeight = ViewUtil.getStatusBarHeight(this);
         // Subclasses pick the status bar color by overriding getStatusBarColor(). The last
         // argument 0 is the status bar alpha.
         StatusBarUtil.setColor(this, ResourceUtils.getColor2(getStatusBarColor()), 0);

@@ -1,7 +1,7 @@
 package cn.bm.zacx.config;
 
 /**
- * Holds the privacy policy text and its display fields as public static, non-final members. One
+ * Holds the privacy policy text and some app-wide state as public static, non-final members. One
  * copy is shared by the whole process, so any reassignment is seen by every later reader. This
  * class only sets initial values. policyText is joined from literals alone, so the compiler builds
  * it as a single string. Its paragraphs are split with "\n", and many lines end in U+00A0, which
@@ -9,28 +9,27 @@ package cn.bm.zacx.config;
  */
 public class PrivacyPolicy {
     /**
-     * header and footer are never changed inside this class; whatever code shows the policy has to
-     * assign them.
+     * The installed version name, sent as header_version, and the user's real name; both are set
+     * from outside.
      */
-    public static String header = "";
-    public static String footer = "";
+    public static String appVersion = "";
+    public static String realName = "";
 
     /**
-     * title and subtitle start with the same initial value as header and footer and are likewise
-     * only set from outside.
+     * The start and end city names of the route being searched, set from outside.
      */
-    public static String title = "";
-    public static String subtitle = "";
+    public static String startCityName = "";
+    public static String endCityName = "";
 
     /**
-     * count starts at 0, and nothing in this class increments or reads it.
+     * The status bar height, written by BaseActivity and read nowhere.
      */
-    public static int count = 0;
+    public static int statusBarHeight = 0;
 
     /**
-     * ratio starts at 0.0, and nothing in this class uses it.
+     * The wallet balance, written on login and profile loads and read nowhere.
      */
-    public static double ratio = 0.0;
+    public static double walletBalance = 0.0;
 
     /**
      * 隐私政策正文

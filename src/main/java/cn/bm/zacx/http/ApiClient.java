@@ -97,7 +97,7 @@ public class ApiClient {
                 //拦截器添加通用参数
                 builder.header("header_source", "ANDROID");
 
-                builder.header("header_version", PrivacyPolicy.header);
+                builder.header("header_version", PrivacyPolicy.appVersion);
                 if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
                     builder.header("header_token", AppPrefs.getToken());
                 } else {

@@ -132,7 +132,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             AppPrefs.setUserId(result.getData().id + "");
                             AppPrefs.setPhone(result.getData().phone + "");
                             // ratio is static, so this value is shared across the whole process.
-                            PrivacyPolicy.ratio = result.getData().wallet;
+                            PrivacyPolicy.walletBalance = result.getData().wallet;
                             EventBus.getDefault().post(new UserLoginEvent());
                             checkActivity("ON_USER_LOGIN");
                         }
@@ -171,7 +171,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             AppPrefs.setToken(result.getData().token);
                             AppPrefs.setUserId(result.getData().id + "");
                             AppPrefs.setPhone(result.getData().phone + "");
-                            PrivacyPolicy.ratio = result.getData().wallet;
+                            PrivacyPolicy.walletBalance = result.getData().wallet;
                             EventBus.getDefault().post(new UserLoginEvent());
                             checkActivity("ON_USER_LOGIN");
                         }
@@ -209,7 +209,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             AppPrefs.setToken(result.getData().token);
                             AppPrefs.setUserId(result.getData().id + "");
                             AppPrefs.setPhone(result.getData().phone + "");
-                            PrivacyPolicy.ratio = result.getData().wallet;
+                            PrivacyPolicy.walletBalance = result.getData().wallet;
                             EventBus.getDefault().post(new UserLoginEvent());
                             checkActivity("ON_USER_LOGIN");
                         }

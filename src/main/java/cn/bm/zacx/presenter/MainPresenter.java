@@ -104,8 +104,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                         if(data.getData()!=null){
                             // Balance and real name go into static fields of PrivacyPolicy; when
                             // data is null the previous values stay.
-                            PrivacyPolicy.ratio=data.getData().wallet;//账户余额
-                            PrivacyPolicy.footer=data.getData().realName;//用户名
+                            PrivacyPolicy.walletBalance=data.getData().wallet;//账户余额
+                            PrivacyPolicy.realName=data.getData().realName;//用户名
                         }
                     }else if ("ERROR_LOGIN_TIMEOUT".equals(data.getCode())){
                         // A login timeout starts a new screen; other failure codes are ignored

@@ -109,7 +109,7 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
                             }else {
                                 // The chosen code is sent, while pcText is used only for the check
                                 // above.
-                                getPresenter().checkBankCard(edt_card.getText().toString().trim(),PrivacyPolicy.footer,edt_name_khwd.getText().toString().trim(),edt_name.getText().toString().trim(),cityCode);
+                                getPresenter().checkBankCard(edt_card.getText().toString().trim(),PrivacyPolicy.realName,edt_name_khwd.getText().toString().trim(),edt_name.getText().toString().trim(),cityCode);
                             }
                         }
                     }

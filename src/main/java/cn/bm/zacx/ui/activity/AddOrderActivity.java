@@ -1302,12 +1302,12 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
         }
 
         // The city labels are overwritten only when the shared title and subtitle are non-empty.
-        if (EmptyUtils.isNotEmpty(PrivacyPolicy.title)) {
-            tv_start_city.setText(PrivacyPolicy.title);
+        if (EmptyUtils.isNotEmpty(PrivacyPolicy.startCityName)) {
+            tv_start_city.setText(PrivacyPolicy.startCityName);
         }
 
-        if (EmptyUtils.isNotEmpty(PrivacyPolicy.subtitle)) {
-            tv_ent_city.setText(PrivacyPolicy.subtitle);
+        if (EmptyUtils.isNotEmpty(PrivacyPolicy.endCityName)) {
+            tv_ent_city.setText(PrivacyPolicy.endCityName);
         }
 
         cb_insurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -126,8 +126,8 @@ public class BoardingPointActivity extends BaseActivity<BoardingPointPresenter> 
   }
 
   public void initView() {
-    tv_start_city.setText(PrivacyPolicy.title);
-    tv_end_city.setText(PrivacyPolicy.subtitle);
+    tv_start_city.setText(PrivacyPolicy.startCityName);
+    tv_end_city.setText(PrivacyPolicy.endCityName);
     if (ticket != null) {
       // A value of 1 shows the map entry and 0 hides it. Any other value leaves the layout's
       // default visibility.

@@ -145,8 +145,8 @@ public class BreakoutPointActivity extends BaseActivity<BreakoutPointPresenter> 
     }
 
     public void initView() {
-        tv_start_city.setText(PrivacyPolicy.title);
-        tv_end_city.setText(PrivacyPolicy.subtitle);
+        tv_start_city.setText(PrivacyPolicy.startCityName);
+        tv_end_city.setText(PrivacyPolicy.endCityName);
         if (ticket != null) {
             // 1 shows the map button and 0 hides it; any other value leaves the layout's default
             // visibility.

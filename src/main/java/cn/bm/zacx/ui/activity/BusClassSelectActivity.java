@@ -756,8 +756,8 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
         intAdd.putExtra("selectEndLine", selectedEndSite);
         intAdd.putExtra("requiredTime", selectedPlan.getRequiredTime());
 
-        PrivacyPolicy.title = busLine.getCityStartName();
-        PrivacyPolicy.subtitle = busLine.getCityEndName();
+        PrivacyPolicy.startCityName = busLine.getCityStartName();
+        PrivacyPolicy.endCityName = busLine.getCityEndName();
         startActivity(intAdd);
         intAdd.putExtra("linesBusBean", busLine);
     }

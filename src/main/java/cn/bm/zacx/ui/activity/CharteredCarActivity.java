@@ -520,20 +520,20 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
                 mIntent.putExtra("boarding_point", routeLine1.getmStartPointBean());
                 mIntent.putExtra("breakout_point", routeLine1.getmEndPointBean());
                 mIntent.putExtra("startTime", routeLine1.getDate());
-                PrivacyPolicy.title = routeLine1.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine1.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine1.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine1.getmEndPointBean().cityName;
             } else if (lineType == 2) {
                 mIntent.putExtra("boarding_point", routeLine3.getmStartPointBean());
                 mIntent.putExtra("breakout_point", routeLine3.getmEndPointBean());
                 mIntent.putExtra("startTime", routeLine3.getDate());
-                PrivacyPolicy.title = routeLine3.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine3.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine3.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine3.getmEndPointBean().cityName;
             } else if (lineType == 3) {
                 mIntent.putExtra("boarding_point", routeLine2.getmStartPointBean());
                 mIntent.putExtra("breakout_point", routeLine2.getmEndPointBean());
                 mIntent.putExtra("startTime", routeLine2.getDate());
-                PrivacyPolicy.title = routeLine2.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine2.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine2.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine2.getmEndPointBean().cityName;
             }
             startActivity(mIntent);
         }
@@ -594,17 +594,17 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
                 carPriceLists.add(carPrice);
             }
             if (lineType == 1) {
-                PrivacyPolicy.title = routeLine1.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine1.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine1.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine1.getmEndPointBean().cityName;
             } else if (lineType == 2) {
-                PrivacyPolicy.title = routeLine3.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine3.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine3.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine3.getmEndPointBean().cityName;
             } else if (lineType == 3) {
-                PrivacyPolicy.title = routeLine2.getmStartPointBean().cityName;
-                PrivacyPolicy.subtitle = routeLine2.getmEndPointBean().cityName;
+                PrivacyPolicy.startCityName = routeLine2.getmStartPointBean().cityName;
+                PrivacyPolicy.endCityName = routeLine2.getmEndPointBean().cityName;
             }
             // The dialog title reuses the same static title and subtitle that goToAddOrder sets.
-            tvPriceTitle.setText(PrivacyPolicy.title + " — " + PrivacyPolicy.subtitle);
+            tvPriceTitle.setText(PrivacyPolicy.startCityName + " — " + PrivacyPolicy.endCityName);
             priceList.clear();
             priceList.addAll(carPriceLists);
             priceDialog.show();

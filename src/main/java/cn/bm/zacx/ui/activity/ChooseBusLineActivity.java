@@ -122,8 +122,8 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
                 intent.putExtra("busline", busLines.get(position));
                 // Static fields, so the cities are visible to other screens until something
                 // overwrites them.
-                PrivacyPolicy.title = startCity;
-                PrivacyPolicy.subtitle = endCity;
+                PrivacyPolicy.startCityName = startCity;
+                PrivacyPolicy.endCityName = endCity;
                 startActivity(intent);
             }
         });
@@ -195,8 +195,8 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
         intent.putExtra("mEndCityCode", endCityCode);
         intent.putExtra("linesBusBean", lineBean);
         intent.putExtra("busline", busLines.get(position));
-        PrivacyPolicy.title = startCity;
-        PrivacyPolicy.subtitle = endCity;
+        PrivacyPolicy.startCityName = startCity;
+        PrivacyPolicy.endCityName = endCity;
         startActivity(intent);
     }
 

@@ -309,8 +309,8 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             intent.putExtra("linesBean", linesBean);
             // These are static fields, so the values stay set for any later reader until they are
             // overwritten.
-            PrivacyPolicy.title = startCity;
-            PrivacyPolicy.subtitle = endCity;
+            PrivacyPolicy.startCityName = startCity;
+            PrivacyPolicy.endCityName = endCity;
             startActivity(intent);
         } else {
 
@@ -325,8 +325,8 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
             intent.putExtra("intentFrom", "startPoint");
             intent.putExtra("lineId", lineId);
 
-            PrivacyPolicy.title = startCity;
-            PrivacyPolicy.subtitle = endCity;
+            PrivacyPolicy.startCityName = startCity;
+            PrivacyPolicy.endCityName = endCity;
             startActivity(intent);
         }
     }

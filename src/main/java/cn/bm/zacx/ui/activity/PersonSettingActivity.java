@@ -130,7 +130,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter> 
         if (userInfo != null) {
             // Writes a static field, so the wallet value stays visible to other code after this
             // screen closes.
-            PrivacyPolicy.ratio = userInfo.wallet;
+            PrivacyPolicy.walletBalance = userInfo.wallet;
             this.userInfo = userInfo;
             tv_nick_name.setText(userInfo.nickName);
             tv_email.setText(userInfo.email);

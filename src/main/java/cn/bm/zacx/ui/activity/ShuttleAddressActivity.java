@@ -541,11 +541,11 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
                 intentsearch.putExtra("needInfo", ticket);
                 intentsearch.putExtra("mfrom", intentFrom);
                 if (EmptyUtils.isNotEmpty(siteType) && "start".equals(siteType)) {
-                    intentsearch.putExtra("sitecity", PrivacyPolicy.title);
+                    intentsearch.putExtra("sitecity", PrivacyPolicy.startCityName);
                     intentsearch.putExtra("addRessFrom", "start");
                 } else {
                     if (EmptyUtils.isNotEmpty(siteType) && "end".equals(siteType)) {
-                        intentsearch.putExtra("sitecity", PrivacyPolicy.subtitle);
+                        intentsearch.putExtra("sitecity", PrivacyPolicy.endCityName);
                         intentsearch.putExtra("addRessFrom", "end");
                         intentsearch.putExtra("mstartPointBean", startPointBean);
                     }

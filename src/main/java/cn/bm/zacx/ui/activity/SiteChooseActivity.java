@@ -121,15 +121,15 @@ public class SiteChooseActivity extends BaseActivity<SiteChoosePresenter> implem
         // value leaves searchCity and cityName null, so searches are not tied to a city.
         if (EmptyUtils.isNotEmpty(addressFrom)) {
             if ("start".equals(addressFrom)) {
-                searchCity = PrivacyPolicy.title;
-                cityName = PrivacyPolicy.title;
+                searchCity = PrivacyPolicy.startCityName;
+                cityName = PrivacyPolicy.startCityName;
                 et_key_word.setHint("从哪里出发？");
-                tv_city_choose.setText(PrivacyPolicy.title);
+                tv_city_choose.setText(PrivacyPolicy.startCityName);
             } else if ("end".equals(addressFrom)) {
-                searchCity = PrivacyPolicy.subtitle;
-                cityName = PrivacyPolicy.subtitle;
+                searchCity = PrivacyPolicy.endCityName;
+                cityName = PrivacyPolicy.endCityName;
                 et_key_word.setHint("到哪里去？");
-                tv_city_choose.setText(PrivacyPolicy.subtitle);
+                tv_city_choose.setText(PrivacyPolicy.endCityName);
             }
         }
         recyclerView_search.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));

@@ -645,8 +645,8 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
                 intent.putExtra("requiredTime", tickets.get(position).requiredTime);
                 // These static fields carry the city names to the next page, so they are set
                 // before startActivity.
-                PrivacyPolicy.title = startCityName;
-                PrivacyPolicy.subtitle = endCityName;
+                PrivacyPolicy.startCityName = startCityName;
+                PrivacyPolicy.endCityName = endCityName;
 
                 // Forwards the date the page was opened with, not selectedDate.
                 intent.putExtra("intentDate", intentDate);
@@ -949,8 +949,8 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
         intent.putExtra("mEndCity", bean.getCityEndName());
         intent.putExtra("mEndCityCode", bean.getCityEndCode());
         intent.putExtra("linesBusBean", bean);
-        PrivacyPolicy.title = bean.getCityStartName();
-        PrivacyPolicy.subtitle = bean.getCityEndName();
+        PrivacyPolicy.startCityName = bean.getCityStartName();
+        PrivacyPolicy.endCityName = bean.getCityEndName();
         startActivity(intent);
     }
 

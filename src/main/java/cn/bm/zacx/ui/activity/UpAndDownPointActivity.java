@@ -334,7 +334,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
         if (ticket != null) {
             startZoom = ticket.siteStartZoom;
             endZoom = ticket.siteEndZoom;
-            tv_header.setText(PrivacyPolicy.title);
+            tv_header.setText(PrivacyPolicy.startCityName);
         }
     }
 
@@ -409,8 +409,8 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                     }
                     intent.putExtra("ticket", ticket);
                     // Both points carry their side's header text as the city name.
-                    boardingPoint.cityName = PrivacyPolicy.title;
-                    breakoutPoint.cityName = PrivacyPolicy.subtitle;
+                    boardingPoint.cityName = PrivacyPolicy.startCityName;
+                    breakoutPoint.cityName = PrivacyPolicy.endCityName;
                     intent.putExtra("boarding_point", boardingPoint);
                     intent.putExtra("breakout_point", breakoutPoint);
                     intent.putExtra("linesBean", linesBean);
@@ -427,7 +427,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                     ToastUtil.show("请地图上确认下车点位置是否正确");
                     break;
                 }
-                tv_header.setText(PrivacyPolicy.title);
+                tv_header.setText(PrivacyPolicy.startCityName);
                 iv_upper.setImageResource(R.drawable.icon_up_site);
                 tv_start_name.setTextColor(getResources().getColor(R.color.CFF9D4D));
                 iv_lower.setImageResource(R.drawable.icon_down_site);
@@ -453,7 +453,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                     ToastUtil.show("请地图上确认上车点位置是否正确");
                     break;
                 }
-                tv_header.setText(PrivacyPolicy.subtitle);
+                tv_header.setText(PrivacyPolicy.endCityName);
                 iv_upper.setImageResource(R.drawable.icon_up_site);
                 tv_end_name.setTextColor(getResources().getColor(R.color.CFF9D4D));
                 iv_lower.setImageResource(R.drawable.icon_down_site);
@@ -915,7 +915,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                         tv_start_address.setVisibility(View.VISIBLE);
                         tv_start_address.setText(fenceList.get(0).getCenterDetailAddr());
                         rl_start.setEnabled(false);
-                        tv_header.setText(PrivacyPolicy.subtitle);
+                        tv_header.setText(PrivacyPolicy.endCityName);
                         iv_upper.setImageResource(R.drawable.icon_up_site);
                         tv_end_name.setTextColor(getResources().getColor(R.color.CF1830B));
                         iv_lower.setImageResource(R.drawable.icon_down_site);

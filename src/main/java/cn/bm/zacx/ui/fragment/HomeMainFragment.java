@@ -867,7 +867,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                 // Today's orders are only fetched once a location is known. Otherwise
                 // updateUserLocation issues the same request when the first fix arrives. The same
                 // day is passed as both range ends.
-                getPresenter().loadOrderList(1, 10, "UNDERWAY", DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())), PrivacyPolicy.header, DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())));
+                getPresenter().loadOrderList(1, 10, "UNDERWAY", DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())), PrivacyPolicy.appVersion, DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())));
             }
             // 消息未读数
             if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
@@ -951,8 +951,8 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
         intent.putExtra("lineId", result.getId());
         intent.putExtra("linesBean", result);
         // The route names go into static fields before the activity starts.
-        PrivacyPolicy.title = result.getCityStartName();
-        PrivacyPolicy.subtitle = result.getCityEndName();
+        PrivacyPolicy.startCityName = result.getCityStartName();
+        PrivacyPolicy.endCityName = result.getCityEndName();
         startActivity(intent);
     }
 
@@ -969,8 +969,8 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
         intent.putExtra("mEndCityCode", result.getCityEndCode());
 
         intent.putExtra("linesBusBean", result);
-        PrivacyPolicy.title = result.getCityStartName();
-        PrivacyPolicy.subtitle = result.getCityEndName();
+        PrivacyPolicy.startCityName = result.getCityStartName();
+        PrivacyPolicy.endCityName = result.getCityEndName();
         startActivity(intent);
     }
 
@@ -1394,7 +1394,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
      */
     public void updateUserLocation(double latitude, double longitude) {
         userLatLng = new LatLng(latitude, longitude);
-        getPresenter().loadOrderList(1, 10, "UNDERWAY", DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())), PrivacyPolicy.header, DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())));
+        getPresenter().loadOrderList(1, 10, "UNDERWAY", DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())), PrivacyPolicy.appVersion, DateUtils.formatTimestamp("yyyy-MM-dd", (System.currentTimeMillis())));
 
     }
 
@@ -1701,8 +1701,8 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                     intentHistory.putExtra("intentFrom", "startPoint");
                     intentHistory.putExtra("lineId", historyList.get(0).getLineId());
 
-                    PrivacyPolicy.title = (startCity);
-                    PrivacyPolicy.subtitle = endCity;
+                    PrivacyPolicy.startCityName = (startCity);
+                    PrivacyPolicy.endCityName = endCity;
                     startActivity(intentHistory);
 
                 } else {
@@ -1768,8 +1768,8 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
         intentLast.putExtra("mEndCity", endCity);
         intentLast.putExtra("mEndCityCode", endCityCode);
         intentLast.putExtra("intentFrom", "startPoint");
-        PrivacyPolicy.title = startCity;
-        PrivacyPolicy.subtitle = endCity;
+        PrivacyPolicy.startCityName = startCity;
+        PrivacyPolicy.endCityName = endCity;
         startActivity(intentLast);
     }
 

@@ -413,8 +413,8 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
                     checkTicket.putExtra("intentendcode", endCityCode);
                     checkTicket.putExtra("intentendlevel", endCityLevel);
                     // Stores the route on static fields before starting the ticket screen.
-                    PrivacyPolicy.title = startCityName;
-                    PrivacyPolicy.subtitle = endCityName;
+                    PrivacyPolicy.startCityName = startCityName;
+                    PrivacyPolicy.endCityName = endCityName;
                     startActivity(checkTicket);
                 }
                 break;

@@ -235,7 +235,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             tv_authentication.setVisibility(View.VISIBLE);
             // Assigned before the emptiness check, so a null or empty realName replaces any earlier
             // value.
-            PrivacyPolicy.footer=userInfoData.realName;
+            PrivacyPolicy.realName=userInfoData.realName;
             if (EmptyUtils.isNotEmpty(userInfoData.cardNo)) {
                 tv_authentication.setText("已认证");
                 tv_authentication.setBackgroundResource(R.drawable.bg_cf27916_radius11);

@@ -118,7 +118,7 @@ public class ShoppingFragment extends BaseFragment<ShoppingPresenter> {
     public void setUserInfo(UserInfoBean.UserInfoData data) {
         // A null data leaves the shown integral and userIntegral as they were.
         if (data != null) {
-            PrivacyPolicy.ratio = data.wallet;
+            PrivacyPolicy.walletBalance = data.wallet;
             tv_integral.setText(data.integral + "");
             userIntegral = data.integral;
         }

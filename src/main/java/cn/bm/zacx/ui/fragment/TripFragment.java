@@ -332,7 +332,7 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
      */
     public void loadTrips(String beginTime) {
         String endTime = DateUtils.formatTimestamp("yyyy-MM-dd", System.currentTimeMillis());
-        getPresenter().loadOrders(pageIndex, pageSize, "UNDERWAY", endTime, PrivacyPolicy.header);
+        getPresenter().loadOrders(pageIndex, pageSize, "UNDERWAY", endTime, PrivacyPolicy.appVersion);
     }
 
     /**
