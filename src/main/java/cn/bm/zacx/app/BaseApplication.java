@@ -42,7 +42,7 @@ public class BaseApplication extends MultiDexApplication {
     private IWXAPI wxApi;
     private static BaseApplication instance;
     public static Context appContext;
-    public static Cookie httpClient;
+    public static Cookie sessionCookie;
     LocalDate daoSession;
     public static int channelId = -1;
     private String processName;

@@ -86,10 +86,10 @@ public class AlipayApiClient {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
                 // Same rules as the ApiClient jar. Response cookies are kept only while
-                // BaseApplication.httpClient is set, with that cookie prepended at index 0.
-                if(BaseApplication.httpClient != null) {
+                // BaseApplication.sessionCookie is set, with that cookie prepended at index 0.
+                if(BaseApplication.sessionCookie != null) {
                     List<Cookie> clist = new ArrayList(list);
-                    clist.add(0, BaseApplication.httpClient);
+                    clist.add(0, BaseApplication.sessionCookie);
                     cookieStore.put("cookie", clist);
                 }
             }
@@ -98,15 +98,15 @@ public class AlipayApiClient {
             public List<Cookie> loadForRequest(HttpUrl url) {
                 List<Cookie> list = cookieStore.get("cookie");
                 if(list == null || list.size() == 0) {
-                    if(BaseApplication.httpClient != null) {
+                    if(BaseApplication.sessionCookie != null) {
                         list = new ArrayList<>();
-                        list.add(BaseApplication.httpClient);
+                        list.add(BaseApplication.sessionCookie);
                     }
                 }
                 if (list != null) {
                     // Removes the prepended local cookie from the returned list once that field is
                     // null.
-                    if (list.size() > 0 && BaseApplication.httpClient == null) {
+                    if (list.size() > 0 && BaseApplication.sessionCookie == null) {
                         list = new ArrayList<>(list);
                         list.remove(0);
                     }

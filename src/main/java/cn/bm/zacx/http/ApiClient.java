@@ -134,11 +134,11 @@ public class ApiClient {
 
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                // Response cookies are kept only while BaseApplication.httpClient is set, and that
+                // Response cookies are kept only while BaseApplication.sessionCookie is set, and that
                 // cookie is placed at index 0.
-                if(BaseApplication.httpClient != null) {
+                if(BaseApplication.sessionCookie != null) {
                     List<Cookie> clist = new ArrayList(list);
-                    clist.add(0, BaseApplication.httpClient);
+                    clist.add(0, BaseApplication.sessionCookie);
                     cookieStore.put("cookie", clist);
                 }
             }
@@ -148,15 +148,15 @@ public class ApiClient {
                 List<Cookie> list = cookieStore.get("cookie");
                 // When nothing is saved yet, only the local cookie is sent.
                 if(list == null || list.size() == 0) {
-                    if(BaseApplication.httpClient != null) {
+                    if(BaseApplication.sessionCookie != null) {
                         list = new ArrayList<>();
-                        list.add(BaseApplication.httpClient);
+                        list.add(BaseApplication.sessionCookie);
                     }
                 }
                 if (list != null) {
-                    // Index 0 is the slot filled from BaseApplication.httpClient. Once that field
+                    // Index 0 is the slot filled from BaseApplication.sessionCookie. Once that field
                     // is null, the entry is left out of a copy and the stored list is kept.
-                    if (list.size() > 0 && BaseApplication.httpClient == null) {
+                    if (list.size() > 0 && BaseApplication.sessionCookie == null) {
                         list = new ArrayList<>(list);
                         list.remove(0);
                     }
