@@ -33,10 +33,10 @@ public abstract class BaseDialog<T extends BasePresenter>  extends Dialog implem
     /**
      * Receives results. It stays null unless setCallback was called.
      */
-    protected DialogCallback activity;
+    protected DialogCallback callback;
 
-    public void setCallback(DialogCallback activity) {
-        this.activity = activity;
+    public void setCallback(DialogCallback callback) {
+        this.callback = callback;
     }
 
     public BaseDialog(Context context) {

@@ -117,13 +117,13 @@ public class CallPliceDialog extends BaseDialog implements View.OnClickListener{
         dismiss();
         switch (view.getId()){
             case R.id.tv_dialog_cancel:
-                if(activity != null){
-                    activity.onComplete();
+                if(callback != null){
+                    callback.onComplete();
                 }
                 break;
             case R.id.tv_dialog_determine:
-                if(activity != null){
-                    activity.onResult(null);
+                if(callback != null){
+                    callback.onResult(null);
                 }
                 break;
         }

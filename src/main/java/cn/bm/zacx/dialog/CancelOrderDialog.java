@@ -45,16 +45,16 @@ public class CancelOrderDialog extends BaseDialog {
         tv_cancel_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activity != null) {
-                    activity.onComplete();
+                if (callback != null) {
+                    callback.onComplete();
                 }
             }
         });
         tv_ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activity != null) {
-                    activity.onResult(null);
+                if (callback != null) {
+                    callback.onResult(null);
                 }
             }
         });

@@ -39,11 +39,11 @@ public class DownLoadAppDialog extends BaseDialog {
 
     private String downloadUrl;
     private File apkFile;
-    private Activity activity2;
+    private Activity activity;
     public DownLoadAppDialog(Activity activity, String url) {
         super(activity);
         this.downloadUrl = url;
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -66,8 +66,8 @@ public class DownLoadAppDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if(activity2 != null){
-            activity2.finish();
+        if(activity != null){
+            activity.finish();
         }
     }
 
@@ -140,7 +140,7 @@ public class DownLoadAppDialog extends BaseDialog {
                         dismiss();
 
                         Intent openFileIntent = createInstallIntent(apkFile);
-                        activity2.startActivity(openFileIntent);
+                        activity.startActivity(openFileIntent);
                     }
                 });
     }
@@ -150,7 +150,7 @@ public class DownLoadAppDialog extends BaseDialog {
         Intent install = new Intent(Intent.ACTION_VIEW);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.N) {
-            privateUri = FileProvider.getUriForFile(activity2, activity2.getApplicationInfo().processName + ".fileprovider", apk);
+            privateUri = FileProvider.getUriForFile(activity, activity.getApplicationInfo().processName + ".fileprovider", apk);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.setDataAndType(privateUri, "application/vnd.android.package-archive");
         } else {

@@ -118,13 +118,13 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         dismiss();
         switch (v.getId()) {
             case R.id.tv_dialog_determine:
-                if (activity != null) {
-                    activity.onResult(null);
+                if (callback != null) {
+                    callback.onResult(null);
                 }
                 break;
             case R.id.tv_dialog_cancel:
-                if (activity != null) {
-                    activity.onComplete();
+                if (callback != null) {
+                    callback.onComplete();
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public class OneButtonOneContentDialog extends BaseDialog {
       @Override
       public void onClick(View v) {
         // The button always confirms with a null payload.
-        activity.onResult(null);
+        callback.onResult(null);
       }
     });
   }

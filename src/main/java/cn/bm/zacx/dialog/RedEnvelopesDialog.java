@@ -56,17 +56,17 @@ public class RedEnvelopesDialog extends BaseDialog {
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no activity listener attached, both clicks do nothing.
-                if (activity!=null){
-                    activity.onComplete();
+                // With no callback listener attached, both clicks do nothing.
+                if (callback!=null){
+                    callback.onComplete();
                 }
             }
         });
         iv_red_envelopes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activity!=null){
-                    activity.onResult(imagePath);
+                if (callback!=null){
+                    callback.onResult(imagePath);
                 }
             }
         });

@@ -155,17 +155,17 @@ public class SystemIOSDialog extends BaseDialog implements View.OnClickListener 
 
   @Override
   public void onClick(View v) {
-    // Always dismisses first, then reports; with no activity listener the click only dismisses.
+    // Always dismisses first, then reports; with no callback listener the click only dismisses.
     // Confirm passes a null payload.
     dismiss();
     switch (v.getId()) {
     case R.id.tv_dialog_cancel:
-      if (activity != null)
-        activity.onComplete();
+      if (callback != null)
+        callback.onComplete();
       break;
     case R.id.tv_dialog_determine:
-      if (activity != null)
-        activity.onResult(null);
+      if (callback != null)
+        callback.onResult(null);
       break;
     }
   }
