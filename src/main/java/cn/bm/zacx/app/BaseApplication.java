@@ -66,7 +66,7 @@ public class BaseApplication extends MultiDexApplication {
             initWeChat(this);
             // The device IMEI is read only when nothing is stored yet, so the first stored value
             // is kept across launches.
-            if (EmptyUtils.isEmpty2(AppPrefs.getImei()))
+            if (EmptyUtils.isEmpty(AppPrefs.getImei()))
                 AppPrefs.setImei(DeviceUtil.getImei(appContext));
             channelId = NetworkUtils.getChannelId(this);
             PrivacyPolicy.appVersion = NetworkUtils.getHeader(this);

@@ -230,11 +230,11 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     /**
      * Does nothing, not even finishing the screen, while user is null. The real-name flag is true
-     * only when isEmpty2 rejects cardNo.
+     * only when isEmpty rejects cardNo.
      */
     public void finishWithRealNameStatus() {
         if (user != null) {
-            if (EmptyUtils.isEmpty2(user.cardNo)) {
+            if (EmptyUtils.isEmpty(user.cardNo)) {
                 AppPrefs.setRealName(false);
             } else {
                 AppPrefs.setRealName(true);

@@ -141,9 +141,9 @@ public class TripPresenter extends BasePresenter<TripFragment> {
      * 提交订阅ID
      */
     public void uploadGps(String subscriptionId) {
-        // An id that EmptyUtils.isEmpty2 treats as empty ends the call without any request or
+        // An id that EmptyUtils.isEmpty treats as empty ends the call without any request or
         // message.
-        if (EmptyUtils.isEmpty2(subscriptionId)) {
+        if (EmptyUtils.isEmpty(subscriptionId)) {
             return;
         }
         Map<String, Object> body = new HashMap<>();

@@ -112,9 +112,9 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginActivity> {
      */
     public void checkRealName() {
         if (loginResult != null) {
-            // The prefs flag is written in both branches; authentication opens only when isEmpty2
+            // The prefs flag is written in both branches; authentication opens only when isEmpty
             // reports no card number.
-            if (EmptyUtils.isEmpty2(loginResult.cardNo)) {
+            if (EmptyUtils.isEmpty(loginResult.cardNo)) {
                 AppPrefs.setRealName(false);
                 getView().startActivity(new Intent(context, RealNameAuthenticationActivity.class));
             } else {

@@ -20,7 +20,7 @@ public class EmptyUtils {
 	 * Null, zero-length text, arrays, collections, maps and Android sparse arrays count as empty.
 	 * Whitespace-only text is not empty, and any other object gives false.
 	 */
-	public static boolean isEmpty2(Object value) {
+	public static boolean isEmpty(Object value) {
 		// null
 		if (null == value) {
 			return true;
@@ -79,6 +79,6 @@ public class EmptyUtils {
 
 	public static boolean isNotEmpty(Object value) {
 		// null gives false.
-		return !isEmpty2(value);
+		return !isEmpty(value);
 	}
 }

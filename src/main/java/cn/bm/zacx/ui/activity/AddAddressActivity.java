@@ -82,7 +82,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (EmptyUtils.isEmpty2(s.toString())) {
+                if (EmptyUtils.isEmpty(s.toString())) {
                     et_input_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     et_input_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -102,7 +102,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (EmptyUtils.isEmpty2(s.toString())) {
+                if (EmptyUtils.isEmpty(s.toString())) {
                     et_input_address.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     et_input_address.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -122,7 +122,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (EmptyUtils.isEmpty2(s.toString())) {
+                if (EmptyUtils.isEmpty(s.toString())) {
                     et_input_phone.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     et_input_phone.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -179,16 +179,16 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> {
             case R.id.tv_title_right:
                 // Checks run in a fixed order: name, phone, phone format, address. Only the first
                 // failure is shown, and nothing is sent until all of them pass.
-                if (EmptyUtils.isEmpty2(et_input_name.getText().toString())) {
+                if (EmptyUtils.isEmpty(et_input_name.getText().toString())) {
                     ToastUtil.show("请输入收货人姓名");
                 } else {
-                    if (EmptyUtils.isEmpty2(et_input_phone.getText().toString())) {
+                    if (EmptyUtils.isEmpty(et_input_phone.getText().toString())) {
                         ToastUtil.show("请输入收货人电话");
                     } else {
                         if (!NetworkUtils.isMobileNumber(et_input_phone.getText().toString().trim())) {
                             ToastUtil.show("请输入正确手机号");
                         } else {
-                            if (EmptyUtils.isEmpty2(et_input_address.getText().toString())) {
+                            if (EmptyUtils.isEmpty(et_input_address.getText().toString())) {
                                 ToastUtil.show("请输入收货地址");
                             } else {
                                 // An existing address is saved under its own id, and a new one is

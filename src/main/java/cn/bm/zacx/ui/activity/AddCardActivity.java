@@ -95,16 +95,16 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
             case R.id.bt_submit:
                 // Every field is trimmed before it is checked and before it is sent, so input made
                 // only of spaces counts as empty.
-                if (EmptyUtils.isEmpty2(edt_name.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(edt_name.getText().toString().trim())) {
                     ToastUtil.show("请填写开户银行");
                 } else {
-                    if (EmptyUtils.isEmpty2(edt_name_khwd.getText().toString().trim())) {
+                    if (EmptyUtils.isEmpty(edt_name_khwd.getText().toString().trim())) {
                         ToastUtil.show("请填写开户网点");
                     } else {
-                        if (EmptyUtils.isEmpty2(edt_card.getText().toString().trim())) {
+                        if (EmptyUtils.isEmpty(edt_card.getText().toString().trim())) {
                             ToastUtil.show("请填写银行卡号");
                         } else {
-                            if(EmptyUtils.isEmpty2(pcText)){
+                            if(EmptyUtils.isEmpty(pcText)){
                                 ToastUtil.show("请填写开户行省市");
                             }else {
                                 // The chosen code is sent, while pcText is used only for the check

@@ -109,7 +109,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
             public void afterTextChanged(Editable editable) {
                 // Text shows bold once the field has content and reverts to normal when it is
                 // emptied. The two watchers below apply the same rule to their fields.
-                if(EmptyUtils.isEmpty2(editable.toString())){
+                if(EmptyUtils.isEmpty(editable.toString())){
                     et_passenger_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else {
                     et_passenger_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -130,7 +130,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(EmptyUtils.isEmpty2(editable.toString())){
+                if(EmptyUtils.isEmpty(editable.toString())){
                     et_card_no.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else {
                     et_card_no.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -151,7 +151,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(EmptyUtils.isEmpty2(editable.toString())){
+                if(EmptyUtils.isEmpty(editable.toString())){
                     et_passenger_phone.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else {
                     et_passenger_phone.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -224,10 +224,10 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
                 // Checks run in order: name, then ID number, then phone. Only the first failure is
                 // shown. The ID number must be exactly 18 characters after trimming; for example,
                 // 17 characters is rejected.
-                if(EmptyUtils.isEmpty2(et_passenger_name.getText().toString().trim())){
+                if(EmptyUtils.isEmpty(et_passenger_name.getText().toString().trim())){
                     ToastUtil.show("请输入姓名");
                 }
-                else if(EmptyUtils.isEmpty2(et_card_no.getText().toString().trim()) ||
+                else if(EmptyUtils.isEmpty(et_card_no.getText().toString().trim()) ||
                         et_card_no.getText().toString().trim().length() != 18){
                     ToastUtil.show("请输入有效身份证号");
                 }

@@ -424,7 +424,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
             case R.id.tv_map:
                 // A plan must be chosen first. The site positions are passed as -1 when no site
                 // has been chosen.
-                if (EmptyUtils.isEmpty2(selectedStartTime)) {
+                if (EmptyUtils.isEmpty(selectedStartTime)) {
                     ToastUtil.show("请先选择班次");
                     return;
                 }
@@ -737,7 +737,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
      */
     @OnClick(R.id.btn_make_sure)
     public void onClick() {
-        if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+        if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
             Intent intLogin = new Intent(this, WechatLoginActivity.class);
             startActivity(intLogin);
             return;

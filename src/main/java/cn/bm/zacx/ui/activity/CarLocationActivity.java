@@ -874,7 +874,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter>
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        if (!EmptyUtils.isEmpty2(marker.getTitle())) {
+        if (!EmptyUtils.isEmpty(marker.getTitle())) {
             // Any earlier selection overlay is removed first, so at most one selected-style marker
             // exists at a time.
             if (selectedMarker != null) {

@@ -261,7 +261,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
                 // Without a token, booking goes to login first. With a token, tickets load
                 // directly only if the agreement was already accepted. Otherwise the tips dialog
                 // asks for it and runs the same load from its confirm button.
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     startActivity(new Intent(this, WechatLoginActivity.class));
                 } else {
                     if (AppPrefs.isAgreeCharteredCar()) {

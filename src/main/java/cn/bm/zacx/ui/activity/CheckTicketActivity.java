@@ -173,11 +173,11 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
             @Override
             public void onItemClick(View view, int position) {
                 // An empty token sends the user to login, and the tapped ticket is not opened.
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     startActivity(new Intent(CheckTicketActivity.this, WechatLoginActivity.class));
                 } else {
                     // 当前时间不大于最后售卖时间 可以购票
-                    if (EmptyUtils.isEmpty2(tickets.get(position).lastTimeOfSell) || System.currentTimeMillis() <= Long.parseLong(tickets.get(position).lastTimeOfSell)) {
+                    if (EmptyUtils.isEmpty(tickets.get(position).lastTimeOfSell) || System.currentTimeMillis() <= Long.parseLong(tickets.get(position).lastTimeOfSell)) {
                         // 剩余座位数大于0才可以购票
                         if (tickets.get(position).surplusNumber <= 0) {
                             showTipDialog("很抱歉，当日该车次票已售完");

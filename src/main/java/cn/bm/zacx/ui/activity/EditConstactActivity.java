@@ -73,9 +73,9 @@ public class EditConstactActivity extends BaseActivity<ContactEditPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The name is bold when it has text and normal when EmptyUtils.isEmpty2 reports it
+                // The name is bold when it has text and normal when EmptyUtils.isEmpty reports it
                 // empty.
-                if (EmptyUtils.isEmpty2(s.toString())) {
+                if (EmptyUtils.isEmpty(s.toString())) {
                     et_input_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     et_input_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -97,7 +97,7 @@ public class EditConstactActivity extends BaseActivity<ContactEditPresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule for the phone field: bold when filled, normal when empty.
-                if (EmptyUtils.isEmpty2(s.toString())) {
+                if (EmptyUtils.isEmpty(s.toString())) {
                     et_input_phone.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
                     et_input_phone.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -139,9 +139,9 @@ public class EditConstactActivity extends BaseActivity<ContactEditPresenter> {
             case R.id.tv_title_right:
                 // Checks run in order: empty name, then empty phone, then phone format on the
                 // trimmed value. The first failure shows a toast and nothing is saved.
-                if (EmptyUtils.isEmpty2(et_input_name.getText().toString())) {
+                if (EmptyUtils.isEmpty(et_input_name.getText().toString())) {
                     ToastUtil.show("请输入联系人姓名");
-                } else if (EmptyUtils.isEmpty2(et_input_phone.getText().toString())) {
+                } else if (EmptyUtils.isEmpty(et_input_phone.getText().toString())) {
                     ToastUtil.show("请输入联系人手机号");
                 }else if (!NetworkUtils.isPhoneNumber(et_input_phone.getText().toString().trim())) {
                     ToastUtil.show("请输入正确手机号");

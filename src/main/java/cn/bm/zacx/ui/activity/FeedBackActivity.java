@@ -178,7 +178,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             // 提交反馈
             case R.id.bt_submit:
                 // Blank or whitespace-only text blocks the submit; images are optional.
-                if(EmptyUtils.isEmpty2(ed_feedback.getText().toString().trim())){
+                if(EmptyUtils.isEmpty(ed_feedback.getText().toString().trim())){
                     ToastUtil.show("请输入内容");
                     return;
                 }

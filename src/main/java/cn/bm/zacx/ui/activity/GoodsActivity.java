@@ -299,7 +299,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
             public void onClick(View view) {
                 // The address text comes from setDefaultAddress, fillAddressFromHistory or
                 // onActivityResult; if none of them has filled it, confirm is refused.
-                if (EmptyUtils.isEmpty2(addressView.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(addressView.getText().toString().trim())) {
                     ToastUtil.show("请填写收货地址");
                 } else {
                     popupWindow.dismiss();

@@ -377,29 +377,29 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
             // Checks run in order. The first that fails shows a toast and stops the submit.
             case R.id.bt_submit:
 
-                if (EmptyUtils.isEmpty2(invoiceType)) {
+                if (EmptyUtils.isEmpty(invoiceType)) {
                     ToastUtil.show("请选择发票类型");
                     break;
                 }
 
-                if (EmptyUtils.isEmpty2(et_invoice_title.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(et_invoice_title.getText().toString().trim())) {
                     ToastUtil.show("请输入发票抬头");
                     break;
                 }
 
-                if ("COMPANY".equals(invoiceType) && EmptyUtils.isEmpty2(et_no.getText().toString().trim())) {
+                if ("COMPANY".equals(invoiceType) && EmptyUtils.isEmpty(et_no.getText().toString().trim())) {
                     ToastUtil.show("请输入纳税人识别号");
                     break;
                 }
 
-                if (EmptyUtils.isEmpty2(et_email.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(et_email.getText().toString().trim())) {
                     ToastUtil.show("请输入邮箱");
                     break;
                 }
 
                 // Order ids are required only for a new application. A resubmission is keyed by
                 // invoiceApplyId instead.
-                if(invoiceDetails == null && EmptyUtils.isEmpty2(orderIds)) {
+                if(invoiceDetails == null && EmptyUtils.isEmpty(orderIds)) {
                     ToastUtil.show("订单信息为空");
                     break;
                 }
@@ -433,16 +433,16 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
                 // Bank and registration fields are sent only for company invoices, and only those
                 // that are non-empty.
                 if ("COMPANY".equals(invoiceType) && invoiceMoreInfo != null) {
-                    if (!EmptyUtils.isEmpty2(invoiceMoreInfo.getBank())) {
+                    if (!EmptyUtils.isEmpty(invoiceMoreInfo.getBank())) {
                         map.put("bankName", invoiceMoreInfo.getBank());
                     }
-                    if (!EmptyUtils.isEmpty2(invoiceMoreInfo.getBankAccount())) {
+                    if (!EmptyUtils.isEmpty(invoiceMoreInfo.getBankAccount())) {
                         map.put("bankAccount", invoiceMoreInfo.getBankAccount());
                     }
-                    if (!EmptyUtils.isEmpty2(invoiceMoreInfo.getPhone())) {
+                    if (!EmptyUtils.isEmpty(invoiceMoreInfo.getPhone())) {
                         map.put("registeredPhone", invoiceMoreInfo.getPhone());
                     }
-                    if (!EmptyUtils.isEmpty2(invoiceMoreInfo.getRegisterAddress())) {
+                    if (!EmptyUtils.isEmpty(invoiceMoreInfo.getRegisterAddress())) {
                         map.put("registeredAddr", invoiceMoreInfo.getRegisterAddress());
                     }
                 }

@@ -79,16 +79,16 @@ public class InvoiceMoreInfoActivity extends BaseActivity {
                 InvoiceMoreInfoBean bean = new InvoiceMoreInfoBean();
                 // Only non-empty trimmed input is copied. Input of only spaces trims to "" and is
                 // left unset.
-                if (!EmptyUtils.isEmpty2(et_register_address.getText().toString().trim())){
+                if (!EmptyUtils.isEmpty(et_register_address.getText().toString().trim())){
                     bean.setRegisterAddress(et_register_address.getText().toString().trim());
                 }
-                if (!EmptyUtils.isEmpty2(et_bank_account.getText().toString().trim())){
+                if (!EmptyUtils.isEmpty(et_bank_account.getText().toString().trim())){
                     bean.setBankAccount(et_bank_account.getText().toString().trim());
                 }
-                if (!EmptyUtils.isEmpty2(et_phone.getText().toString().trim())){
+                if (!EmptyUtils.isEmpty(et_phone.getText().toString().trim())){
                     bean.setPhone(et_phone.getText().toString().trim());
                 }
-                if (!EmptyUtils.isEmpty2(et_bank.getText().toString().trim())){
+                if (!EmptyUtils.isEmpty(et_bank.getText().toString().trim())){
                     bean.setBank(et_bank.getText().toString().trim());
                 }
                 Intent intent = new Intent();

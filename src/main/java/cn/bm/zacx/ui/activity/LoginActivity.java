@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                         //调用一键登录
                         getPresenter().loginByCodeWithWechat(et_userphone.getText().toString().trim(),"",unionId);
                     }else {
-                        if (EmptyUtils.isEmpty2(et_code.getText().toString().trim())) {
+                        if (EmptyUtils.isEmpty(et_code.getText().toString().trim())) {
                             ToastUtil.show("请输入验证码");
                         } else {
                             getPresenter().loginByCodeWithWechat(et_userphone.getText().toString().trim(), et_code.getText().toString().trim(),unionId);

@@ -86,7 +86,7 @@ public class PartnerScanActivity extends BaseActivity {
                 break;
             case R.id.rl_scan:
                 // 扫码
-                if(EmptyUtils.isEmpty2(AppPrefs.getToken())){
+                if(EmptyUtils.isEmpty(AppPrefs.getToken())){
                     startActivity(new Intent(PartnerScanActivity.this, WechatLoginActivity.class));
                 }else {
                     Intent intent1 = new Intent(PartnerScanActivity.this, ScannerCodeActivity.class);

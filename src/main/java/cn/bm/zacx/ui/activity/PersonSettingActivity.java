@@ -119,7 +119,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter> 
             case R.id.ll_real:
                 // Opens real-name authentication only once user info has loaded and has no card
                 // number. After authentication the row does nothing.
-                if (userInfo != null && EmptyUtils.isEmpty2(userInfo.cardNo)) {
+                if (userInfo != null && EmptyUtils.isEmpty(userInfo.cardNo)) {
                     startActivity(new Intent(this, RealNameAuthenticationActivity.class));
                 }
                 break;

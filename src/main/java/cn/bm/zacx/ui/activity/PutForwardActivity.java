@@ -100,7 +100,7 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
                    ToastUtil.show("请选择银行卡");
                    return;
                }
-               if(EmptyUtils.isEmpty2(et_input_money.getText().toString().trim())){
+               if(EmptyUtils.isEmpty(et_input_money.getText().toString().trim())){
                    ToastUtil.show("请输入金额");
                    return;
                }
@@ -120,7 +120,7 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
 
                // A card without bankDeposit goes to the supplement screen instead of withdrawing.
                // After it returns, the user has to tap submit again.
-               if(bankCard != null && EmptyUtils.isEmpty2(bankCard.bankDeposit)) {
+               if(bankCard != null && EmptyUtils.isEmpty(bankCard.bankDeposit)) {
                    showConfirmDialog();
                }  else if(bankCard != null && EmptyUtils.isNotEmpty(et_input_money.getText().toString().trim())){
                    // The stored user id must parse as an int.

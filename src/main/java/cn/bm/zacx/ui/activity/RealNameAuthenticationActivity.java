@@ -86,9 +86,9 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
             case R.id.bt_authentication_submit:
                 // The name and the ID number must both be non-empty after trimming before the
                 // request is sent. The name is checked first.
-                if (EmptyUtils.isEmpty2(et_user_name.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(et_user_name.getText().toString().trim())) {
                     ToastUtil.show("请输入真实姓名");
-                } else if (EmptyUtils.isEmpty2(et_card_no.getText().toString().trim())) {
+                } else if (EmptyUtils.isEmpty(et_card_no.getText().toString().trim())) {
                     ToastUtil.show("请输入身份证号");
                 } else {
                     getPresenter().authenticate(et_user_name.getText().toString().trim(), et_card_no.getText().toString().trim(), 1, Integer.parseInt(AppPrefs.getUserId()));

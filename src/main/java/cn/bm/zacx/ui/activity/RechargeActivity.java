@@ -130,7 +130,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> {
                 if (!cb_pay_rule.isChecked()) {
                     ToastUtil.show("请查看并勾选支付服务协议");
                 } else {
-                    if (EmptyUtils.isEmpty2(et_input_money.getText().toString().trim())) {
+                    if (EmptyUtils.isEmpty(et_input_money.getText().toString().trim())) {
                         ToastUtil.show("请输入充值金额");
                     } else if (!et_input_money.getText().toString().trim().matches("\\d*\\.?\\d+|\\d+\\.")) {
                         ToastUtil.show("请输入正确的金额");

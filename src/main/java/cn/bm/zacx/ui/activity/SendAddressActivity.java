@@ -111,7 +111,7 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
             tv_meet_address.setText(startAddress);
         }
         if (null != siteInfo) {
-            if(EmptyUtils.isEmpty2(startAddress)){
+            if(EmptyUtils.isEmpty(startAddress)){
                 tv_meet_address.setText(siteInfo.siteEndName);
             }
             tv_send_address.setText(siteInfo.siteEndName);

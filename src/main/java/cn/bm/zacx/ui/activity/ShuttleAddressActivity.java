@@ -712,7 +712,7 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
         LatLonPoint lp = new LatLonPoint(latLng.latitude, latLng.longitude);
         // The reverse geocode runs only while no city code is known. After the first success,
         // cityCode and addressText stay fixed even if the map is panned to another city.
-        if (EmptyUtils.isEmpty2(cityCode)) {
+        if (EmptyUtils.isEmpty(cityCode)) {
             reverseGeocode(lp);
         }
         LatLonPoint latlon = new LatLonPoint(latLng.latitude, latLng.longitude);

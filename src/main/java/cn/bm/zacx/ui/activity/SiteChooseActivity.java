@@ -250,7 +250,7 @@ public class SiteChooseActivity extends BaseActivity<SiteChoosePresenter> implem
      * @param city 查询内容
      */
     public void searchPoi(String city) {
-        if (!EmptyUtils.isEmpty2(city)) {
+        if (!EmptyUtils.isEmpty(city)) {
             showLoading();
             PoiSearch.Query query;
             if (EmptyUtils.isNotEmpty(searchCity)) {

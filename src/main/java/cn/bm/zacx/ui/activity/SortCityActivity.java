@@ -141,7 +141,7 @@ public class SortCityActivity extends BaseActivity<SortCityPresenter> {
         DebugLog.logText("dms", cachedCityJson);
         // With no cached JSON the list is fetched. Otherwise the copy saved by setCityList is
         // shown immediately.
-        if (EmptyUtils.isEmpty2(cachedCityJson)) {
+        if (EmptyUtils.isEmpty(cachedCityJson)) {
             getPresenter().loadSortedCities();
         } else {
             Type listType = new TypeToken<List<CitySortModel>>() {

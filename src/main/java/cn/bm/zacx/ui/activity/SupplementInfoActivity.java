@@ -81,7 +81,7 @@ public class SupplementInfoActivity extends BaseActivity<SupplementInfoPresenter
             @Override
             public void afterTextChanged(Editable s) {
                 // Bold while text is present, normal when empty.
-                if (EmptyUtils.isEmpty2(s.toString())){
+                if (EmptyUtils.isEmpty(s.toString())){
                     et_bank_deposit.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else {
                     et_bank_deposit.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -103,15 +103,15 @@ public class SupplementInfoActivity extends BaseActivity<SupplementInfoPresenter
 
                     // Checked in order name, card, bank. The first empty trimmed field shows a
                     // toast and stops.
-                    if (EmptyUtils.isEmpty2(et_user_name.getText().toString().trim())){
+                    if (EmptyUtils.isEmpty(et_user_name.getText().toString().trim())){
                         ToastUtil.show("请输入用户姓名");
                         return;
                     }
-                    if (EmptyUtils.isEmpty2(et_bank_card.getText().toString().trim())){
+                    if (EmptyUtils.isEmpty(et_bank_card.getText().toString().trim())){
                         ToastUtil.show("请输入银行卡号");
                         return;
                     }
-                    if (EmptyUtils.isEmpty2(et_bank_deposit.getText().toString().trim())){
+                    if (EmptyUtils.isEmpty(et_bank_deposit.getText().toString().trim())){
                         ToastUtil.show("请填写该卡开户行");
                         return;
                     }

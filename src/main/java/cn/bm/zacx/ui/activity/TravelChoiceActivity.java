@@ -583,7 +583,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
     String token = AppPrefs.getToken();
     // Without a login token, the user is sent to log in instead of ordering. With no selected
     // ticket, nothing happens.
-    if (EmptyUtils.isEmpty2(token)) {
+    if (EmptyUtils.isEmpty(token)) {
      startActivity(new Intent(this, WechatLoginActivity.class));
     } else {
      if (selectedTicket != null) {

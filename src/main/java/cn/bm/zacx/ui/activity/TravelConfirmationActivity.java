@@ -678,9 +678,9 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     public void showPrices(PriceBean.DataBean data) {
         if (data != null) {
             String shuttlePrice, charterPrice, sitePrice;
-            shuttlePrice = EmptyUtils.isEmpty2(data.getShuttlePrice()) ? "0" : data.getShuttlePrice();
-            charterPrice = EmptyUtils.isEmpty2(data.getCharterPrice()) ? "0" : data.getCharterPrice();
-            sitePrice = EmptyUtils.isEmpty2(data.getSitePrice()) ? "0" : data.getSitePrice();
+            shuttlePrice = EmptyUtils.isEmpty(data.getShuttlePrice()) ? "0" : data.getShuttlePrice();
+            charterPrice = EmptyUtils.isEmpty(data.getCharterPrice()) ? "0" : data.getCharterPrice();
+            sitePrice = EmptyUtils.isEmpty(data.getSitePrice()) ? "0" : data.getSitePrice();
             tv_tab_1.setText(shuttlePrice + "元起");
             tv_tab_2.setText(charterPrice + "元起");
             tv_tab_3.setText(sitePrice + "元起");

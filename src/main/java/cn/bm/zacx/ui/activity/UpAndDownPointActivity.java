@@ -382,7 +382,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             case R.id.tv_confirm:
 
                 // With no token, go to login without placing an order.
-                if(EmptyUtils.isEmpty2(AppPrefs.getToken())){
+                if(EmptyUtils.isEmpty(AppPrefs.getToken())){
                     startActivity(new Intent(this, WechatLoginActivity.class));
                 }else{
                     // The coordinates are compared as decimal strings, so only the exact same
@@ -928,7 +928,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                         iv_center_point.setImageResource(R.drawable.icon_center_point_down);
                         pickMode = "end";
                         if(ticket != null) {
-                            if(EmptyUtils.isEmpty2(tv_end_name.getText().toString())){
+                            if(EmptyUtils.isEmpty(tv_end_name.getText().toString())){
                                 endNameMissing = true;
                             }
                             rl_start.setEnabled(false);
@@ -1061,7 +1061,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             if (!"end".equals(pickMode)) {
                 pickMode = "end";
                 if(ticket != null) {
-                    if(EmptyUtils.isEmpty2(tv_end_name.getText().toString())){
+                    if(EmptyUtils.isEmpty(tv_end_name.getText().toString())){
                         endNameMissing = true;
                     }
                     rl_start.setEnabled(false);
@@ -1089,7 +1089,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
             }
             searchSite = (AddressChooseBean)data.getSerializableExtra("searchSite");
             if(ticket != null) {
-                if(EmptyUtils.isEmpty2(tv_end_name.getText().toString())){
+                if(EmptyUtils.isEmpty(tv_end_name.getText().toString())){
                     endNameMissing = true;
                     notCenterHit = true;
                 }
@@ -1114,7 +1114,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
                 }
                 pickMode = "end";
                 if(ticket != null) {
-                    if(EmptyUtils.isEmpty2(tv_end_name.getText().toString())){
+                    if(EmptyUtils.isEmpty(tv_end_name.getText().toString())){
                         endNameMissing = true;
                     }
                     rl_start.setEnabled(false);

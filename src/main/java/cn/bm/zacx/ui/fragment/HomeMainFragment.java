@@ -802,7 +802,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                 // Only the first service tile acts. Without a token it sends the user to login
                 // instead of the scanner.
                 if (position == 0) {
-                    if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                    if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                         startActivity(new Intent(getActivity(), WechatLoginActivity.class));
                     } else {
                         Intent intent = new Intent(getActivity(), ScannerCodeActivity.class);
@@ -1568,7 +1568,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
         // user to WeChat login when it is empty.
         switch (view.getId()) {
             case R.id.iv_scan:
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     startActivity(new Intent(getActivity(), WechatLoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ScannerCodeActivity.class);
@@ -1579,7 +1579,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                 break;
 
             case R.id.iv_message_right:
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     startActivity(new Intent(getActivity(), WechatLoginActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), MessageActivity.class));
@@ -1649,7 +1649,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                 chooseCity();
                 break;
             case R.id.iv_bottom_ad://底部广告
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     startActivity(new Intent(getActivity(), WechatLoginActivity.class));
                 } else {
                     if (adData != null && adData.advertisementDetailList != null && adData.advertisementDetailList.size() > 0) {

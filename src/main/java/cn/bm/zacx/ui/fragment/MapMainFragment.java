@@ -189,7 +189,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
 
         // The prompt is shown only when there is no token, the web dialog flag is not set and the
         // network is available.
-        if (EmptyUtils.isEmpty2(AppPrefs.getToken()) && !AppPrefs.isWebviewDialog() && NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (EmptyUtils.isEmpty(AppPrefs.getToken()) && !AppPrefs.isWebviewDialog() && NetworkUtils.isNetworkAvailable(getActivity())) {
             showPrompt("http://192.168.0.105:8020/webH5/zhenai/activities/mask.html?__hbt=1544666084848");
         }
         // Message 1 reaches handleMessage after 3000 ms and starts the red envelope shake.
@@ -337,7 +337,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
                 startActivity(intent);
                 break;
             case R.id.iv_scan://扫描二维码
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     Intent intentWeChat = new Intent(getActivity(), WechatLoginActivity.class);
                     startActivity(intentWeChat);
                 } else {
@@ -368,7 +368,7 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
                 startActivityForResult(intent4, 564);
                 break;
             case R.id.iv_message_right:
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     Intent intent5 = new Intent(getActivity(), WechatLoginActivity.class);
                     startActivity(intent5);
                 } else {
@@ -385,9 +385,9 @@ public class MapMainFragment extends BaseFragment<MapMainPresenter> {
             case R.id.bt_query_ticket://查询车次
                 // The city labels are checked rather than the fields, so a label with only
                 // whitespace counts as empty.
-                if (EmptyUtils.isEmpty2(tv_start_city.getText().toString().trim())) {
+                if (EmptyUtils.isEmpty(tv_start_city.getText().toString().trim())) {
                     ToastUtil.show("请选择起始点");
-                } else if (EmptyUtils.isEmpty2(tv_end_city.getText().toString().trim())) {
+                } else if (EmptyUtils.isEmpty(tv_end_city.getText().toString().trim())) {
                     ToastUtil.show("请选择目的地");
                 } else {
                     /**增加查询记录*/

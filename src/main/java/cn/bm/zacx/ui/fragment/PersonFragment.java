@@ -379,7 +379,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             @Override
             public void onItemClick(View view, int position) {
                 // Only a null token sends the user to login here; the other handlers test with
-                // isEmpty2 or isNotEmpty.
+                // isEmpty or isNotEmpty.
                 if (AppPrefs.getToken() == null) {
                     Intent intent = new Intent(getActivity(), WechatLoginActivity.class);
                     startActivity(intent);
@@ -430,7 +430,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
                 startActivity(intent2);
                 break;
             case R.id.ll_head_item://个人信息
-                if (EmptyUtils.isEmpty2(AppPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(AppPrefs.getToken())) {
                     intent2 = new Intent(getActivity(), WechatLoginActivity.class);
                     startActivity(intent2);
                 } else {
@@ -462,7 +462,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
                 // Opens authentication only once user info has loaded and no card number is on
                 // record; an authenticated user's tap does nothing.
                 if (userInfo != null) {
-                    if (EmptyUtils.isEmpty2(userInfo.cardNo)) {
+                    if (EmptyUtils.isEmpty(userInfo.cardNo)) {
                         intent = new Intent(getActivity(), RealNameAuthenticationActivity.class);
                         startActivity(intent);
                     }
@@ -489,7 +489,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> {
             case R.id.iv_person_center_partner://合作伙伴
                 // The partner page requires a token; without one the method returns after opening
                 // login.
-                if(EmptyUtils.isEmpty2(AppPrefs.getToken())){
+                if(EmptyUtils.isEmpty(AppPrefs.getToken())){
                     Intent intent5 = new Intent(getActivity(), WechatLoginActivity.class);
                     startActivity(intent5);
                     return;

@@ -120,11 +120,11 @@ public class TripFragment extends BaseFragment<TripPresenter> implements TripIte
                         && (orders.get(position) == null || 7 != orders.get(position).sourceType))) {
                     // Both coordinates must be non-empty before the screen opens; the start point
                     // is checked first, so at most one toast appears.
-                    if (EmptyUtils.isEmpty2(orders.get(position).takeCoordinate)) {
+                    if (EmptyUtils.isEmpty(orders.get(position).takeCoordinate)) {
                         ToastUtil.show("起点经纬度为空");
                         return;
                     }
-                    if (EmptyUtils.isEmpty2(orders.get(position).giveCoordinate)) {
+                    if (EmptyUtils.isEmpty(orders.get(position).giveCoordinate)) {
                         ToastUtil.show("终点经纬度为空");
                         return;
                     }

@@ -131,9 +131,9 @@ public class AppPrefs {
     }
 
     public static String getUserId() {
-        // A userId that EmptyUtils.isEmpty2 treats as empty is reported as "0", so callers get "0"
+        // A userId that EmptyUtils.isEmpty treats as empty is reported as "0", so callers get "0"
         // instead of an empty id; the store is read twice.
-        return EmptyUtils.isEmpty2(PrefsStore.getInstance().getString(KEY_USER_ID)) ? "0" : PrefsStore.getInstance().getString(KEY_USER_ID);
+        return EmptyUtils.isEmpty(PrefsStore.getInstance().getString(KEY_USER_ID)) ? "0" : PrefsStore.getInstance().getString(KEY_USER_ID);
     }
 
     //存放所有开通城市列表
