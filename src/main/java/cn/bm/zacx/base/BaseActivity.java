@@ -188,7 +188,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         PrivacyPolicy.statusBarHeight = ViewUtil.getStatusBarHeight(this);
         // Subclasses pick the status bar color by overriding getStatusBarColor(). The last
         // argument 0 is the status bar alpha.
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(getStatusBarColor()), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(getStatusBarColor()), 0);
         if (headerLayout != null) {
             // Only the left icon gets the shared click handler. titleView points at the header's
             // right text, not at the title.

@@ -63,7 +63,7 @@ public class CommonDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The window is always 90% of the screen width, e.g. 1080 px gives 972 px, with height
         // wrapping the content.
-        lp.width = (int) (ResourceUtils.getResources2().getDisplayMetrics().widthPixels * 0.9);
+        lp.width = (int) (ResourceUtils.getResources().getDisplayMetrics().widthPixels * 0.9);
         dialogWindow.setAttributes(lp);
     }
 

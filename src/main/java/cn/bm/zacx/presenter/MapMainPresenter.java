@@ -108,7 +108,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
         myLocationStyle.strokeWidth(0);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location_marer));
         this.aMap.setMyLocationStyle(myLocationStyle);

@@ -61,6 +61,6 @@ public class MapDrawUtils {
 	}
 
 	private static int colorOf(int colorRes, int defaultColor) {
-		return colorRes != 0 ? ResourceUtils.getColor2(colorRes) : defaultColor;
+		return colorRes != 0 ? ResourceUtils.getColor(colorRes) : defaultColor;
 	}
 }

@@ -10,18 +10,14 @@ import cn.bm.zacx.app.BaseApplication;
  */
 public class ResourceUtils {
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return BaseApplication.getInstance().getResources();
 	}
 
 	/**
 	 * 颜色资源id转成颜色值
 	 */
-	public static int getColor2(int colorRes) {
-		return ContextCompat.getColor(BaseApplication.getInstance(), colorRes);
-	}
-
 	public static int getColor(int colorRes) {
-		return getColor2(colorRes);
+		return ContextCompat.getColor(BaseApplication.getInstance(), colorRes);
 	}
 }

@@ -56,7 +56,7 @@ public class AboardInspectTicketActivity extends BaseActivity<AboardInspectTicke
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         // -1 marks a missing extra; onResume then never loads, and the list stays empty.
         scanCodeOrderId = getIntent().getIntExtra("scancodeorderid", -1);
 

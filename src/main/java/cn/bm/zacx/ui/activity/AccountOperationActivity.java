@@ -65,7 +65,7 @@ public class AccountOperationActivity extends BaseActivity<AccountOperationPrese
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("操作记录");
         // Cleared first so a repeated initData does not duplicate tabs. Index 0 is charges and 1
         // is withdrawals, the same indices onTabSelect checks.

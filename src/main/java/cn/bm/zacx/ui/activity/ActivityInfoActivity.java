@@ -56,7 +56,7 @@ public class ActivityInfoActivity extends BaseActivity{
     @Override
     protected void initData(Bundle savedInstanceState) {
         tv_header.setText("活动详情");
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
 
         // Arrives as a Serializable extra. If it is absent, only the header is set and the list
         // has no adapter.

@@ -60,7 +60,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8),0);
         tv_header.setText("地址");
         tv_title_right.setText("保存");
         // getSerializableExtra returns null when the extra is absent. The cast only succeeds if

@@ -77,7 +77,7 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("添加银行卡");
         // The tip text changes only when realName is non-empty. Otherwise the layout's own text is
         // kept.

@@ -286,7 +286,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
     @Override
     protected void initData(Bundle savedInstances) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("填写订单");
         initTimePicker();
 

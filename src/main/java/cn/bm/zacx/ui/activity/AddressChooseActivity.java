@@ -333,7 +333,7 @@ public class AddressChooseActivity extends BaseActivity<AddressChoosePresenter> 
     uiSettings.setZoomGesturesEnabled(true);// 缩放手势
     MyLocationStyle myLocationStyle = new MyLocationStyle();
     myLocationStyle.myLocationType(5);
-    myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+    myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
     myLocationStyle.strokeWidth(0);// 精度圈的边框宽度
     myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_mark));
     aMap.setMyLocationStyle(myLocationStyle);

@@ -189,7 +189,7 @@ public class BusClassSelectActivity extends BaseActivity<BusClassSelectPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         // Must run first. It sets routeBusData, which initStartSites and initEndSites read. It
         // also builds the date popup through initView and sets selectedDate for the first load.
         readIntentData();

@@ -171,7 +171,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.fec240), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.fec240), 0);
         tv_header.setText("包车服务");
         tv_header.setTextColor(getResources().getColor(R.color.white));
         header_bar.setBackgroundColor(0xfffec240);

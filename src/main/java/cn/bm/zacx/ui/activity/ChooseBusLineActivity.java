@@ -79,7 +79,7 @@ public class ChooseBusLineActivity extends BaseActivity<ChooseBusLinePresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
 
         // Must run before the load below, because it reads the city codes that the load uses.
         initIntentData();

@@ -127,7 +127,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     @Override
     protected void initData(Bundle state) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
 
         startCity = getIntent().getStringExtra("mStartCity");
         startCityCode = getIntent().getStringExtra("mStartCityCode");

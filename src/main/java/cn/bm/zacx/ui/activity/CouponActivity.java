@@ -70,7 +70,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         flagType = getIntent().getStringExtra("flagtype");
         recyclerView.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));
         adapter = new HeaderFooterAdapter<CouponBean.CouponInfo>(this, displayedCoupons) {

@@ -65,7 +65,7 @@ public class DevicesActivity extends BaseActivity<DevicesPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("常用设备管理");
         initView();
         getPresenter().loadDevices();

@@ -57,7 +57,7 @@ public class EditConstactActivity extends BaseActivity<ContactEditPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8), 0);
         tv_title_right.setText("保存");
         contact = (RelativesBean) getIntent().getSerializableExtra("contast");
         et_input_name.addTextChangedListener(new TextWatcher() {

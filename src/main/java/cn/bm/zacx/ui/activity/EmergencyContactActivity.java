@@ -46,7 +46,7 @@ public class EmergencyContactActivity extends BaseActivity<EmergencyContactPrese
     protected void initData(Bundle savedInstanceState) {
         // The key spelled "contast" is the one this screen writes, so the reading screen must use
         // the same spelling.
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8),0);
         tv_header.setText("紧急联系人");
         recyclerView_contact.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
         // Every item type gets a ContactsItem, so the itemType argument has no effect here.

@@ -55,7 +55,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         // A missing "evaluateinfo" extra yields -1, which the submit button checks before sending
         // anything.
         orderId = getIntent().getIntExtra("evaluateinfo",-1);

@@ -41,7 +41,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryPresent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("兑换记录");
         recyclerView.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
         adapter = new HeaderFooterAdapter<ExchangeHistoryBean.GoodsExChangeInfo>(context,exchangeList) {

@@ -107,7 +107,7 @@ public class FastBuyTicketsActivity extends BaseActivity<FastBuyPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("快捷购票");
         url = getIntent().getStringExtra("url");
         // "x?code=ABC" gives ["x?code", "ABC"]; with more than one "=", only the text between the

@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("意见反馈");
         imagePicker= ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageLoaderImpl());

@@ -127,7 +127,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         goodsInfo = (GoodsBean.GoodsList) getIntent().getSerializableExtra("goodsinfo");
         tv_header.setText("积分商城");
         tv_title_right.setText("兑换记录");

@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity{
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         pageViews = new ArrayList<View>();
         // One params instance is shared by all three pages, and each page fills the pager.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT

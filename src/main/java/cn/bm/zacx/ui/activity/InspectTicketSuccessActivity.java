@@ -42,7 +42,7 @@ public class InspectTicketSuccessActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         // If the "names" extra is missing or empty, the passenger line keeps the layout's text.
         passengerNames = getIntent().getStringExtra("names");
         tv_header.setText("\u7b7e\u5230\u786e\u8ba4");

@@ -54,7 +54,7 @@ public class InsuranceActivity extends BaseActivity<InsurancePresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.CF8F9FC), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.CF8F9FC), 0);
 
         // This is the caller's current choice, if any. Null means nothing is preselected.
         selectedInsurance = (InsuranceBean.InsuranceInfo) getIntent().getSerializableExtra("insurancelist");

@@ -90,7 +90,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements O
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this,ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this,ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("申请发票");
         tv_title_right.setText("开票记录");
 

@@ -93,7 +93,7 @@ public class InvoiceDetailsActivity extends BaseActivity<InvoiceDetailsPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this,ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this,ResourceUtils.getColor(R.color.white),0);
 
         // -1 marks a missing extra. In that case neither the dialog nor the details are loaded,
         // and the tv_kf click does nothing because of its null check.

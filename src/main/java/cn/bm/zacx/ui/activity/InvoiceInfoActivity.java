@@ -121,7 +121,7 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
 
         // A missing extra reads as 0, which means the price is neither shown nor sent.
         invoicePrice = getIntent().getDoubleExtra("invoicePrice" ,0);

@@ -53,7 +53,7 @@ public class InvoiceMoreInfoActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Adds no intent extras of its own; a null "result" extra leaves all four fields blank.
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("更多信息");
         //赋值
         infoBean = getIntent().getParcelableExtra("result");

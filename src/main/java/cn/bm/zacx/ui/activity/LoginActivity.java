@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("验证手机号");
         //微信登录后绑定手机号
         boolean isWechatLoginBind = getIntent().getBooleanExtra("isWechatLoginBind", false);

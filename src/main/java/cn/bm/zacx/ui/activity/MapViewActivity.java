@@ -103,7 +103,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
     private LatLng myLatLng;
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("查看地图");
         tv_title_right.setText("查看终点");
         tv_title_right.setTextColor(getResources().getColor(R.color.C333333));
@@ -182,7 +182,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
         //去掉白色圆圈，默认蓝色
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
         myLocationStyle.strokeWidth(0);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car_map_location));
         aMap.setMyLocationStyle(myLocationStyle);

@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements O
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8),0);
         recyclerView_message.setLayoutManager(LayoutManagers.createLinearLayoutManager(context));
         // Every row uses NoticeMessageListItem whatever its view type.
         messageAdapter = new HeaderFooterAdapter<MessageInfoBean.MessageData>(context, messageList) {

@@ -47,7 +47,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("朕的消息");
         initView();
         // The request is made only here, so the list is not reloaded on resume.

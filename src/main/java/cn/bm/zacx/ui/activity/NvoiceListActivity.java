@@ -55,7 +55,7 @@ public class NvoiceListActivity extends BaseActivity<InvoicePresenter2> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("开票记录");
 
         invoiceAdapter = new HeaderFooterAdapter<InvoiceBean.InvoiceData>(this,invoiceList) {

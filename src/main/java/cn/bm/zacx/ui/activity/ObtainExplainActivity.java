@@ -36,7 +36,7 @@ public class ObtainExplainActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         tv_header.setText("获取说明");
         // Fixed two-line text joined by a line break; it is not read from string resources.
         tv_explain.setText("1、积分只有在使用订单后才能生效 \n" +

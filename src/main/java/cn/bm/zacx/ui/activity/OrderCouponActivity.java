@@ -71,7 +71,7 @@ public class OrderCouponActivity extends BaseActivity<CouponPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white),0);
         flagType = getIntent().getStringExtra("flagtype");
         orderMoney = getIntent().getStringExtra("orderMoney");
 

@@ -233,7 +233,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsNewPresent
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setColor(this,
-                ResourceUtils.getColor2(R.color.white), 0);
+                ResourceUtils.getColor(R.color.white), 0);
         // Missing extras become -1, and that value is passed on to the presenter as is.
         orderId = getIntent().getIntExtra("order_id", -1);
         startArriveTime = getIntent().getStringExtra("startArriveTime");

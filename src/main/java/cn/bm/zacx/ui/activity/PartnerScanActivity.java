@@ -37,7 +37,7 @@ public class PartnerScanActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         tv_header.setText("扫码");
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         // A missing extra makes getStringExtra return null, which replaces the empty-string
         // default. Both values are forwarded unchanged to BridgeWebAct.
         data = getIntent().getStringExtra("data");

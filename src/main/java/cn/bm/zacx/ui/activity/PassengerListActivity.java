@@ -55,7 +55,7 @@ public class PassengerListActivity extends BaseActivity<PassengerListPresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8), 0);
         tv_header.setText("乘客");
         recyclerView_passenger.setLayoutManager(LayoutManagers.createLinearLayoutManager(this));
         // A fresh PassengersItem binder is returned for every view-type request.

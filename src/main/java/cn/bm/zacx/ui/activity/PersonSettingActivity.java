@@ -53,7 +53,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("个人设置");
         tv_title_right.setText("完成");
         // The two checkboxes act as a radio pair. The isChecked guard means the uncheck it causes

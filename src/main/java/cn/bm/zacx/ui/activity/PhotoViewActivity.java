@@ -54,7 +54,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.black), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.black), 0);
         // The intent must carry a List<String> under "images"; each entry becomes one page, in the
         // same order.
         images = (List<String>)getIntent().getSerializableExtra("images");

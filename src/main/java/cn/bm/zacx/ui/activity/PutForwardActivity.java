@@ -62,7 +62,7 @@ public class PutForwardActivity extends BaseActivity<PutForwardPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         // Defaults to 0.0 without the extra. The balance label then stays unchanged, and any
         // positive amount is rejected at submit.
         walletMoney = getIntent().getDoubleExtra("walletmoney",0.0);

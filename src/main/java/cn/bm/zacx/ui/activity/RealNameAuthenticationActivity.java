@@ -71,7 +71,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("实名认证");
         initView();
     }

@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("充值");
         // Checking either box unchecks the other, so at most one stays checked. Unchecking a box
         // leaves neither checked, and payType keeps its last value.

@@ -43,7 +43,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
 
     @Override
     protected View createContentView() {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
 
         codeOrderId = getIntent().getIntExtra("codeorderid", -1);
         ticketIds = getIntent().getIntArrayExtra("ticketid");

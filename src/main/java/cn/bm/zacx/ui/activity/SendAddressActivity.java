@@ -90,7 +90,7 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         siteInfo = (TicketBean.TecketList) getIntent().getSerializableExtra("site_info");
         startLatitude = getIntent().getDoubleExtra("lat", 0);
         startLongitude = getIntent().getDoubleExtra("log", 0);
@@ -154,7 +154,7 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         //设置定位蓝点的Style
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
         myLocationStyle.strokeWidth(0);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_mark));
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style

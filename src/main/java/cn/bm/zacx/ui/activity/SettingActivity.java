@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity  {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("系统设置");
         tv_version.setText("v" + NetworkUtils.getVersionName(this));
         noticeDialog = new NoticeDialog(this);

@@ -152,7 +152,7 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         ticket = (TecketList) getIntent().getSerializableExtra("siteInfo");
         startPointBean = (BoardingPointBean) getIntent().getSerializableExtra("startPointBean");
         intentFrom = getIntent().getStringExtra("intent_from");
@@ -453,7 +453,7 @@ public class ShuttleAddressActivity extends BaseActivity<ShuttleAddressPresenter
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_location_mark));

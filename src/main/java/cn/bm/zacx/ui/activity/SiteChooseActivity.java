@@ -107,7 +107,7 @@ public class SiteChooseActivity extends BaseActivity<SiteChoosePresenter> implem
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setColor(this,
-                ResourceUtils.getColor2(R.color.white), 0);
+                ResourceUtils.getColor(R.color.white), 0);
         tv_header.setText("地址搜索");
         // Callers must pass extras carrying a "posList" ArrayList of LatLng; without extras,
         // getExtras() returns null and this line throws.

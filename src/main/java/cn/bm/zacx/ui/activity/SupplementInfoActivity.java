@@ -58,7 +58,7 @@ public class SupplementInfoActivity extends BaseActivity<SupplementInfoPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.Cf8f8f8),0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.Cf8f8f8),0);
         tv_header.setText("补充信息");
         // The "bankInfo" extra prefills name and card number; the bank name is always typed by the
         // user. Without the extra, submit validates but sends nothing.

@@ -334,7 +334,7 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
   uiSettings.setZoomGesturesEnabled(true);
   MyLocationStyle locationStyle = new MyLocationStyle();
   locationStyle.myLocationType(5);
-  locationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+  locationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
   locationStyle.strokeWidth(0);
   locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car_map_location));
   amap.setMyLocationStyle(locationStyle);

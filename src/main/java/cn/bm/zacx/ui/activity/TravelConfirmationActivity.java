@@ -266,7 +266,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         initContent();
         // alwaysShow(false) lets the guide library skip these two pages once they have been shown
         // under the label "guide2". Renaming the label would show them again.

@@ -135,7 +135,7 @@ public class TripMapActivity extends BaseActivity implements AMap.OnMapClickList
         //设置定位的类型
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));
         myLocationStyle.strokeWidth(0f);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_mark));
         aMap.setMyLocationStyle(myLocationStyle);

@@ -279,7 +279,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white), 0);
         intentDate = (Date) getIntent().getSerializableExtra("intentDate");
         intentLocalDate = (LocalDate) getIntent().getSerializableExtra("intentLocalDate");
         requiredTime = getIntent().getIntExtra("requiredTime", 0);
@@ -1159,7 +1159,7 @@ public class UpAndDownPointActivity extends BaseActivity<UpAndDownPointPresenter
         uiSettings.setZoomGesturesEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         myLocationStyle.myLocationType(5);
-        myLocationStyle.radiusFillColor(ResourceUtils.getColor2(R.color.transparent));/*设置圆形的填充颜色*/
+        myLocationStyle.radiusFillColor(ResourceUtils.getColor(R.color.transparent));/*设置圆形的填充颜色*/
         // Zero stroke and a transparent fill hide the accuracy circle around the custom icon.
         myLocationStyle.strokeWidth(0);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_user_marker));

@@ -54,7 +54,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.white) , 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.white) , 0);
         tv_header.setText("\u6715\u7684\u94b1\u5305");
         tv_title_right.setText("账单");
         // This listener is set here, not through @OnClick, so the bindings never remove it.

@@ -51,7 +51,7 @@ public class WechatLoginActivity extends BaseActivity<WechatLoginPresenter>{
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The status bar color used here matches the header background hex set below.
-        StatusBarUtil.setColor(this, ResourceUtils.getColor2(R.color.fec240), 0);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.fec240), 0);
         tv_header.setText("一键登录");
         tv_header.setTextColor(getResources().getColor(R.color.white));
         // 0xfffec240 is fully opaque, with the same hex as R.color.fec240.
