@@ -1,6 +1,6 @@
 package cn.bm.zacx.base;
 
-import cn.bm.zacx.api.Callback;
+import cn.bm.zacx.api.RequestCanceller;
 import cn.bm.zacx.util.DebugLog;
 
 import com.google.gson.Gson;
@@ -12,14 +12,14 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class BaseModel2 implements Callback {
+public class BaseModel2 implements RequestCanceller {
 
     protected Gson gson = new Gson();
 
     protected CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void execute() {
+    public void cancelRequests() {
         // Disposes every tracked request. A disposed CompositeDisposable disposes anything added
         // later straight away.
         if (!disposables.isDisposed()) {

@@ -54,7 +54,7 @@ public class AboardInspectTicketPresenter extends BasePresenter<AboardInspectTic
 
     @Override
     public void releaseResources() {
-        // Called when the presenter is released. It delegates to the api's execute.
-        orderApi.execute();
+        // Called when the presenter is released. It cancels the api's requests.
+        orderApi.cancelRequests();
     }
 }

@@ -74,6 +74,6 @@ public class AccountOperationPresenter extends BasePresenter<AccountOperationAct
      */
     @Override
     public void releaseResources() {
-        accountModel.execute();
+        accountModel.cancelRequests();
     }
 }

@@ -97,7 +97,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 
 }

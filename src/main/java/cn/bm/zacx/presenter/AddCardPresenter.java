@@ -123,6 +123,6 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

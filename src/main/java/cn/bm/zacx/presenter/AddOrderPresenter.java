@@ -401,6 +401,6 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -152,7 +152,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 
 }

@@ -114,7 +114,7 @@ public class AddressChoosePresenter extends BasePresenter<AddressChooseActivity>
 
     @Override
     public void releaseResources() {
-        // Releasing the presenter runs execute on the repository.
-        lineRepository.execute();
+        // Releasing the presenter cancels the repository's requests.
+        lineRepository.cancelRequests();
     }
 }

@@ -43,6 +43,6 @@ public class AddressListPresenter extends BasePresenter<AddressListActivity> {
 
     @Override
     public void releaseResources() {
-        addressRepository.execute();
+        addressRepository.cancelRequests();
     }
 }

@@ -51,6 +51,6 @@ public class BillPresenter extends BasePresenter<BillActivity> {
 
     @Override
     public void releaseResources() {
-        billRepository.execute();
+        billRepository.cancelRequests();
     }
 }

@@ -75,6 +75,6 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
 
     @Override
     public void releaseResources() {
-        bankCardRepository.execute();
+        bankCardRepository.cancelRequests();
     }
 }

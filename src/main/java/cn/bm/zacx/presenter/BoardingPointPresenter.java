@@ -104,6 +104,6 @@ public class BoardingPointPresenter extends BasePresenter<BoardingPointActivity>
 
     @Override
     public void releaseResources() {
-        lineRepository.execute();
+        lineRepository.cancelRequests();
     }
 }

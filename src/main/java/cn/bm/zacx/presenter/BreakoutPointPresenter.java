@@ -104,6 +104,6 @@ public class BreakoutPointPresenter extends BasePresenter<BreakoutPointActivity>
 
     @Override
     public void releaseResources() {
-        lineRepository.execute();
+        lineRepository.cancelRequests();
     }
 }

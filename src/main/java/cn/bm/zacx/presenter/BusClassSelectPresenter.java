@@ -114,6 +114,6 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
 
     @Override
     public void releaseResources() {
-        busPlanRepository.execute();
+        busPlanRepository.cancelRequests();
     }
 }

@@ -87,7 +87,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
 
     @Override
     public void releaseResources() {
-        // Releasing the presenter runs execute on the repository.
-        carLocationRepository.execute();
+        // Releasing the presenter cancels the repository's requests.
+        carLocationRepository.cancelRequests();
     }
 }

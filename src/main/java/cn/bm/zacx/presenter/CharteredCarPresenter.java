@@ -169,6 +169,6 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
         if (disposable != null) {
             disposable.dispose();
         }
-        model.execute();
+        model.cancelRequests();
     }
 }

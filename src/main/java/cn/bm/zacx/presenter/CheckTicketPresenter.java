@@ -190,6 +190,6 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

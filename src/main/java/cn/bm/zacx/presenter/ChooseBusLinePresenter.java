@@ -56,6 +56,6 @@ public class ChooseBusLinePresenter extends BasePresenter<ChooseBusLineActivity>
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -141,6 +141,6 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -128,6 +128,6 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
      */
     @Override
     public void releaseResources() {
-        contactModel.execute();
+        contactModel.cancelRequests();
     }
 }

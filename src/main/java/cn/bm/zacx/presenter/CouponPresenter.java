@@ -60,6 +60,6 @@ public class CouponPresenter extends BasePresenter<OrderCouponActivity> {
 
     @Override
     public void releaseResources() {
-        couponModel.execute();
+        couponModel.cancelRequests();
     }
 }

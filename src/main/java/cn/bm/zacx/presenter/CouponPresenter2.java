@@ -63,6 +63,6 @@ public class CouponPresenter2 extends BasePresenter<CouponActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

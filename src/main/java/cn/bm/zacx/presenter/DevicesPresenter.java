@@ -123,6 +123,6 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -57,6 +57,6 @@ public class EmergencyContactPresenter extends BasePresenter<EmergencyContactAct
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -73,6 +73,6 @@ public class EvaluatePresenter extends BasePresenter<EvaluateActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -46,6 +46,6 @@ public class ExchangeHistoryPresenter extends BasePresenter<ExchangeHistoryActiv
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -55,6 +55,6 @@ public class FastBuyPresenter extends BasePresenter<FastBuyTicketsActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -41,6 +41,6 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -128,6 +128,6 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
 
     @Override
     public void releaseResources() {
-        goodsApi.execute();
+        goodsApi.cancelRequests();
     }
 }

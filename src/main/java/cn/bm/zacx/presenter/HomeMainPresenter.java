@@ -74,7 +74,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
 
     @Override
     public void releaseResources() {
-        homeApi.execute();
+        homeApi.cancelRequests();
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();

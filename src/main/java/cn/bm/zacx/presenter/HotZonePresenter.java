@@ -56,6 +56,6 @@ public class HotZonePresenter extends BasePresenter<HotChooseActivity> {
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

@@ -41,6 +41,6 @@ public class InsurancePresenter extends BasePresenter<InsuranceActivity> {
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

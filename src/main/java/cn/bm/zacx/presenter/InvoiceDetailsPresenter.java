@@ -48,6 +48,6 @@ public class InvoiceDetailsPresenter extends BasePresenter<InvoiceDetailsActivit
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

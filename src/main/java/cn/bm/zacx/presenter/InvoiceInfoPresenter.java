@@ -77,6 +77,6 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoActivity> {
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

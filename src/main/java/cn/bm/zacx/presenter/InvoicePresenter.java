@@ -54,6 +54,6 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity> {
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

@@ -45,6 +45,6 @@ public class InvoicePresenter2 extends BasePresenter<NvoiceListActivity> {
 
     @Override
     public void releaseResources() {
-        repository.execute();
+        repository.cancelRequests();
     }
 }

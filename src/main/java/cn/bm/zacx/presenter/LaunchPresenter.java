@@ -105,6 +105,6 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> {
 
     @Override
     public void releaseResources() {
-        api.execute();
+        api.cancelRequests();
     }
 }

@@ -344,6 +344,6 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         if (disposable != null) {
             disposable.dispose();
         }
-        api.execute();
+        api.cancelRequests();
     }
 }

@@ -126,7 +126,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     @Override
     public void releaseResources() {
-        repository.execute();
+        repository.cancelRequests();
     }
 
     private static int compareVersions(String a, String b) {

@@ -439,7 +439,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
 
     @Override
     public void releaseResources() {
-        repository.execute();
+        repository.cancelRequests();
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();

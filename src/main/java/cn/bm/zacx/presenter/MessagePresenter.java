@@ -59,6 +59,6 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
 
     @Override
     public void releaseResources() {
-        repository.execute();
+        repository.cancelRequests();
     }
 }

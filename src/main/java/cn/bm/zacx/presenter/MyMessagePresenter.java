@@ -67,6 +67,6 @@ public class MyMessagePresenter extends BasePresenter<MyMessageActivity> {
 
     @Override
     public void releaseResources() {
-        repository.execute();
+        repository.cancelRequests();
     }
 }

@@ -143,6 +143,6 @@ public class OrderDetailsNewPresenter extends BasePresenter<OrderDetailsNewActiv
 
     @Override
     public void releaseResources() {
-        orderModel.execute();
+        orderModel.cancelRequests();
     }
 }

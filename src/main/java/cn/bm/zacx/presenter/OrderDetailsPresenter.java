@@ -112,6 +112,6 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
      */
     @Override
     public void releaseResources() {
-        orderModel.execute();
+        orderModel.cancelRequests();
     }
 }

@@ -69,6 +69,6 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
 
     @Override
     public void releaseResources() {
-        orderListModel.execute();
+        orderListModel.cancelRequests();
     }
 }

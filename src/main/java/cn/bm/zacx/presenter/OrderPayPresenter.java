@@ -849,7 +849,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
 
     @Override
     public void releaseResources() {
-        orderApi.execute();
+        orderApi.cancelRequests();
     }
 
     /**

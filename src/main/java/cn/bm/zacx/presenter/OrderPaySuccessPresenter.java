@@ -76,6 +76,6 @@ public class OrderPaySuccessPresenter extends BasePresenter<OrderPaySuccessActiv
 
     @Override
     public void releaseResources() {
-        paySuccessModel.execute();
+        paySuccessModel.cancelRequests();
     }
 }

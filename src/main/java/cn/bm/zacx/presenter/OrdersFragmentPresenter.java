@@ -93,6 +93,6 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragment> {
 
     @Override
     public void releaseResources() {
-        orderListModel.execute();
+        orderListModel.cancelRequests();
     }
 }

@@ -87,6 +87,6 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
     @Override
     public void releaseResources() {
         // Called when the presenter is released. This presenter owns only the one api object.
-        passengerApi.execute();
+        passengerApi.cancelRequests();
     }
 }

@@ -171,6 +171,6 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
 
     @Override
     public void releaseResources() {
-        personApi.execute();
+        personApi.cancelRequests();
     }
 }

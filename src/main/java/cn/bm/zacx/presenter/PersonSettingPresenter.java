@@ -317,6 +317,6 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
 
     @Override
     public void releaseResources() {
-        userApi.execute();
+        userApi.cancelRequests();
     }
 }

@@ -58,6 +58,6 @@ public class PutForwardPresenter extends BasePresenter<PutForwardActivity> {
 
     @Override
     public void releaseResources() {
-        payApi.execute();
+        payApi.cancelRequests();
     }
 }

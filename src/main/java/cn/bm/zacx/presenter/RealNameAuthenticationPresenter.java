@@ -110,6 +110,6 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
 
     @Override
     public void releaseResources() {
-        userApi.execute();
+        userApi.cancelRequests();
     }
 }

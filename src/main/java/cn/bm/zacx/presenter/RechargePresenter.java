@@ -83,7 +83,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
 
     @Override
     public void releaseResources() {
-        payApi.execute();
+        payApi.cancelRequests();
     }
 
 

@@ -21,6 +21,6 @@ public class ScannerCodePresenter extends BasePresenter<ScannerCodeActivity>{
 
     @Override
     public void releaseResources() {
-        scannerApi.execute();
+        scannerApi.cancelRequests();
     }
 }

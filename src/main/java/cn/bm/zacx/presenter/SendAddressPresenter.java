@@ -88,6 +88,6 @@ public class SendAddressPresenter extends BasePresenter<SendAddressActivity> {
 
     @Override
     public void releaseResources() {
-        travelRepository.execute();
+        travelRepository.cancelRequests();
     }
 }

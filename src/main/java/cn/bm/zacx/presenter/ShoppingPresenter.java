@@ -79,6 +79,6 @@ public class ShoppingPresenter extends BasePresenter<ShoppingFragment> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

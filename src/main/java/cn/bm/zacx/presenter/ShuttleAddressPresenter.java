@@ -124,6 +124,6 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
 
     @Override
     public void releaseResources() {
-        travelRepository.execute();
+        travelRepository.cancelRequests();
     }
 }

@@ -48,6 +48,6 @@ public class SiteChoosePresenter extends BasePresenter<SiteChooseActivity> {
 
     @Override
     public void releaseResources() {
-        siteApi.execute();
+        siteApi.cancelRequests();
     }
 }

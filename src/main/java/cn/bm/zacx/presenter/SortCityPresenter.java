@@ -98,6 +98,6 @@ public class SortCityPresenter extends BasePresenter<SortCityActivity> {
 
     @Override
     public void releaseResources() {
-        cityApi.execute();
+        cityApi.cancelRequests();
     }
 }

@@ -58,6 +58,6 @@ public class SupplementInfoPresenter extends BasePresenter<SupplementInfoActivit
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -80,7 +80,7 @@ public class TicketChangesRefundPresenter extends BasePresenter<TicketChangesRef
 
     @Override
     public void releaseResources() {
-        // Releasing the presenter runs execute on the repository.
-        ticketChangeRepository.execute();
+        // Releasing the presenter cancels the repository's requests.
+        ticketChangeRepository.cancelRequests();
     }
 }

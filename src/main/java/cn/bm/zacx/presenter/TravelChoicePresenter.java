@@ -143,6 +143,6 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
 
     @Override
     public void releaseResources() {
-        siteApi.execute();
+        siteApi.cancelRequests();
     }
 }

@@ -311,6 +311,6 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
     @Override
     public void releaseResources() {
         // Releases the repository this presenter created in its constructor.
-        this.travelRepository.execute();
+        this.travelRepository.cancelRequests();
     }
 }

@@ -253,6 +253,6 @@ public class TripPresenter extends BasePresenter<TripFragment> {
     @Override
     public void releaseResources() {
         // Releases the repository this presenter created in its constructor.
-        this.tripRepository.execute();
+        this.tripRepository.cancelRequests();
     }
 }

@@ -215,6 +215,6 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
     @Override
     public void releaseResources() {
         // Releases the repository this presenter created in its constructor.
-        this.travelRepository.execute();
+        this.travelRepository.cancelRequests();
     }
 }

@@ -58,6 +58,6 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
 
     @Override
     public void releaseResources() {
-        model.execute();
+        model.cancelRequests();
     }
 }

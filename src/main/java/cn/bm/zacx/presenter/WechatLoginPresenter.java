@@ -130,6 +130,6 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginActivity> {
         if (disposable != null) {
             disposable.dispose();
         }
-        model.execute();
+        model.cancelRequests();
     }
 }

@@ -123,7 +123,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
-        scanApi.execute();
+        scanApi.cancelRequests();
         dismissLoading();
         loadingDialog = null;
         super.onDestroy();
