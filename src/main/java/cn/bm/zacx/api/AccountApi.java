@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.ActivityCheckBean;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.CancelBean;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Account, activity and order-cancel requests. Results and errors are delivered on the main
  * thread, and none of the methods checks its input.
  */
-public class AccountApi extends BaseModel2 {
+public class AccountApi extends BaseRepository {
 
     /**
      * The map is not sent through toRequestBody. The string from gson.toJson goes out as a UTF-8 JSON

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.bean.ReceivingAddressBean;
 import cn.bm.zacx.http.ApiClient;
@@ -17,7 +17,7 @@ import java.util.Map;
  * results and failures to the given callbacks on the Android main thread, because observeOn
  * switches there before any observer method runs.
  */
-public class AddressCodeApi extends BaseModel2 {
+public class AddressCodeApi extends BaseRepository {
     /**
      * params is not checked here, so a null or empty map goes straight to toRequestBody.
      */

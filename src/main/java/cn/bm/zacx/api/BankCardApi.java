@@ -4,7 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.AddBankBean;
 import cn.bm.zacx.bean.AllCityBean;
 import cn.bm.zacx.bean.BankCardBean;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Wallet, bank card and city requests. Each method posts config as a request body, runs the call
  * on Schedulers.io() and reports back on the Android main thread through the given callbacks.
  */
-public class BankCardApi extends BaseModel2{
+public class BankCardApi extends BaseRepository{
     /**
      * 查询用户银行卡
      * @param config 参数

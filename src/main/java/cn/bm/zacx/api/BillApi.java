@@ -3,7 +3,7 @@ package cn.bm.zacx.api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BillBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Transaction record requests. Results come back on the Android main thread.
  */
-public class BillApi extends BaseModel2  {
+public class BillApi extends BaseRepository  {
     /**
      * 查询交易记录
      * @param config 参数

@@ -3,7 +3,7 @@ package cn.bm.zacx.api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BusPlanBean;
 import cn.bm.zacx.bean.OrderPriceBean;
 import cn.bm.zacx.http.ApiClient;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Ticket plan and price requests. Each runs on Schedulers.io() and reports on the Android main
  * thread.
  */
-public class BusPlanApi extends BaseModel2  {
+public class BusPlanApi extends BaseRepository  {
     /**
      * 查询车票信息
      * @param config 参数

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.QrCodeBean;
 import cn.bm.zacx.http.ApiClient;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Order cancellation and QR code creation through EvaluateApi. Both methods do nothing, and fire
  * neither callback, when params is null or empty.
  */
-public class CancelQrApi extends BaseModel2 {
+public class CancelQrApi extends BaseRepository {
     public void cancelOrder(Map<String, Object> params,
                             SuccessCallback<CancelBean> successCallback,
                             ErrorCallback<Throwable> errorCallback) {

@@ -3,7 +3,7 @@ package cn.bm.zacx.api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CharteredCarBean;
 import cn.bm.zacx.bean.CharteredCarPriceBean;
 import cn.bm.zacx.bean.TicketBean;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Chartered car, chartered price and ticket requests. Results come back on the Android main
  * thread.
  */
-public class CharterApi extends BaseModel2  {
+public class CharterApi extends BaseRepository  {
     /**
      * 包车车辆查询
      * @param config 参数

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BusBean;
 import cn.bm.zacx.bean.CityAndLineBean;
 import cn.bm.zacx.bean.CityBean;
@@ -20,7 +20,7 @@ import java.util.Map;
  * cn.bm.zacx.data.api
  * 描述：City数据
  */
-public class CityRepository extends BaseModel2 {
+public class CityRepository extends BaseRepository {
 
     /**
      * Requests city data described by map and delivers it on the main thread. The caller is never

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BusBean;
 import cn.bm.zacx.bean.CityAndLineBean;
 import cn.bm.zacx.bean.CityBean;
@@ -19,7 +19,7 @@ import java.util.Map;
  * methods skip BaseObserver's error handling, and some report failures only there. Check each
  * onError before changing one.
  */
-public class CityRepository2 extends BaseModel2 {
+public class CityRepository2 extends BaseRepository {
 
     /**
      * Success-only. It calls the getCities endpoint, while getCitiesWithError calls getCityList.

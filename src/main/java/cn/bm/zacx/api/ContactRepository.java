@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.bean.ContastListBean;
 import cn.bm.zacx.http.ApiClient;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 个人中心 repository
  */
 
-public class ContactRepository extends BaseModel2 {
+public class ContactRepository extends BaseRepository {
 
     /**
      * Fetches the contact list through UserService. The response must be a ContastListBean, as the

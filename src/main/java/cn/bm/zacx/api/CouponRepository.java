@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
@@ -17,7 +17,7 @@ import java.util.Map;
  * cn.bm.zacx.data.api
  * 描述：Coupon数据
  */
-public class CouponRepository extends BaseModel2 {
+public class CouponRepository extends BaseRepository {
 
     /**
      * Fetches coupons matching map and delivers them on the main thread. On failure,

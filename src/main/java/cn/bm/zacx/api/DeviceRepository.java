@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.DeviceBean;
 import cn.bm.zacx.bean.QueryDeviceBean;
 import cn.bm.zacx.http.ApiClient;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 设备 repository
  */
 
-public class DeviceRepository extends BaseModel2 {
+public class DeviceRepository extends BaseRepository {
     /**
      * 查询设备flag
      */

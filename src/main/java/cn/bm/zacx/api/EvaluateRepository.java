@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.EvaluateCategoriesBean;
 import cn.bm.zacx.bean.EvaluateEnter;
@@ -19,7 +19,7 @@ import java.util.Map;
  * 评价 repository
  */
 
-public class EvaluateRepository extends BaseModel2 {
+public class EvaluateRepository extends BaseRepository {
     /**
      * 获取评价类别
      */

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.InsuranceBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-public class InsuranceApi extends BaseModel2 {
+public class InsuranceApi extends BaseRepository {
     /**
      * Both callbacks run on the observeOn scheduler, after the base observer's own handling.
      */
     public void queryInsurance(Map<String, Object> map,
-                               final BaseModel2.SuccessCallback<InsuranceBean> successCallback,
-                               final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                               final BaseRepository.SuccessCallback<InsuranceBean> successCallback,
+                               final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // A null map sends no request, and neither callback fires. An empty map is still sent.
         if (map != null) {
             ApiClient.getInstance().retrofit

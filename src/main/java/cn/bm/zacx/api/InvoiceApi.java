@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.CompanyBean;
 import cn.bm.zacx.bean.InvoiceBean;
@@ -17,14 +17,14 @@ import java.util.Map;
 /**
  *     发票信息
  */
-public class InvoiceApi extends BaseModel2 {
+public class InvoiceApi extends BaseRepository {
     /**
      * There is no guard on the map here, unlike the bus calls. Whatever map is given, including
      * null or empty, goes straight to toRequestBody and is sent.
      */
     public void fetchBaseInfo(Map<String, Object> map,
-                              final BaseModel2.SuccessCallback<BaseBean> successCallback,
-                              final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                              final BaseRepository.SuccessCallback<BaseBean> successCallback,
+                              final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         ApiClient
                 .getInstance()
                 .retrofit
@@ -67,8 +67,8 @@ public class InvoiceApi extends BaseModel2 {
      *     获取公司信息
      */
     public void fetchCompany(Map<String, Object> map,
-                             final BaseModel2.SuccessCallback<CompanyBean> successCallback,
-                             final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                             final BaseRepository.SuccessCallback<CompanyBean> successCallback,
+                             final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // This follows the same flow as fetchBaseInfo against the same service. A null
         // successCallback or errorCallback fails only when the result arrives, not here.
         ApiClient
@@ -106,8 +106,8 @@ public class InvoiceApi extends BaseModel2 {
      * Same pattern. Each call asks retrofit to create the service interface anew.
      */
     public void fetchInvoice(Map<String, Object> map,
-                             final BaseModel2.SuccessCallback<InvoiceBean> successCallback,
-                             final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                             final BaseRepository.SuccessCallback<InvoiceBean> successCallback,
+                             final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         ApiClient
                 .getInstance()
                 .retrofit
@@ -143,8 +143,8 @@ public class InvoiceApi extends BaseModel2 {
      * Same pattern. Nothing is cached, so each call is a fresh request.
      */
     public void fetchInvoiceDetails(Map<String, Object> map,
-                                    final BaseModel2.SuccessCallback<InvoiceDetailsBean> successCallback,
-                                    final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                                    final BaseRepository.SuccessCallback<InvoiceDetailsBean> successCallback,
+                                    final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         ApiClient
                 .getInstance()
                 .retrofit

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BoundDriverIdean;
 import cn.bm.zacx.bean.LinesByCodeBean;
 import cn.bm.zacx.http.ApiClient;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 线路 repository
  */
 
-public class LineRepository extends BaseModel2 {
+public class LineRepository extends BaseRepository {
     /**
      * 根据路线code获取路线详细信息
      */

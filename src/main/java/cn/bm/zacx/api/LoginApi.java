@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.bean.ActivityCheckBean;
 import cn.bm.zacx.bean.CancelBean;
@@ -22,13 +22,13 @@ import okhttp3.RequestBody;
  * Login, code, device, activity and order-cancel calls. Each one only starts a request and reports
  * back through the two callbacks.
  */
-public class LoginApi extends BaseModel2 {
+public class LoginApi extends BaseRepository {
     /**
      *     登录
      */
     public void login(Map<String, Object> map,
-                      final BaseModel2.SuccessCallback<ALoginBean> successCallback,
-                      final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                      final BaseRepository.SuccessCallback<ALoginBean> successCallback,
+                      final BaseRepository.ErrorCallback<Throwable> errorCallback) {
 
         // Only login is guarded here. A null or empty map sends nothing, and neither callback
         // fires.
@@ -79,8 +79,8 @@ public class LoginApi extends BaseModel2 {
      *     获取验证码
      */
     public void fetchCode(Map<String, Object> map,
-                          final BaseModel2.SuccessCallback<CodeBean> successCallback,
-                          final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                          final BaseRepository.SuccessCallback<CodeBean> successCallback,
+                          final BaseRepository.ErrorCallback<Throwable> errorCallback) {
 
         // The map is serialized directly with gson instead of toRequestBody. With no guard, a null
         // map still sends a request whose body is the JSON text null.
@@ -124,8 +124,8 @@ public class LoginApi extends BaseModel2 {
      *     获取设备信息
      */
     public void fetchDevice(Map<String, Object> map,
-                            final BaseModel2.SuccessCallback<DeviceBean> successCallback,
-                            final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                            final BaseRepository.SuccessCallback<DeviceBean> successCallback,
+                            final BaseRepository.ErrorCallback<Throwable> errorCallback) {
 
         // This uses the same direct gson body as fetchCode, so an empty map is sent as {}.
         final String json = gson.toJson(map);
@@ -165,8 +165,8 @@ public class LoginApi extends BaseModel2 {
      *     检查活动
      */
     public void checkActivity(Map<String, Object> map,
-                              final BaseModel2.SuccessCallback<ActivityCheckBean> successCallback,
-                              final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                              final BaseRepository.SuccessCallback<ActivityCheckBean> successCallback,
+                              final BaseRepository.ErrorCallback<Throwable> errorCallback) {
 
         // There is no guard here, so a null or empty map is passed to toRequestBody unchanged.
         ApiClient
@@ -204,8 +204,8 @@ public class LoginApi extends BaseModel2 {
      *     取消订单
      */
     public void cancelOrder(String orderId, Map<String, Object> map,
-                            final BaseModel2.SuccessCallback<CancelBean> successCallback,
-                            final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                            final BaseRepository.SuccessCallback<CancelBean> successCallback,
+                            final BaseRepository.ErrorCallback<Throwable> errorCallback) {
 
         // orderId is passed to cancelOrder as its own argument, separate from the body. It is not
         // checked for null or empty here.

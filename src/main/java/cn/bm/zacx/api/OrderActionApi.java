@@ -2,7 +2,7 @@ package cn.bm.zacx.api;
 
 import android.app.Activity;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.AddPlanOrderBean;
 import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.bean.OrderPayBean;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 下单和支付相关接口
  */
-public class OrderActionApi extends BaseModel2 {
+public class OrderActionApi extends BaseRepository {
 
     private Activity activity;
 

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.bean.CouponBean;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Order, message, coupon and user requests. None of these methods checks the map, so null or empty
  * maps go straight to toRequestBody.
  */
-public class OrderApi extends BaseModel2 {
+public class OrderApi extends BaseRepository {
 
     /**
      * No guard on map. Whatever toRequestBody does with null or empty input decides what is sent.

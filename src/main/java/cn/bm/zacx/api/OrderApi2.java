@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.AxbBindNumberBean;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.CodeBean;
@@ -22,7 +22,7 @@ import java.util.Map;
  * through the given callbacks on the Android main thread, and each subscription is added to the
  * inherited disposables.
  */
-public class OrderApi2 extends BaseModel2{
+public class OrderApi2 extends BaseRepository{
 
     public void getOrderList(Map<String, Object> params, SuccessCallback<OrderListBean> success,
                              ErrorCallback<Throwable> error){

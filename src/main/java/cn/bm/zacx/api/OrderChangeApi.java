@@ -3,7 +3,7 @@ package cn.bm.zacx.api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.ChangeDetailBean;
 import cn.bm.zacx.http.ApiClient;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Rebooking detail and order cancellation requests, both through EvaluateApi, delivered on the
  * Android main thread.
  */
-public class OrderChangeApi extends BaseModel2  {
+public class OrderChangeApi extends BaseRepository  {
     /**
      * 查询改签详情
      * @param config 参数

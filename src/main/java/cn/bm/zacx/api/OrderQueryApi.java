@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BooleanResultBean;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.CarLocationBean;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 行程相关接口
  */
-public class OrderQueryApi extends BaseModel2 {
+public class OrderQueryApi extends BaseRepository {
 
     /**
      * 查询订单详情

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.AddPlanOrderBean;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Passenger, fare and zone requests. Each method builds a request body from the map, runs the call
  * off the main thread and reports the single result back on the main thread.
  */
-public class PassengerApi extends BaseModel2 {
+public class PassengerApi extends BaseRepository {
 
     /**
      * A null or empty map returns at once without calling either callback, so callers waiting on a

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.PassenerBean;
 import cn.bm.zacx.http.ApiClient;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Each method posts its params map as a request body and delivers results on the main thread. All
  * three send nothing when params is null or empty.
  */
-public class PassengerApi2 extends BaseModel2 {
+public class PassengerApi2 extends BaseRepository {
 
     public void queryPassengers(Map<String, Object> params, SuccessCallback<PassenerBean> success,
                                 ErrorCallback<Throwable> error) {

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.BooleanResultBean;
 import cn.bm.zacx.bean.PayDetailBean;
 import cn.bm.zacx.http.ApiClient;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * 支付相关接口
  */
-public class PayApi extends BaseModel2 {
+public class PayApi extends BaseRepository {
 
     /**
      * 查询支付详情

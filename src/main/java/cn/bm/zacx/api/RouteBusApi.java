@@ -3,7 +3,7 @@ package cn.bm.zacx.api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.RouteBusBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Bus time slot request through BusApi, reported on the Android main thread.
  */
-public class RouteBusApi extends BaseModel2  {
+public class RouteBusApi extends BaseRepository  {
     /**
      * 查询车辆时间段
      * @param config 参数

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.ExchangeHistoryBean;
 import cn.bm.zacx.bean.GoodsBean;
@@ -21,7 +21,7 @@ import java.util.Map;
  * cn.bm.zacx.data.api
  * 描述：Shop数据
  */
-public class ShopRepository extends BaseModel2 {
+public class ShopRepository extends BaseRepository {
 
     /**
      * Fetches goods through GoodsApi. Every method in this class follows one pattern: the call

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.CharteredPlanBean;
 import cn.bm.zacx.bean.CityCodeBean;
 import cn.bm.zacx.bean.CityCodeRequestBean;
@@ -25,13 +25,13 @@ import okhttp3.RequestBody;
 /**
  *     获取车票信息。
  */
-public class TicketApi extends BaseModel2 {
+public class TicketApi extends BaseRepository {
     /**
      *     查询车票信息。
      */
     public void fetchTickets(Map<String, Object> map,
-                             final BaseModel2.SuccessCallback<TicketBean> successCallback,
-                             final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                             final BaseRepository.SuccessCallback<TicketBean> successCallback,
+                             final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // A null or empty map makes no request and fires neither callback, so a caller showing
         // progress must not rely on a callback to end it.
         if (map != null && map.size() > 0) {
@@ -81,8 +81,8 @@ public class TicketApi extends BaseModel2 {
      *     获取价格
      */
     public void fetchPrice(Map<String, Object> map,
-                           final BaseModel2.SuccessCallback<PriceBean> successCallback,
-                           final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                           final BaseRepository.SuccessCallback<PriceBean> successCallback,
+                           final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // This uses the same empty-map rule as fetchTickets: an empty map is silently dropped.
         if (map != null && map.size() > 0) {
             ApiClient
@@ -125,8 +125,8 @@ public class TicketApi extends BaseModel2 {
      *     获取包车方案
      */
     public void fetchCharteredPlan(Map<String, Object> map,
-                                   final BaseModel2.SuccessCallback<CharteredPlanBean> successCallback,
-                                   final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                                   final BaseRepository.SuccessCallback<CharteredPlanBean> successCallback,
+                                   final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // Same guard and flow. Every emitted value produces one onSuccess call.
         if (map != null && map.size() > 0) {
             ApiClient
@@ -164,8 +164,8 @@ public class TicketApi extends BaseModel2 {
      *     获取车票
      */
     public void fetchTicket(Map<String, Object> map,
-                            final BaseModel2.SuccessCallback<TicketBean> successCallback,
-                            final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                            final BaseRepository.SuccessCallback<TicketBean> successCallback,
+                            final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // This is the singular form of fetchTickets against its own endpoint, with the same
         // TicketBean result type and the same empty-map guard.
         if (map != null && map.size() > 0) {
@@ -205,8 +205,8 @@ public class TicketApi extends BaseModel2 {
      *     获取热点区域
      */
     public void fetchHotZones(Map<String, Object> map,
-                              final BaseModel2.SuccessCallback<HotZoneBean> successCallback,
-                              final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                              final BaseRepository.SuccessCallback<HotZoneBean> successCallback,
+                              final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // Same guard: hot zones are only requested with a non-empty map.
         if (map != null && map.size() > 0) {
             ApiClient
@@ -245,8 +245,8 @@ public class TicketApi extends BaseModel2 {
      *     获取经纬度
      */
     public void fetchCoordinates(Map<String, Object> map,
-                                 final BaseModel2.SuccessCallback<CoordinateBean> successCallback,
-                                 final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                                 final BaseRepository.SuccessCallback<CoordinateBean> successCallback,
+                                 final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // Same guard and callbacks. The result arrives as a CoordinateBean through
         // successCallback.
         if (map != null && map.size() > 0) {
@@ -286,8 +286,8 @@ public class TicketApi extends BaseModel2 {
      *     获取地理围栏信息
      */
     public void fetchGeoFences(Map<String, Object> map,
-                               final BaseModel2.SuccessCallback<GeoFenceBean> successCallback,
-                               final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                               final BaseRepository.SuccessCallback<GeoFenceBean> successCallback,
+                               final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // Same guard and flow as the other bus calls.
         if (map != null && map.size() > 0) {
             ApiClient
@@ -326,8 +326,8 @@ public class TicketApi extends BaseModel2 {
      *     查询城市编码，请求体为列表的JSON。
      */
     public void fetchCityCodes(List<CityCodeRequestBean> list,
-                               final BaseModel2.SuccessCallback<CityCodeBean> successCallback,
-                               final BaseModel2.ErrorCallback<Throwable> errorCallback) {
+                               final BaseRepository.SuccessCallback<CityCodeBean> successCallback,
+                               final BaseRepository.ErrorCallback<Throwable> errorCallback) {
         // A null or empty list sends nothing and calls neither callback.
         if (list != null && list.size() > 0) {
             // The list is serialized as a whole, so the body is a JSON array. Two beans give

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.EnclosureBean;
 import cn.bm.zacx.bean.PlanDateBean;
 import cn.bm.zacx.bean.SearchSiteBean;
@@ -20,7 +20,7 @@ import java.util.Map;
  * and errors reach the callbacks on the Android main thread, and each subscription goes to the
  * inherited disposables.
  */
-public class TicketSiteApi extends BaseModel2 {
+public class TicketSiteApi extends BaseRepository {
     public void queryTicket(Map<String, Object> params,
                             SuccessCallback<TicketBean> successCallback,
                             ErrorCallback<Throwable> errorCallback) {

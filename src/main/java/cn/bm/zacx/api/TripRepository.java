@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.bean.ActivityCheckBean;
 import cn.bm.zacx.bean.BindUMBean;
@@ -34,7 +34,7 @@ import java.util.Map;
  * views directly. Nothing is returned to the caller. The only handle on a running request is the
  * Disposable kept in the inherited disposables container.
  */
-public class TripRepository extends BaseModel2{
+public class TripRepository extends BaseRepository{
 
     /**
      * Fetches user info and reports both outcomes. A failure reaches BaseObserver's handling

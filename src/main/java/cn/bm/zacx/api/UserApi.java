@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.bean.ActivityCheckBean;
 import cn.bm.zacx.bean.AppUserInfoBean;
@@ -17,7 +17,7 @@ import java.util.Map;
  * User info, login and activity check calls. Results and failures are delivered on the Android
  * main thread, and every subscription is handed to the inherited disposables.
  */
-public class UserApi extends BaseModel2 {
+public class UserApi extends BaseRepository {
     public void queryUserInfo(Map<String, Object> params,
                               SuccessCallback<AppUserInfoBean> successCallback,
                               ErrorCallback<Throwable> errorCallback) {

@@ -1,6 +1,6 @@
 package cn.bm.zacx.api;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.bean.WalletBean;
 import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.http.ApiService;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Wallet query through WalletService. Results and failures arrive on the Android main thread.
  */
-public class WalletApi extends BaseModel2 {
+public class WalletApi extends BaseRepository {
     public void queryWallet(Map<String, Object> params,
                             SuccessCallback<WalletBean> successCallback,
                             ErrorCallback<Throwable> errorCallback) {

@@ -86,7 +86,7 @@ import retrofit2.http.Query;
 
 /**
  * The passenger backend's Retrofit services. Every call is a POST to "<service>/<method>" under
- * ApiClient.baseUrl with a JSON body (BaseModel2.toRequestBody), answered with the envelope
+ * ApiClient.baseUrl with a JSON body (BaseRepository.toRequestBody), answered with the envelope
  * {code, data, error, serialNumber}; uploadImages sends multipart parts and getBuses/getBusList no
  * body. WalletService.checkBankCard alone goes to the card-BIN lookup of AlipayApiClient.
  */

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.OrderQueryApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderDetailBean;
 import cn.bm.zacx.ui.activity.AboardInspectTicketActivity;
@@ -28,7 +28,7 @@ public class AboardInspectTicketPresenter extends BasePresenter<AboardInspectTic
             // The id is sent as an int under the key "orderId".
             params.put("orderId", orderId);
             getView().showLoading();
-            orderApi.queryOrderDetail(params, new BaseModel2.SuccessCallback<OrderDetailBean>() {
+            orderApi.queryOrderDetail(params, new BaseRepository.SuccessCallback<OrderDetailBean>() {
                 @Override
                 public void onSuccess(OrderDetailBean orderDetailBean) {
                     getView().dismissLoading();
@@ -40,7 +40,7 @@ public class AboardInspectTicketPresenter extends BasePresenter<AboardInspectTic
                         ToastUtil.show(orderDetailBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
                     // A failed request only hides the loading indicator and shows no message.

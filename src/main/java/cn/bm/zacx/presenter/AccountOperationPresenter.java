@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ChargeBean;
 import cn.bm.zacx.bean.PutForwardBean;
@@ -25,7 +25,7 @@ public class AccountOperationPresenter extends BasePresenter<AccountOperationAct
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         getView().showLoading();
-        accountModel.withdraw(params, new BaseModel2.SuccessCallback<PutForwardBean>() {
+        accountModel.withdraw(params, new BaseRepository.SuccessCallback<PutForwardBean>() {
             @Override
             public void onSuccess(PutForwardBean bean) {
                 getView().dismissLoading();
@@ -35,7 +35,7 @@ public class AccountOperationPresenter extends BasePresenter<AccountOperationAct
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -51,7 +51,7 @@ public class AccountOperationPresenter extends BasePresenter<AccountOperationAct
         params.put("pageNumber", pageNumber);
         params.put("pageSize", pageSize);
         getView().showLoading();
-        accountModel.recharge(params, new BaseModel2.SuccessCallback<ChargeBean>() {
+        accountModel.recharge(params, new BaseRepository.SuccessCallback<ChargeBean>() {
             @Override
             public void onSuccess(ChargeBean bean) {
                 getView().dismissLoading();
@@ -61,7 +61,7 @@ public class AccountOperationPresenter extends BasePresenter<AccountOperationAct
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

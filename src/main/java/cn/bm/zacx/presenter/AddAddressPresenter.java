@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.AddressCodeApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.ui.activity.AddAddressActivity;
@@ -37,7 +37,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressActivity> {
         map.put("phone", phone);
         // Every callback path below dismisses this indicator.
         getView().showLoading();
-        model.requestCode(map, new BaseModel2.SuccessCallback<CodeBean>() {
+        model.requestCode(map, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -56,7 +56,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressActivity> {
                 }
 
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 // A request failure only hides the indicator; no message is shown and the screen
@@ -76,7 +76,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressActivity> {
         // Only the id is sent; success closes the screen.
         map.put("id", id);
         getView().showLoading();
-        model.requestCodeAlt(map, new BaseModel2.SuccessCallback<CodeBean>() {
+        model.requestCodeAlt(map, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -87,7 +87,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.BankCardApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddBankBean;
 import cn.bm.zacx.bean.AllCityBean;
@@ -43,7 +43,7 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
         map.put("cityCode", cityCode);
         getView().showLoading();
 
-        model.addBankCard(map, new BaseModel2.SuccessCallback<AddBankBean>() {
+        model.addBankCard(map, new BaseRepository.SuccessCallback<AddBankBean>() {
             @Override
             public void onSuccess(AddBankBean bean) {
                 getView().dismissLoading();
@@ -57,7 +57,7 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -72,7 +72,7 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
         // The city request carries no parameters.
         HashMap<String, Object> map = new HashMap<>();
         getView().showLoading();
-        model.getAllCities(map, new BaseModel2.SuccessCallback<AllCityBean>() {
+        model.getAllCities(map, new BaseRepository.SuccessCallback<AllCityBean>() {
             @Override
             public void onSuccess(AllCityBean bean) {
                 getView().dismissLoading();
@@ -85,7 +85,7 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -105,7 +105,7 @@ public class AddCardPresenter extends BasePresenter<AddCardActivity> {
     public void checkBankCard(final String bankCode, final String userName, final String bankDeposit, final String bankName, final String cityCode) {
         // The card is saved only if the check validates it. No loading is shown for the check
         // itself; saveBankCard shows its own.
-        model.checkBankCard(bankCode, new BaseModel2.SuccessCallback<BankCheckBean>() {
+        model.checkBankCard(bankCode, new BaseRepository.SuccessCallback<BankCheckBean>() {
             @Override
             public void onSuccess(BankCheckBean bean) {
                 if (bean.isValidated()) {

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.PassengerApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddPlanOrderBean;
 import cn.bm.zacx.bean.BaseBean;
@@ -39,7 +39,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         // The user id comes from prefs, not from the caller.
         map.put("userId", AppPrefs.getUserId());
         getView().showLoading();
-        model.loadPassengers(map, new BaseModel2.SuccessCallback<PassengerListBean>() {
+        model.loadPassengers(map, new BaseRepository.SuccessCallback<PassengerListBean>() {
             @Override
             public void onSuccess(PassengerListBean bean) {
                 getView().dismissLoading();
@@ -53,7 +53,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -71,7 +71,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         // The delete request keys the passenger as passengerId, not id.
         map.put("passengerId", id);
         getView().showLoading();
-        model.loadBaseInfo(map, new BaseModel2.SuccessCallback<BaseBean>() {
+        model.loadBaseInfo(map, new BaseRepository.SuccessCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 getView().dismissLoading();
@@ -84,7 +84,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -128,7 +128,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         map.put("endSiteId", endSiteId);
         map.put("startSiteId", startSiteId);
         getView().showLoading();
-        model.loadOrderPrice(map, new BaseModel2.SuccessCallback<OrderPriceBean>() {
+        model.loadOrderPrice(map, new BaseRepository.SuccessCallback<OrderPriceBean>() {
             @Override
             public void onSuccess(OrderPriceBean bean) {
                 getView().dismissLoading();
@@ -147,7 +147,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     getView().resetPrice();
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 // A request failure only hides the indicator and leaves the last price shown.
@@ -189,7 +189,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         map.put("endSiteId", endSiteId);
         map.put("startSiteId", startSiteId);
         getView().showLoading();
-        model.loadPriceDetail(map, new BaseModel2.SuccessCallback<OrderPriceBean>() {
+        model.loadPriceDetail(map, new BaseRepository.SuccessCallback<OrderPriceBean>() {
             @Override
             public void onSuccess(OrderPriceBean bean) {
                 getView().dismissLoading();
@@ -206,7 +206,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     getView().resetPrice();
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -261,7 +261,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         map.put("isShare", false);
 
         getView().showLoading();
-        model.loadFare(map, new BaseModel2.SuccessCallback<OrderPriceBean>() {
+        model.loadFare(map, new BaseRepository.SuccessCallback<OrderPriceBean>() {
             @Override
             public void onSuccess(OrderPriceBean bean) {
                 getView().dismissLoading();
@@ -276,7 +276,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     getView().resetPrice();
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -291,7 +291,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         // The insurance request carries no parameters.
         HashMap<String, Object> map = new HashMap<>();
         getView().showLoading();
-        model.loadInsurance(map, new BaseModel2.SuccessCallback<InsuranceBean>() {
+        model.loadInsurance(map, new BaseRepository.SuccessCallback<InsuranceBean>() {
             @Override
             public void onSuccess(InsuranceBean bean) {
                 getView().dismissLoading();
@@ -302,7 +302,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -334,7 +334,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
         map.put("takeAddress", takeAddress);
         map.put("takeLat", takeLat);
         map.put("takeLng", takeLng);
-        model.loadAddPlanOrder(map, new BaseModel2.SuccessCallback<AddPlanOrderBean>() {
+        model.loadAddPlanOrder(map, new BaseRepository.SuccessCallback<AddPlanOrderBean>() {
             @Override
             public void onSuccess(AddPlanOrderBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
@@ -344,7 +344,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -373,7 +373,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
             map.put("pageSize", pageSize);
             map.put("siteId", siteId);
             getView().showLoading();
-            model.loadHotZones(map, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            model.loadHotZones(map, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean bean) {
                     getView().dismissLoading();
@@ -386,7 +386,7 @@ public class AddOrderPresenter extends BasePresenter<AddOrderActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import org.greenrobot.eventbus.EventBus;
 
 import cn.bm.zacx.api.PassengerApi2;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.PassenerBean;
@@ -48,7 +48,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
         map.put("status", status);
         map.put("userId", userId);
         getView().showLoading();
-        model.queryPassengers(map, new BaseModel2.SuccessCallback<PassenerBean>() {
+        model.queryPassengers(map, new BaseRepository.SuccessCallback<PassenerBean>() {
             @Override
             public void onSuccess(PassenerBean bean) {
                 getView().dismissLoading();
@@ -61,7 +61,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 // A request failure only hides the indicator; the screen stays open with no
@@ -96,7 +96,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
         map.put("userId", userId);
         // Loading is shown before the request and hidden first thing in each callback.
         getView().showLoading();
-        model.queryPassengerDetail(map, new BaseModel2.SuccessCallback<PassenerBean>() {
+        model.queryPassengerDetail(map, new BaseRepository.SuccessCallback<PassenerBean>() {
             @Override
             public void onSuccess(PassenerBean bean) {
                 getView().dismissLoading();
@@ -109,7 +109,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -127,7 +127,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
         // The id goes under passengerId here, while updatePassenger sends it as id.
         map.put("passengerId", id);
         getView().showLoading();
-        model.submitPassenger(map, new BaseModel2.SuccessCallback<BaseBean>() {
+        model.submitPassenger(map, new BaseRepository.SuccessCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         getView().dismissLoading();
@@ -141,7 +141,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
                             ToastUtil.show(bean.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().dismissLoading();

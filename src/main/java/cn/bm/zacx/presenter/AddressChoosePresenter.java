@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -41,7 +41,7 @@ public class AddressChoosePresenter extends BasePresenter<AddressChooseActivity>
             params.put("siteId",stationType);
             getView().showLoading();
 
-            lineRepository.fetchHotZones(params, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            lineRepository.fetchHotZones(params, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean response) {
                     getView().dismissLoading();
@@ -53,7 +53,7 @@ public class AddressChoosePresenter extends BasePresenter<AddressChooseActivity>
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -86,7 +86,7 @@ public class AddressChoosePresenter extends BasePresenter<AddressChooseActivity>
             params.put("startLongitude", startLoveLng);
 
             getView().showLoading();
-            lineRepository.fetchCoordinates(params, new BaseModel2.SuccessCallback<CoordinateBean>() {
+            lineRepository.fetchCoordinates(params, new BaseRepository.SuccessCallback<CoordinateBean>() {
                 @Override
                 public void onSuccess(CoordinateBean response) {
                     getView().dismissLoading();
@@ -100,7 +100,7 @@ public class AddressChoosePresenter extends BasePresenter<AddressChooseActivity>
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 // A request failure only hides the indicator; no toast is shown.
                 @Override
                 public void onError(Throwable error) {

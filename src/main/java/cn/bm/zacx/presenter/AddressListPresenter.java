@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.AddressCodeApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ReceivingAddressBean;
 import cn.bm.zacx.ui.activity.AddressListActivity;
@@ -22,7 +22,7 @@ public class AddressListPresenter extends BasePresenter<AddressListActivity> {
     public void loadAddressList() {
         HashMap<String, Object> params = new HashMap<>();
         getView().showLoading();
-        addressRepository.getReceivingAddress(params, new BaseModel2.SuccessCallback<ReceivingAddressBean>() {
+        addressRepository.getReceivingAddress(params, new BaseRepository.SuccessCallback<ReceivingAddressBean>() {
             @Override
             public void onSuccess(ReceivingAddressBean response) {
                 getView().dismissLoading();
@@ -33,7 +33,7 @@ public class AddressListPresenter extends BasePresenter<AddressListActivity> {
                     ToastUtil.show(response.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();

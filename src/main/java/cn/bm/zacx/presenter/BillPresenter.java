@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.BillApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BillBean;
 import cn.bm.zacx.ui.activity.BillActivity;
@@ -29,7 +29,7 @@ public class BillPresenter extends BasePresenter<BillActivity> {
             // page and size are sent under the keys "pageNum" and "pageSize".
             params.put("pageNum", page);
             params.put("pageSize", size);
-            billRepository.queryBills(params, new BaseModel2.SuccessCallback<BillBean>() {
+            billRepository.queryBills(params, new BaseRepository.SuccessCallback<BillBean>() {
                 @Override
                 public void onSuccess(BillBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
@@ -38,7 +38,7 @@ public class BillPresenter extends BasePresenter<BillActivity> {
                         getView().showBills((BillBean.BillData)null);
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().showBills((BillBean.BillData)null);

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.BankCardApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BankCardBean;
 import cn.bm.zacx.bean.DelectBankBean;
@@ -25,7 +25,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
     public void loadBankCards() {
         Map<String, Object> params = new HashMap<>();
         getView().showLoading();
-        bankCardRepository.queryBankCard(params, new BaseModel2.SuccessCallback<BankCardBean>() {
+        bankCardRepository.queryBankCard(params, new BaseRepository.SuccessCallback<BankCardBean>() {
             @Override
             public void onSuccess(BankCardBean response) {
                 getView().dismissLoading();
@@ -37,7 +37,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
                     ToastUtil.show(response.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();
@@ -53,7 +53,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
         Map<String, Object> param = new HashMap<>();
         param.put("bankAccountId", bankAccountID);
         getView().showLoading();
-        bankCardRepository.deleteBankCard(param, new BaseModel2.SuccessCallback<DelectBankBean>() {
+        bankCardRepository.deleteBankCard(param, new BaseRepository.SuccessCallback<DelectBankBean>() {
             @Override
             public void onSuccess(DelectBankBean response) {
                 getView().dismissLoading();
@@ -65,7 +65,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
                     ToastUtil.show(response.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -38,7 +38,7 @@ public class BoardingPointPresenter extends BasePresenter<BoardingPointActivity>
             params.put("siteId",stationType);
             getView().showLoading();
 
-            lineRepository.fetchHotZones(params, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            lineRepository.fetchHotZones(params, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean response) {
                     getView().dismissLoading();
@@ -50,7 +50,7 @@ public class BoardingPointPresenter extends BasePresenter<BoardingPointActivity>
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -77,7 +77,7 @@ public class BoardingPointPresenter extends BasePresenter<BoardingPointActivity>
             params.put("startLongitude", startLoveLng);
 
             getView().showLoading();
-            lineRepository.fetchCoordinates(params, new BaseModel2.SuccessCallback<CoordinateBean>() {
+            lineRepository.fetchCoordinates(params, new BaseRepository.SuccessCallback<CoordinateBean>() {
                 @Override
                 public void onSuccess(CoordinateBean response) {
                     getView().dismissLoading();
@@ -90,7 +90,7 @@ public class BoardingPointPresenter extends BasePresenter<BoardingPointActivity>
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 // A request failure only hides the indicator, without a message.
                 @Override
                 public void onError(Throwable error) {

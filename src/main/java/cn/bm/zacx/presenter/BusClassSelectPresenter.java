@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.BusPlanApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BusPlanBean;
 import cn.bm.zacx.bean.OrderPriceBean;
@@ -29,7 +29,7 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
             params.put("queryTime", queryTime);
 
             getView().showLoading();
-            busPlanRepository.queryBusPlans(params, new BaseModel2.SuccessCallback<BusPlanBean>() {
+            busPlanRepository.queryBusPlans(params, new BaseRepository.SuccessCallback<BusPlanBean>() {
                 @Override
                 public void onSuccess(BusPlanBean response) {
                     // loadFailed is false whenever any response arrives, even with a non-SUCCESS
@@ -49,7 +49,7 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().loadFailed = true;
@@ -85,7 +85,7 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
         params.put("endHotZoneId", 0);
         params.put("endSiteId", sendDownCode);
         params.put("startSiteId", getOnCode);
-        busPlanRepository.queryOrderPrice(params, new BaseModel2.SuccessCallback<OrderPriceBean>() {
+        busPlanRepository.queryOrderPrice(params, new BaseRepository.SuccessCallback<OrderPriceBean>() {
             @Override
             public void onSuccess(OrderPriceBean response) {
                 getView().dismissLoading();
@@ -102,7 +102,7 @@ public class BusClassSelectPresenter extends BasePresenter<BusClassSelectActivit
                     getView().resetPrice();
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 // A request failure also clears the shown price through resetPrice.

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.OrderQueryApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CarLocationBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -27,7 +27,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
             Map<String, Object> params = new HashMap<>();
             params.put("carCode", carCode);
             params.put("schedulingId", schedulingId);
-            carLocationRepository.queryCarLocation(params, new BaseModel2.SuccessCallback<CarLocationBean>() {
+            carLocationRepository.queryCarLocation(params, new BaseRepository.SuccessCallback<CarLocationBean>() {
                 @Override
                 public void onSuccess(CarLocationBean response) {
                     // A non-SUCCESS code shows the server's error text and leaves the shown
@@ -38,7 +38,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     // request failures are ignored silently
@@ -58,7 +58,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
             params.put("lineId", lineId);
 
             getView().showLoading();
-            carLocationRepository.queryHotZone(params, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            carLocationRepository.queryHotZone(params, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean response) {
                     getView().dismissLoading();
@@ -74,7 +74,7 @@ public class CarLocationPresenter extends BasePresenter<CarLocationActivity> {
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();

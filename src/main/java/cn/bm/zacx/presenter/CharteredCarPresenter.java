@@ -2,7 +2,7 @@ package cn.bm.zacx.presenter;
 
 import io.reactivex.disposables.Disposable;
 import cn.bm.zacx.api.CharterApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CharteredCarBean;
 import cn.bm.zacx.bean.CharteredCarPriceBean;
@@ -45,7 +45,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
                 params.put("date", startDate);
                 // 显示Loading
                 getView().showLoading();
-                model.queryCharteredCars(params, new BaseModel2.SuccessCallback<CharteredCarBean>() {
+                model.queryCharteredCars(params, new BaseRepository.SuccessCallback<CharteredCarBean>() {
                     @Override
                     public void onSuccess(CharteredCarBean response) {
                         // Loading is dismissed before the code is checked, so the indicator closes
@@ -59,7 +59,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
                             ToastUtil.showToast(response.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable t) {
                         // A transport failure only closes the loading indicator. Unlike
@@ -88,7 +88,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
                 params.put("date", period);
                 // 显示Loading
                 getView().showLoading();
-                model.queryCharteredPrice(params, new BaseModel2.SuccessCallback<CharteredCarPriceBean>() {
+                model.queryCharteredPrice(params, new BaseRepository.SuccessCallback<CharteredCarPriceBean>() {
                     @Override
                     public void onSuccess(CharteredCarPriceBean response) {
                         getView().dismissLoading();
@@ -98,7 +98,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
                             ToastUtil.showToast(response.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable t) {
                         getView().dismissLoading();
@@ -134,7 +134,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
             params.put("type", 2);
             // 显示进度条
             getView().showLoading();
-            model.queryTickets(params, new BaseModel2.SuccessCallback<TicketBean>() {
+            model.queryTickets(params, new BaseRepository.SuccessCallback<TicketBean>() {
                 @Override
                 public void onSuccess(TicketBean response) {
                     getView().dismissLoading();
@@ -151,7 +151,7 @@ public class CharteredCarPresenter extends BasePresenter<CharteredCarActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CityCodeBean;
 import cn.bm.zacx.bean.CityCodeRequestBean;
@@ -38,7 +38,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
             params.put("pageSize", pageSize);
             params.put("queryTimeStart", minDate);
             params.put("queryTimeEnd", maxDate);
-            model.fetchTickets(params, new BaseModel2.SuccessCallback<TicketBean>() {
+            model.fetchTickets(params, new BaseRepository.SuccessCallback<TicketBean>() {
                 @Override
                 public void onSuccess(TicketBean response) {
                     // On a non-SUCCESS code, a failure or no network, the view receives null. On
@@ -53,7 +53,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().onTicketsLoaded(null);
@@ -82,7 +82,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
             params.put("queryTimeEnd", maxDate);
             // 显示进度条
             getView().showLoading();
-            model.fetchTicket(params, new BaseModel2.SuccessCallback<TicketBean>() {
+            model.fetchTicket(params, new BaseRepository.SuccessCallback<TicketBean>() {
                 @Override
                 public void onSuccess(TicketBean response) {
                     getView().dismissLoading();
@@ -94,7 +94,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();
@@ -113,7 +113,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
             // The request body is a one-element list holding the city code and type.
             List<CityCodeRequestBean> params = new ArrayList<>();
             params.add(new CityCodeRequestBean(cityCode, type));
-            model.fetchCityCodes(params, new BaseModel2.SuccessCallback<CityCodeBean>() {
+            model.fetchCityCodes(params, new BaseRepository.SuccessCallback<CityCodeBean>() {
                 @Override
                 public void onSuccess(CityCodeBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
@@ -139,7 +139,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 // Failures are ignored, with no toast and no view callback.
                 @Override
                 public void onError(Throwable t) {
@@ -157,7 +157,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             List<CityCodeRequestBean> params = new ArrayList<>();
             params.add(new CityCodeRequestBean(cityCode, type));
-            model.fetchCityCodes(params, new BaseModel2.SuccessCallback<CityCodeBean>() {
+            model.fetchCityCodes(params, new BaseRepository.SuccessCallback<CityCodeBean>() {
                 @Override
                 public void onSuccess(CityCodeBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
@@ -178,7 +178,7 @@ public class CheckTicketPresenter extends BasePresenter<CheckTicketActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                 }

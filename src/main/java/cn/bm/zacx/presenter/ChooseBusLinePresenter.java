@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.RouteBusApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.RouteBusBean;
 import cn.bm.zacx.ui.activity.ChooseBusLineActivity;
@@ -29,7 +29,7 @@ public class ChooseBusLinePresenter extends BasePresenter<ChooseBusLineActivity>
             params.put("cityStartCode", cityCode);
             // 显示进度条
             getView().showLoading();
-            model.queryRouteBus(params, new BaseModel2.SuccessCallback<RouteBusBean>() {
+            model.queryRouteBus(params, new BaseRepository.SuccessCallback<RouteBusBean>() {
                 @Override
                 public void onSuccess(RouteBusBean response) {
                     getView().dismissLoading();
@@ -43,7 +43,7 @@ public class ChooseBusLinePresenter extends BasePresenter<ChooseBusLineActivity>
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();

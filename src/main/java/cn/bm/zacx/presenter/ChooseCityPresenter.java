@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.CityRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BusBean;
 import cn.bm.zacx.bean.CityAndLineBean;
@@ -34,7 +34,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
             Map<String, Object> params = new HashMap<>();
             params.put("cityStartCode", code);
             params.put("cityEndCode", cityEndCode);
-            model.getCitiesWithError(params, new BaseModel2.SuccessCallback<CityBean>() {
+            model.getCitiesWithError(params, new BaseRepository.SuccessCallback<CityBean>() {
                 @Override
                 public void onSuccess(CityBean response) {
                     getView().dismissLoading();
@@ -51,7 +51,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     // A failure closes the indicator but leaves the shown cities unchanged.
@@ -67,7 +67,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // 显示进度条
             getView().showLoading();
-            model.getBuses(new BaseModel2.SuccessCallback<BusBean>() {
+            model.getBuses(new BaseRepository.SuccessCallback<BusBean>() {
                 @Override
                 public void onSuccess(BusBean response) {
                     getView().dismissLoading();
@@ -82,7 +82,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();
@@ -111,7 +111,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
             if(filterTime>0) {
                 params.put("direction",""+filterTime);
             }
-            model.getCityAndLines(params, new BaseModel2.SuccessCallback<CityAndLineBean>() {
+            model.getCityAndLines(params, new BaseRepository.SuccessCallback<CityAndLineBean>() {
                 @Override
                 public void onSuccess(CityAndLineBean response) {
                     getView().dismissLoading();
@@ -128,7 +128,7 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();

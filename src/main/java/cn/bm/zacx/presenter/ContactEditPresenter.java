@@ -2,7 +2,7 @@ package cn.bm.zacx.presenter;
 
 import android.content.Intent;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.bean.ContastListBean;
@@ -31,7 +31,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         Map<String,Object> params = new HashMap<>();
         params.put("userId",AppPrefs.getUserId());
         getView().showLoading();
-        contactModel.getContactList(params, new BaseModel2.SuccessCallback<ContastListBean>() {
+        contactModel.getContactList(params, new BaseRepository.SuccessCallback<ContastListBean>() {
             @Override
             public void onSuccess(ContastListBean bean) {
                 getView().dismissLoading();
@@ -44,7 +44,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
                     }
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -63,7 +63,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         params.put("phone",mobile);
         params.put("id",id);
         getView().showLoading();
-        contactModel.getCode(params, new BaseModel2.SuccessCallback<CodeBean>() {
+        contactModel.getCode(params, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -82,7 +82,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -99,7 +99,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
         Map<String,Object> params = new HashMap<>();
         params.put("id",id);
         getView().showLoading();
-        contactModel.getCodeByType(params, new BaseModel2.SuccessCallback<CodeBean>() {
+        contactModel.getCodeByType(params, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -113,7 +113,7 @@ public class ContactEditPresenter extends BasePresenter<EditConstactActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

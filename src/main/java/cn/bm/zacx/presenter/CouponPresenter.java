@@ -2,7 +2,7 @@ package cn.bm.zacx.presenter;
 
 import android.content.Intent;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.api.CouponRepository;
@@ -28,7 +28,7 @@ public class CouponPresenter extends BasePresenter<OrderCouponActivity> {
             params.put("orderAmount",orderAmount);
             params.put("orderType",orderType);
             getView().showLoading();
-            couponModel.getCoupons(params, new BaseModel2.SuccessCallback<CouponBean>() {
+            couponModel.getCoupons(params, new BaseRepository.SuccessCallback<CouponBean>() {
                 @Override
                 public void onSuccess(CouponBean bean) {
                     getView().dismissLoading();
@@ -47,7 +47,7 @@ public class CouponPresenter extends BasePresenter<OrderCouponActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

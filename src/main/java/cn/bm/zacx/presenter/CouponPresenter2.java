@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.CouponRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.ui.activity.CouponActivity;
@@ -33,7 +33,7 @@ public class CouponPresenter2 extends BasePresenter<CouponActivity> {
             params.put("orderAmount", orderAmount);
             params.put("orderType", orderType);
             getView().showLoading();
-            model.getCoupons(params, new BaseModel2.SuccessCallback<CouponBean>() {
+            model.getCoupons(params, new BaseRepository.SuccessCallback<CouponBean>() {
                 @Override
                 public void onSuccess(CouponBean response) {
                     getView().dismissLoading();
@@ -50,7 +50,7 @@ public class CouponPresenter2 extends BasePresenter<CouponActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.DeviceRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.DeviceBean;
 import cn.bm.zacx.bean.QueryDeviceBean;
@@ -28,7 +28,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
             HashMap<String, Object> params = new HashMap<>();
             // 显示进度条
             getView().showLoading();
-            model.queryDevice(params, new BaseModel2.SuccessCallback<QueryDeviceBean>() {
+            model.queryDevice(params, new BaseRepository.SuccessCallback<QueryDeviceBean>() {
                 @Override
                 public void onSuccess(QueryDeviceBean response) {
                     getView().dismissLoading();
@@ -41,7 +41,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();
@@ -63,7 +63,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
             params.put("id", id);
             // 显示进度条
             getView().showLoading();
-            model.getDevice(params, new BaseModel2.SuccessCallback<DeviceBean>() {
+            model.getDevice(params, new BaseRepository.SuccessCallback<DeviceBean>() {
                 @Override
                 public void onSuccess(DeviceBean response) {
                     getView().dismissLoading();
@@ -76,7 +76,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();
@@ -98,7 +98,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
             params.put("id", id);
             // 显示进度条
             getView().showLoading();
-            model.getDeviceInfo(params, new BaseModel2.SuccessCallback<DeviceBean>() {
+            model.getDeviceInfo(params, new BaseRepository.SuccessCallback<DeviceBean>() {
                 @Override
                 public void onSuccess(DeviceBean response) {
                     getView().dismissLoading();
@@ -109,7 +109,7 @@ public class DevicesPresenter extends BasePresenter<DevicesActivity> {
                         ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>(){
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
                 public void onError(Throwable t) {
                     getView().dismissLoading();

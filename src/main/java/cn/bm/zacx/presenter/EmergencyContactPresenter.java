@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.ContactRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ContastListBean;
 import cn.bm.zacx.ui.activity.EmergencyContactActivity;
@@ -33,7 +33,7 @@ public class EmergencyContactPresenter extends BasePresenter<EmergencyContactAct
         params.put("userId", AppPrefs.getUserId());
         // 显示进度条
         getView().showLoading();
-        model.getContactList(params, new BaseModel2.SuccessCallback<ContastListBean>(){
+        model.getContactList(params, new BaseRepository.SuccessCallback<ContastListBean>(){
             @Override
             public void onSuccess(ContastListBean response) {
                 getView().dismissLoading();
@@ -47,7 +47,7 @@ public class EmergencyContactPresenter extends BasePresenter<EmergencyContactAct
                     ToastUtil.showToast(response.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>(){
+        }, new BaseRepository.ErrorCallback<Throwable>(){
             @Override
             public void onError(Throwable t) {
                 getView().dismissLoading();

@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.EvaluateCategoriesBean;
@@ -20,7 +20,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateActivity> {
         if (NetworkUtils.isNetworkConnected(context)) {
             HashMap<String, Object> map = new HashMap<>();
             getView().showLoading();
-            model.getEvaluateCategories(map, new BaseModel2.SuccessCallback<EvaluateCategoriesBean>() {
+            model.getEvaluateCategories(map, new BaseRepository.SuccessCallback<EvaluateCategoriesBean>() {
                 @Override
                 public void onSuccess(EvaluateCategoriesBean evaluateCategoriesBean) {
                     getView().dismissLoading();
@@ -30,7 +30,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateActivity> {
                         ToastUtil.show(evaluateCategoriesBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();
@@ -47,7 +47,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateActivity> {
         if (NetworkUtils.isNetworkConnected(context)) {
             if (enter != null) {
                 getView().showLoading();
-                model.submitEvaluate(enter, new BaseModel2.SuccessCallback<CancelBean>() {
+                model.submitEvaluate(enter, new BaseRepository.SuccessCallback<CancelBean>() {
                     @Override
                     public void onSuccess(CancelBean cancelBean) {
                         getView().dismissLoading();
@@ -58,7 +58,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateActivity> {
                             ToastUtil.show(cancelBean.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().dismissLoading();

@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ExchangeHistoryBean;
 import cn.bm.zacx.api.ShopRepository;
@@ -22,7 +22,7 @@ public class ExchangeHistoryPresenter extends BasePresenter<ExchangeHistoryActiv
             map.put("pageSize", pageSize);
             map.put("userId", userId);
             getView().showLoading();
-            model.getExchangeHistory(map, new BaseModel2.SuccessCallback<ExchangeHistoryBean>() {
+            model.getExchangeHistory(map, new BaseRepository.SuccessCallback<ExchangeHistoryBean>() {
                 @Override
                 public void onSuccess(ExchangeHistoryBean exchangeHistoryBean) {
                     getView().dismissLoading();
@@ -33,7 +33,7 @@ public class ExchangeHistoryPresenter extends BasePresenter<ExchangeHistoryActiv
                         ToastUtil.show(exchangeHistoryBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

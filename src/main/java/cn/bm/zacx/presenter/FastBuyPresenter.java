@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BoundDriverIdean;
 import cn.bm.zacx.bean.LinesByCodeBean;
@@ -18,7 +18,7 @@ public class FastBuyPresenter extends BasePresenter<FastBuyTicketsActivity> {
         Map<String, Object> map = new HashMap<>();
         map.put("carCode", carCode);
         getView().showLoading();
-        model.getLinesByCode(map, new BaseModel2.SuccessCallback<LinesByCodeBean>() {
+        model.getLinesByCode(map, new BaseRepository.SuccessCallback<LinesByCodeBean>() {
             @Override
             public void onSuccess(LinesByCodeBean linesByCodeBean) {
                 getView().dismissLoading();
@@ -28,7 +28,7 @@ public class FastBuyPresenter extends BasePresenter<FastBuyTicketsActivity> {
                     ToastUtil.show(linesByCodeBean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -40,12 +40,12 @@ public class FastBuyPresenter extends BasePresenter<FastBuyTicketsActivity> {
         Map<String, Object> map = new HashMap<>();
         map.put("carCode", carCode);
         map.put("userId", userId);
-        model.getBoundDriverId(map, new BaseModel2.SuccessCallback<BoundDriverIdean>() {
+        model.getBoundDriverId(map, new BaseRepository.SuccessCallback<BoundDriverIdean>() {
             @Override
             public void onSuccess(BoundDriverIdean boundDriverIdean) {
 
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
 

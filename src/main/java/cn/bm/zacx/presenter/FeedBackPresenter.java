@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.imagepick.bean.ImageItem;
@@ -17,7 +17,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
     public void submitFeedback(String content, List<ImageItem> pics) {
         if (NetworkUtils.isNetworkConnected(context)) {
             getView().showLoading();
-            model.uploadImages(pics,   content, new BaseModel2.SuccessCallback<CodeBean>() {
+            model.uploadImages(pics,   content, new BaseRepository.SuccessCallback<CodeBean>() {
                 @Override
                 public void onSuccess(CodeBean commonBean) {
                     getView().dismissLoading();
@@ -28,7 +28,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
                         ToastUtil.show(commonBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.ShopRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.ExchangeHistoryBean;
@@ -43,7 +43,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
             getView().showLoading();
             // Loading is hidden on both the success path and the error path, so the indicator
             // cannot stay up after a reply.
-            goodsApi.cancelExchange(params, new BaseModel2.SuccessCallback<CancelBean>() {
+            goodsApi.cancelExchange(params, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean cancelBean) {
                     getView().dismissLoading();
@@ -54,7 +54,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
                         ToastUtil.show(cancelBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
                     // The error is dropped, so the user sees no message when the request fails.
@@ -76,7 +76,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
             params.put("pageIndex", pageIndex);
             params.put("pageSize", PageSize);
             params.put("userId", userId);
-            goodsApi.getExchangeHistory(params, new BaseModel2.SuccessCallback<ExchangeHistoryBean>() {
+            goodsApi.getExchangeHistory(params, new BaseRepository.SuccessCallback<ExchangeHistoryBean>() {
                 @Override
                 public void onSuccess(ExchangeHistoryBean exchangeHistoryBean) {
                     if ("SUCCESS".equals(exchangeHistoryBean.getCode())) {
@@ -88,7 +88,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
                         ToastUtil.show(exchangeHistoryBean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 // Failures are ignored entirely.
                 @Override
                 public void onError(Throwable e) {
@@ -106,7 +106,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
     public void loadReceivingAddresses() {
         Map<String, Object> params = new HashMap<>();
         getView().showLoading();
-        goodsApi.getReceivingAddresses(params, new BaseModel2.SuccessCallback<ReceivingAddressBean>() {
+        goodsApi.getReceivingAddresses(params, new BaseRepository.SuccessCallback<ReceivingAddressBean>() {
             @Override
             public void onSuccess(ReceivingAddressBean receivingAddressBean) {
                 getView().dismissLoading();
@@ -116,7 +116,7 @@ public class GoodsPresenter extends BasePresenter<GoodsActivity> {
                     ToastUtil.show(receivingAddressBean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable e) {
                 // On failure the loading indicator is hidden and the default address stays as it

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.app.Activity;
 
 import cn.bm.zacx.api.TripRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.bean.ActivityCheckBean;
@@ -91,7 +91,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
             Map<String, Object> params = new HashMap<>();
             params.put("latitude", latitude);
             params.put("longitude", longitude);
-            homeApi.getLocationCity(params, new BaseModel2.SuccessCallback<LocationCityBean>() {
+            homeApi.getLocationCity(params, new BaseRepository.SuccessCallback<LocationCityBean>() {
                 @Override
                 public void onSuccess(LocationCityBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
@@ -114,7 +114,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
             params.put("type", type);
-            homeApi.getActivities(params, new BaseModel2.SuccessCallback<ActivityBean>() {
+            homeApi.getActivities(params, new BaseRepository.SuccessCallback<ActivityBean>() {
                 @Override
                 public void onSuccess(ActivityBean activityBean) {
                     if ("SUCCESS".equals(activityBean.getCode())) {
@@ -135,7 +135,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
     public void loadUnreadMessages() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
-            homeApi.getNoReadMessages(params, new BaseModel2.SuccessCallback<NoReadMessageBean>() {
+            homeApi.getNoReadMessages(params, new BaseRepository.SuccessCallback<NoReadMessageBean>() {
                 @Override
                 public void onSuccess(NoReadMessageBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
@@ -152,7 +152,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
     public void loadLastOrder() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
-            homeApi.getLastOrder(params, new BaseModel2.SuccessCallback<LastOrderBean>() {
+            homeApi.getLastOrder(params, new BaseRepository.SuccessCallback<LastOrderBean>() {
                 @Override
                 public void onSuccess(LastOrderBean lastOrderBean) {
                     if ("SUCCESS".equals(lastOrderBean.getCode())) {
@@ -177,14 +177,14 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
             params.put("type", checkData);
-            homeApi.checkActivity(params, new BaseModel2.SuccessCallback<ActivityCheckBean>() {
+            homeApi.checkActivity(params, new BaseRepository.SuccessCallback<ActivityCheckBean>() {
                 @Override
                 public void onSuccess(ActivityCheckBean response) {
                     if ("SUCCESS".equals(response.getCode())) {
                         getView().showCheckData(response.getData());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -198,12 +198,12 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
             Map<String, Object> params = new HashMap<>();
             // orderId goes as its own argument next to an empty map. Both callbacks ignore the
             // result.
-            homeApi.cancelOrder(orderId, params, new BaseModel2.SuccessCallback<CancelBean>() {
+            homeApi.cancelOrder(orderId, params, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean cancelBean) {
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -228,7 +228,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
             maps.put("forSite", 1);
             maps.put("forTicket", 1);
             maps.put("statusGroup", statusGroup);
-            homeApi.getOrderList(maps, new BaseModel2.SuccessCallback<OrderListBean>() {
+            homeApi.getOrderList(maps, new BaseRepository.SuccessCallback<OrderListBean>() {
                 @Override
                 public void onSuccess(OrderListBean orderListBean) {
                     if ("SUCCESS".equals(orderListBean.getCode())) {
@@ -243,7 +243,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
                         getView().showTodayOrder(null);
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
                     getView().showTodayOrder(null);
@@ -301,7 +301,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
             Map<String, Object> maps = new HashMap<>();
             maps.put("carCode", carCode);
             maps.put("schedulingId", schedulingId);
-            homeApi.getCarLocation(maps, new BaseModel2.SuccessCallback<CarLocationBean>() {
+            homeApi.getCarLocation(maps, new BaseRepository.SuccessCallback<CarLocationBean>() {
                 @Override
                 public void onSuccess(CarLocationBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -311,7 +311,7 @@ public class HomeMainPresenter extends BasePresenter<HomeMainFragment> implement
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
 

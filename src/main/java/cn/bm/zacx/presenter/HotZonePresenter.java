@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.HotZoneBean;
 import cn.bm.zacx.api.TicketApi;
@@ -30,7 +30,7 @@ public class HotZonePresenter extends BasePresenter<HotChooseActivity> {
             map.put("pageSize", pageSize);
             map.put("siteId", siteId);
             getView().showLoading();
-            api.fetchHotZones(map, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            api.fetchHotZones(map, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean result) {
                     // Loading is dismissed before the code check so that both the success and
@@ -42,7 +42,7 @@ public class HotZonePresenter extends BasePresenter<HotChooseActivity> {
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     // The error is not shown to the user; only the loading indicator is closed.

@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.InsuranceBean;
 import cn.bm.zacx.api.InsuranceApi;
@@ -20,7 +20,7 @@ public class InsurancePresenter extends BasePresenter<InsuranceActivity> {
     public void loadInsurance() {
         HashMap<String, Object> map = new HashMap<>();
         getView().showLoading();
-        api.queryInsurance(map, new BaseModel2.SuccessCallback<InsuranceBean>() {
+        api.queryInsurance(map, new BaseRepository.SuccessCallback<InsuranceBean>() {
             @Override
             public void onSuccess(InsuranceBean result) {
                 getView().dismissLoading();
@@ -30,7 +30,7 @@ public class InsurancePresenter extends BasePresenter<InsuranceActivity> {
                     ToastUtil.show(result.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable ex) {
                 // Closing the indicator here keeps it from staying up when the request fails.

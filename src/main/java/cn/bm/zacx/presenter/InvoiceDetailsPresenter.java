@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.InvoiceDetailsBean;
 import cn.bm.zacx.api.InvoiceApi;
@@ -24,7 +24,7 @@ public class InvoiceDetailsPresenter extends BasePresenter<InvoiceDetailsActivit
             Map<String, Object> map = new HashMap<>();
             map.put("invoiceApplyId", invoiceApplyId);
             getView().showLoading();
-            api.fetchInvoiceDetails(map, new BaseModel2.SuccessCallback<InvoiceDetailsBean>() {
+            api.fetchInvoiceDetails(map, new BaseRepository.SuccessCallback<InvoiceDetailsBean>() {
                 @Override
                 public void onSuccess(InvoiceDetailsBean result) {
                     getView().dismissLoading();
@@ -34,7 +34,7 @@ public class InvoiceDetailsPresenter extends BasePresenter<InvoiceDetailsActivit
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     // On failure the screen is left as it was; only the loading indicator closes.

@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.CompanyBean;
@@ -23,7 +23,7 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (map != null) {
                 getView().showLoading();
-                api.fetchBaseInfo(map, new BaseModel2.SuccessCallback<BaseBean>() {
+                api.fetchBaseInfo(map, new BaseRepository.SuccessCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean result) {
                         getView().dismissLoading();
@@ -36,7 +36,7 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoActivity> {
                             ToastUtil.show(result.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable ex) {
                         getView().dismissLoading();
@@ -56,7 +56,7 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             getView().showLoading();
             Map<String, Object> map = new HashMap<>();
-            api.fetchCompany(map, new BaseModel2.SuccessCallback<CompanyBean>() {
+            api.fetchCompany(map, new BaseRepository.SuccessCallback<CompanyBean>() {
                 @Override
                 public void onSuccess(CompanyBean result) {
                     getView().dismissLoading();
@@ -64,7 +64,7 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoActivity> {
                         getView().setCompanyList(result.getData());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     getView().dismissLoading();

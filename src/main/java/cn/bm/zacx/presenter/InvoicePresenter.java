@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.api.OrderApi2;
@@ -27,7 +27,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity> {
             map.put("invoiceStatusGroupName", "APPLY");
             map.put("statusGroup", "SETTLED");
             getView().showLoading();
-            api.getOrderList(map, new BaseModel2.SuccessCallback<OrderListBean>() {
+            api.getOrderList(map, new BaseRepository.SuccessCallback<OrderListBean>() {
                 @Override
                 public void onSuccess(OrderListBean result) {
                     getView().dismissLoading();
@@ -41,7 +41,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceActivity> {
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.InvoiceApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.InvoiceBean;
 import cn.bm.zacx.ui.activity.NvoiceListActivity;
@@ -18,7 +18,7 @@ public class InvoicePresenter2 extends BasePresenter<NvoiceListActivity> {
             HashMap<String, Object> params = new HashMap<>();
             // Loading is shown only once the network check passes, and both callbacks dismiss it.
             getView().showLoading();
-            repository.fetchInvoice(params, new BaseModel2.SuccessCallback<InvoiceBean>() {
+            repository.fetchInvoice(params, new BaseRepository.SuccessCallback<InvoiceBean>() {
                 @Override
                 public void onSuccess(InvoiceBean data) {
                     getView().dismissLoading();
@@ -32,7 +32,7 @@ public class InvoicePresenter2 extends BasePresenter<NvoiceListActivity> {
                     }
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import cn.bm.zacx.acp.PermissionListener;
 import cn.bm.zacx.acp.PermissionRequester;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.api.OrderApi;
@@ -31,7 +31,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> map = new HashMap<>();
             map.put("type", "SYS_AD_START");
-            api.fetchActivity(map, new BaseModel2.SuccessCallback<ActivityBean>() {
+            api.fetchActivity(map, new BaseRepository.SuccessCallback<ActivityBean>() {
                 @Override
                 public void onSuccess(ActivityBean result) {
                     if ("SUCCESS".equals(result.getCode())) {
@@ -42,7 +42,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> {
                         getView().showAd((ActivityBean.ActivityData) null);
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     DebugLog.logText("dms", "Throwable=" + ex.getMessage());

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.bean.ActivityCheckBean;
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("mobile", phone);
                 getView().showLoading();
-                api.fetchCode(map, new BaseModel2.SuccessCallback<CodeBean>() {
+                api.fetchCode(map, new BaseRepository.SuccessCallback<CodeBean>() {
                     @Override
                     public void onSuccess(CodeBean result) {
                         getView().dismissLoading();
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             ToastUtil.show(result.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable ex) {
                         getView().dismissLoading();
@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("phone", phone);
                 getView().showLoading();
-                api.fetchDevice(map, new BaseModel2.SuccessCallback<DeviceBean>() {
+                api.fetchDevice(map, new BaseRepository.SuccessCallback<DeviceBean>() {
                     @Override
                     public void onSuccess(DeviceBean result) {
                         getView().dismissLoading();
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             ToastUtil.show(result.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable ex) {
                         getView().dismissLoading();
@@ -116,7 +116,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             map.put("mobile", phone);
             map.put("verificationCode", code);
             getView().showLoading();
-            api.login(map, new BaseModel2.SuccessCallback<ALoginBean>() {
+            api.login(map, new BaseRepository.SuccessCallback<ALoginBean>() {
                 @Override
                 public void onSuccess(ALoginBean result) {
                     getView().dismissLoading();
@@ -140,7 +140,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     getView().dismissLoading();
@@ -160,7 +160,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             // Brand and model are joined by one space; a brand "abc" and model "X1" give "abc X1".
             map.put("deviceName", Build.BRAND + " " + Build.MODEL);
             getView().showLoading();
-            api.login(map, new BaseModel2.SuccessCallback<ALoginBean>() {
+            api.login(map, new BaseRepository.SuccessCallback<ALoginBean>() {
                 @Override
                 public void onSuccess(ALoginBean result) {
                     getView().dismissLoading();
@@ -179,7 +179,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     getView().dismissLoading();
@@ -198,7 +198,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             Map<String, Object> map = new HashMap<>();
             map.put("weiChatOpenId", openId);
             getView().showLoading();
-            api.login(map, new BaseModel2.SuccessCallback<ALoginBean>() {
+            api.login(map, new BaseRepository.SuccessCallback<ALoginBean>() {
                 @Override
                 public void onSuccess(ALoginBean result) {
                     getView().dismissLoading();
@@ -217,7 +217,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         ToastUtil.show(result.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     getView().dismissLoading();
@@ -251,7 +251,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> map = new HashMap<>();
             map.put("type", type);
-            api.checkActivity(map, new BaseModel2.SuccessCallback<ActivityCheckBean>() {
+            api.checkActivity(map, new BaseRepository.SuccessCallback<ActivityCheckBean>() {
                 @Override
                 public void onSuccess(ActivityCheckBean result) {
                     if ("SUCCESS".equals(result.getCode())) {
@@ -260,7 +260,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         finishWithRealNameStatus();
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
                     finishWithRealNameStatus();
@@ -274,12 +274,12 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void cancelAccount(String token) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> map = new HashMap<>();
-            api.cancelOrder(token, map, new BaseModel2.SuccessCallback<CancelBean>() {
+            api.cancelOrder(token, map, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean result) {
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable ex) {
 

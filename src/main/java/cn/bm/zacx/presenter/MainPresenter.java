@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.bm.zacx.MainActivity;
 import cn.bm.zacx.api.TripRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BindUMBean;
 import cn.bm.zacx.bean.OrderMarkerBean;
@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceBrand", DeviceInfo.getBrand());
         map.put("deviceModel", DeviceInfo.getModel());
-        repository.getVersion(map, new BaseModel2.SuccessCallback<VersionBean>() {
+        repository.getVersion(map, new BaseRepository.SuccessCallback<VersionBean>() {
             @Override
             public void onSuccess(VersionBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -60,14 +60,14 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         // Without a network nothing is requested or shown, and request errors are also dropped
         // without a message.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            repository.getOrderMarkers(new HashMap<String, Object>(), new BaseModel2.SuccessCallback<OrderMarkerBean>() {
+            repository.getOrderMarkers(new HashMap<String, Object>(), new BaseRepository.SuccessCallback<OrderMarkerBean>() {
                 @Override
                 public void onSuccess(OrderMarkerBean data) {
                     if ("SUCCESS".equals(data.getCode())) {
                         getView().showOrderMarkers(data.getData());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                 }
@@ -80,7 +80,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             // The registration id is sent under the key "code"; the reply is checked but nothing
             // else is done with it.
             params.put("code", registrationId);
-            repository.bindUm(params, new BaseModel2.SuccessCallback<BindUMBean>() {
+            repository.bindUm(params, new BaseRepository.SuccessCallback<BindUMBean>() {
                 @Override
                 public void onSuccess(BindUMBean data) {
                     if("SUCCESS".equals(data.getCode())){
@@ -96,7 +96,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             // Loading is shown only after the network check passes, and both callbacks dismiss it,
             // so it never stays up after a reply or a failure.
             getView().showLoading();
-            repository.getUserInfo(params, new BaseModel2.SuccessCallback<UserInfoBean>() {
+            repository.getUserInfo(params, new BaseRepository.SuccessCallback<UserInfoBean>() {
                 @Override
                 public void onSuccess(UserInfoBean data) {
                     getView().dismissLoading();
@@ -113,7 +113,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                         getView().startActivity(new Intent(context, WechatLoginActivity.class));
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.bm.zacx.R;
 import cn.bm.zacx.api.TripRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.bean.CityCodeBean;
@@ -201,7 +201,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
             // Both lookups, city first and then district, go out in one request under a single
             // loading indicator.
             getView().showLoading();
-            repository.getCityCodes(params, new BaseModel2.SuccessCallback<CityCodeBean>() {
+            repository.getCityCodes(params, new BaseRepository.SuccessCallback<CityCodeBean>() {
                 @Override
                 public void onSuccess(CityCodeBean data) {
                     getView().dismissLoading();
@@ -235,7 +235,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
                         ToastUtil.show(data.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -266,7 +266,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
             List<CityCodeRequestBean> params = new ArrayList<>();
             CityCodeRequestBean cityCodeBean2 = new CityCodeRequestBean(name, level);
             params.add(cityCodeBean2);
-            repository.getCityCodes(params, new BaseModel2.SuccessCallback<CityCodeBean>() {
+            repository.getCityCodes(params, new BaseRepository.SuccessCallback<CityCodeBean>() {
                 @Override
                 public void onSuccess(CityCodeBean data) {
                     if ("SUCCESS".equals(data.getCode())) {
@@ -329,7 +329,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
                     }
                 }
 
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                 }
@@ -394,7 +394,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
             map.put("cityCode", cityCode);
             map.put("level", level);
 
-            repository.getHotZones(map, new BaseModel2.SuccessCallback<HotZoneBean>() {
+            repository.getHotZones(map, new BaseRepository.SuccessCallback<HotZoneBean>() {
                 @Override
                 public void onSuccess(HotZoneBean data) {
                     if ("SUCCESS".equals(data.getCode())) {
@@ -426,7 +426,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
                         ToastUtil.show(data.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                 }
@@ -466,7 +466,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
             Map<String, Object> map = new HashMap<>();
             map.put("latitude",latitude);
             map.put("longitude",longitude);
-            repository.getLocationCity(map, new BaseModel2.SuccessCallback<LocationCityBean>() {
+            repository.getLocationCity(map, new BaseRepository.SuccessCallback<LocationCityBean>() {
                 @Override
                 public void onSuccess(LocationCityBean data) {
                     if ("SUCCESS".equals(data.getCode())) {
@@ -521,7 +521,7 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
             // Activities are requested with the fixed type SYS_AD_ACTIVITY. A failure code or
             // request error shows nothing.
             map.put("type","SYS_AD_ACTIVITY");
-            repository.getActivities(map, new BaseModel2.SuccessCallback<ActivityBean>() {
+            repository.getActivities(map, new BaseRepository.SuccessCallback<ActivityBean>() {
                 @Override
                 public void onSuccess(ActivityBean data) {
                     if ("SUCCESS".equals(data.getCode())) {

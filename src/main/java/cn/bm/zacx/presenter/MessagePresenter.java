@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.OrderApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.MessageInfoBean;
 import cn.bm.zacx.ui.activity.MessageActivity;
@@ -25,7 +25,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
             map.put("type",type);
             map.put("pageIndex",pageIndex);
             map.put("pageSize",pageSize);
-            repository.fetchMessages(map, new BaseModel2.SuccessCallback<MessageInfoBean>() {
+            repository.fetchMessages(map, new BaseRepository.SuccessCallback<MessageInfoBean>() {
                 @Override
                 public void onSuccess(MessageInfoBean data) {
                     // Every path other than SUCCESS ends with showMessages(null), whether it is a
@@ -44,7 +44,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                         getView().showMessages((MessageInfoBean.MData)null);
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().showMessages((MessageInfoBean.MData)null);

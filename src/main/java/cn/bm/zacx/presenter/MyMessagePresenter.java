@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.CityRepository2;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CityAndLineBean;
 import cn.bm.zacx.ui.activity.MyMessageActivity;
@@ -32,7 +32,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageActivity> {
             if(direction>0){
                 params.put("direction", direction+"");
             }
-            repository.getCityAndLines(params, new BaseModel2.SuccessCallback<CityAndLineBean>() {
+            repository.getCityAndLines(params, new BaseRepository.SuccessCallback<CityAndLineBean>() {
                 @Override
                 public void onSuccess(CityAndLineBean data) {
                     getView().dismissLoading();
@@ -51,7 +51,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageActivity> {
                     }
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     // A request error only hides loading; showCityLines is not called.

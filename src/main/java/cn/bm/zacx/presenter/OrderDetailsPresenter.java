@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.OrderDetailBean;
@@ -26,7 +26,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderId);
             getView().showLoading();
-            orderModel.queryOrderDetail(params, new BaseModel2.SuccessCallback<OrderDetailBean>() {
+            orderModel.queryOrderDetail(params, new BaseRepository.SuccessCallback<OrderDetailBean>() {
                 @Override
                 public void onSuccess(OrderDetailBean bean) {
                     getView().dismissLoading();
@@ -36,7 +36,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();
@@ -55,7 +55,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderId);
             params.put("orderPayScene", orderPayScene);
-            orderModel.queryPayDetail(params, new BaseModel2.SuccessCallback<PayDetailBean>() {
+            orderModel.queryPayDetail(params, new BaseRepository.SuccessCallback<PayDetailBean>() {
                 @Override
                 public void onSuccess(PayDetailBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -64,7 +64,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
 
@@ -85,7 +85,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
             params.put("orderId", orderId);
             params.put("operateType", operateType);
             getView().showLoading();
-            orderModel.cancelOrder(params, new BaseModel2.SuccessCallback<CancelBean>() {
+            orderModel.cancelOrder(params, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean bean) {
                     getView().dismissLoading();
@@ -96,7 +96,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.event.LoginEvent;
@@ -32,7 +32,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
             params.put("pageSize", pageSize);
             params.put("version", version);
             params.put("statusGroup", statusGroup);
-            orderListModel.getOrderList(params, new BaseModel2.SuccessCallback<OrderListBean>() {
+            orderListModel.getOrderList(params, new BaseRepository.SuccessCallback<OrderListBean>() {
                 @Override
                 public void onSuccess(OrderListBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -55,7 +55,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                         }
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().showOrderData(null);

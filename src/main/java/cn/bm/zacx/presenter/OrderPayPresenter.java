@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.bm.zacx.api.OrderActionApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddPlanOrderBean;
 import cn.bm.zacx.bean.CouponBean;
@@ -70,7 +70,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 map.put("orderPayScene", "ORDER");
                 map.put("payType", "ALIPAY");
                 getView().showLoading();
-                orderApi.prepayOrder(map, new BaseModel2.SuccessCallback<OrderPayBean>() {
+                orderApi.prepayOrder(map, new BaseRepository.SuccessCallback<OrderPayBean>() {
 
                     @Override
                     public void onSuccess(OrderPayBean bean) {
@@ -89,7 +89,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         }
 
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -108,7 +108,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 map.put("orderId", orderId);
                 map.put("orderPayScene", "ORDER");
                 map.put("payType", "WXPAY");
-                orderApi.payOrder(map, new BaseModel2.SuccessCallback<OrderPayBean>() {
+                orderApi.payOrder(map, new BaseRepository.SuccessCallback<OrderPayBean>() {
 
                     @Override
                     public void onSuccess(OrderPayBean bean) {
@@ -124,7 +124,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         }
 
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -145,7 +145,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 // The screen-level "WALLETPAY" is sent to the server as "WALLET". The other two
                 // types go out under the same name they arrive with.
                 map.put("payType", "WALLET");
-                orderApi.payOrder(map, new BaseModel2.SuccessCallback<OrderPayBean>() {
+                orderApi.payOrder(map, new BaseRepository.SuccessCallback<OrderPayBean>() {
 
                     @Override
                     public void onSuccess(OrderPayBean bean) {
@@ -162,7 +162,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                             ToastUtil.showToast(bean.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable e) {
                         getView().dismissLoading();
@@ -191,7 +191,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 map.put("userId", userId);
                 map.put("rechargeType", "ALIPAY");
                 getView().showLoading();
-                orderApi.quickPay(map, new BaseModel2.SuccessCallback<QuickPayBean>() {
+                orderApi.quickPay(map, new BaseRepository.SuccessCallback<QuickPayBean>() {
                     @Override
                     public void onSuccess(QuickPayBean bean) {
                         getView().dismissLoading();
@@ -204,7 +204,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         }
 
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -224,7 +224,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 map.put("userId", userId);
                 map.put("rechargeType", "WXPAY");
                 getView().showLoading();
-                orderApi.quickPay(map, new BaseModel2.SuccessCallback<QuickPayBean>() {
+                orderApi.quickPay(map, new BaseRepository.SuccessCallback<QuickPayBean>() {
 
                     @Override
                     public void onSuccess(QuickPayBean bean) {
@@ -242,7 +242,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         }
 
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -264,7 +264,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                 // rechargeType instead of payType.
                 map.put("rechargeType", "WALLET");
                 getView().showLoading();
-                orderApi.quickPay(map, new BaseModel2.SuccessCallback<QuickPayBean>() {
+                orderApi.quickPay(map, new BaseRepository.SuccessCallback<QuickPayBean>() {
 
                     @Override
                     public void onSuccess(QuickPayBean bean) {
@@ -280,7 +280,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                             ToastUtil.showToast(bean.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -302,7 +302,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("orderAmount", orderAmount);
             map.put("orderType", orderType);
-            orderApi.queryCoupon(map, new BaseModel2.SuccessCallback<CouponBean>() {
+            orderApi.queryCoupon(map, new BaseRepository.SuccessCallback<CouponBean>() {
 
                 @Override
                 public void onSuccess(CouponBean bean) {
@@ -324,7 +324,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             // The user info query takes no parameters, so an empty map is sent.
             HashMap<String, Object> map = new HashMap<String, Object>();
             getView().showLoading();
-            orderApi.queryUserInfo(map, new BaseModel2.SuccessCallback<UserInfoBean>() {
+            orderApi.queryUserInfo(map, new BaseRepository.SuccessCallback<UserInfoBean>() {
 
                 @Override
                 public void onSuccess(UserInfoBean bean) {
@@ -339,7 +339,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         getView().startActivity(new Intent(context, WechatLoginActivity.class));
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -404,7 +404,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
 
         }
         getView().showLoading();
-        orderApi.addPlanOrder(map, new BaseModel2.SuccessCallback<AddPlanOrderBean>() {
+        orderApi.addPlanOrder(map, new BaseRepository.SuccessCallback<AddPlanOrderBean>() {
             @Override
             public void onSuccess(AddPlanOrderBean bean) {
                 getView().dismissLoading();
@@ -442,7 +442,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -510,7 +510,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             map.put("flightTime", flightTime);
         }
         getView().showLoading();
-        orderApi.reserveOrder(map, new BaseModel2.SuccessCallback<AddPlanOrderBean>() {
+        orderApi.reserveOrder(map, new BaseRepository.SuccessCallback<AddPlanOrderBean>() {
             @Override
             public void onSuccess(AddPlanOrderBean bean) {
                 getView().dismissLoading();
@@ -536,7 +536,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -592,7 +592,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
         }
         map.put("isShare", false);
         getView().showLoading();
-        orderApi.createPlanOrder(map, new BaseModel2.SuccessCallback<AddPlanOrderBean>() {
+        orderApi.createPlanOrder(map, new BaseRepository.SuccessCallback<AddPlanOrderBean>() {
             @Override
             public void onSuccess(AddPlanOrderBean bean) {
                 getView().dismissLoading();
@@ -619,7 +619,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -664,7 +664,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             map.put("isVIP", isVIP);
             getView().showLoading();
             orderApi.queryOrderPrice(map,
-                    new BaseModel2.SuccessCallback<OrderPriceBean>() {
+                    new BaseRepository.SuccessCallback<OrderPriceBean>() {
                         @Override
                         public void onSuccess(OrderPriceBean bean) {
                             getView().dismissLoading();
@@ -679,7 +679,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                                 getView().showOrderPrice((OrderPriceBean.OrderPriceData) null);
                             }
                         }
-                    }, new BaseModel2.ErrorCallback<Throwable>() {
+                    }, new BaseRepository.ErrorCallback<Throwable>() {
                         @Override
                         public void onError(Throwable e) {
                             getView().showOrderPrice((OrderPriceBean.OrderPriceData) null);
@@ -727,7 +727,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
         map.put("startSiteId", startSiteId);
         getView().showLoading();
         orderApi.queryPriceDetail(map,
-                new BaseModel2.SuccessCallback<OrderPriceBean>() {
+                new BaseRepository.SuccessCallback<OrderPriceBean>() {
                     @Override
                     public void onSuccess(OrderPriceBean bean) {
                         getView().dismissLoading();
@@ -738,7 +738,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                             getView().showOrderPrice((OrderPriceBean.OrderPriceData) null);
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable e) {
                         getView().dismissLoading();
@@ -790,7 +790,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             map.put("isShare", false);
             getView().showLoading();
             orderApi.queryPriceEstimate(map,
-                    new BaseModel2.SuccessCallback<OrderPriceBean>() {
+                    new BaseRepository.SuccessCallback<OrderPriceBean>() {
                         @Override
                         public void onSuccess(OrderPriceBean bean) {
                             getView().dismissLoading();
@@ -801,7 +801,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                                 getView().showOrderPrice((OrderPriceBean.OrderPriceData) null);
                             }
                         }
-                    }, new BaseModel2.ErrorCallback<Throwable>() {
+                    }, new BaseRepository.ErrorCallback<Throwable>() {
                         @Override
                         public void onError(Throwable e) {
                             getView().showOrderPrice((OrderPriceBean.OrderPriceData) null);
@@ -825,7 +825,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
             map.put("orderId", orderId);
             map.put("orderPayScene", orderPayScene);
             getView().showLoading();
-            orderApi.confirmPayment(map, new BaseModel2.SuccessCallback<PayDetailBean>() {
+            orderApi.confirmPayment(map, new BaseRepository.SuccessCallback<PayDetailBean>() {
                 @Override
                 public void onSuccess(PayDetailBean bean) {
                     getView().dismissLoading();
@@ -836,7 +836,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                     }
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable e) {
                     getView().dismissLoading();

@@ -1,6 +1,6 @@
 package cn.bm.zacx.presenter;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.PayDetailBean;
 import cn.bm.zacx.api.PayApi;
@@ -25,7 +25,7 @@ public class OrderPaySuccessPresenter extends BasePresenter<OrderPaySuccessActiv
             params.put("orderId", orderId);
             params.put("orderPayScene", orderPayScene);
             getView().showLoading();
-            paySuccessModel.queryPayDetail(params, new BaseModel2.SuccessCallback<PayDetailBean>() {
+            paySuccessModel.queryPayDetail(params, new BaseRepository.SuccessCallback<PayDetailBean>() {
                 @Override
                 public void onSuccess(PayDetailBean bean) {
                     getView().dismissLoading();
@@ -36,7 +36,7 @@ public class OrderPaySuccessPresenter extends BasePresenter<OrderPaySuccessActiv
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().dismissLoading();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.bean.OrderMarkerBean;
@@ -33,7 +33,7 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragment> {
             params.put("pageSize", pageSize);
             params.put("version", version);
             params.put("statusGroup", statusGroup);
-            orderListModel.getOrderList(params, new BaseModel2.SuccessCallback<OrderListBean>() {
+            orderListModel.getOrderList(params, new BaseRepository.SuccessCallback<OrderListBean>() {
                 @Override
                 public void onSuccess(OrderListBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -57,7 +57,7 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragment> {
                         }
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     getView().showOrderData(null);
@@ -76,14 +76,14 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragment> {
     public void loadOrderMarkers() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
-            orderListModel.getOrderMarkers(params, new BaseModel2.SuccessCallback<OrderMarkerBean>() {
+            orderListModel.getOrderMarkers(params, new BaseRepository.SuccessCallback<OrderMarkerBean>() {
                 @Override
                 public void onSuccess(OrderMarkerBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
                         getView().updateUnreadState(bean.getData());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                 }

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.PassengerApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.PassengerListBean;
@@ -32,7 +32,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
         final Map<String, Object> args = new HashMap<>();
         args.put("userId", AppPrefs.getUserId());
         getView().showLoading();
-        passengerApi.loadPassengers(args, new BaseModel2.SuccessCallback<PassengerListBean>() {
+        passengerApi.loadPassengers(args, new BaseRepository.SuccessCallback<PassengerListBean>() {
             @Override
             public void onSuccess(PassengerListBean bean) {
                 getView().dismissLoading();
@@ -47,7 +47,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();
@@ -63,7 +63,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
         final Map<String, Object> args = new HashMap<>();
         args.put("passengerId", passengerId);
         getView().showLoading();
-        passengerApi.loadBaseInfo(args, new BaseModel2.SuccessCallback<BaseBean>() {
+        passengerApi.loadBaseInfo(args, new BaseRepository.SuccessCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 getView().dismissLoading();
@@ -76,7 +76,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerListActivity>
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.OrderApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ActivityBean;
 import cn.bm.zacx.bean.CodeBean;
@@ -34,7 +34,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
     public void sendEmergencyAlarm() {
         HashMap<String, Object> args = new HashMap<>();
         getView().showLoading();
-        personApi.fetchCode(args, new BaseModel2.SuccessCallback<CodeBean>() {
+        personApi.fetchCode(args, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -44,7 +44,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();
@@ -59,7 +59,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
     public void loadUserInfo() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, Object> args = new HashMap<>();
-            personApi.fetchUserInfo(args, new BaseModel2.SuccessCallback<UserInfoBean>() {
+            personApi.fetchUserInfo(args, new BaseRepository.SuccessCallback<UserInfoBean>() {
                 @Override
                 public void onSuccess(UserInfoBean bean) {
                     getView().dismissLoading();
@@ -75,7 +75,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -96,7 +96,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
             Map<String, Object> args = new HashMap<>();
             args.put("orderAmount", orderAmount);
             args.put("orderType", orderType);
-            personApi.fetchCoupons(args, new BaseModel2.SuccessCallback<CouponBean>() {
+            personApi.fetchCoupons(args, new BaseRepository.SuccessCallback<CouponBean>() {
                 @Override
                 public void onSuccess(CouponBean bean) {
                     getView().dismissLoading();
@@ -104,7 +104,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                         getView().updateCouponCount(bean.getData());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
 
@@ -122,7 +122,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
     public void loadOrderMarkers() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, Object> args = new HashMap<>();
-            personApi.fetchOrderMarkers(args, new BaseModel2.SuccessCallback<OrderMarkerBean>() {
+            personApi.fetchOrderMarkers(args, new BaseRepository.SuccessCallback<OrderMarkerBean>() {
                 @Override
                 public void onSuccess(OrderMarkerBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -133,7 +133,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                 }
@@ -149,7 +149,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
         if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, Object> args = new HashMap<>();
             args.put("type", type);
-            personApi.fetchActivity(args, new BaseModel2.SuccessCallback<ActivityBean>() {
+            personApi.fetchActivity(args, new BaseRepository.SuccessCallback<ActivityBean>() {
                 @Override
                 public void onSuccess(ActivityBean bean) {
                     if ("SUCCESS".equals(bean.getCode())) {
@@ -158,7 +158,7 @@ public class PersonPresenter extends BasePresenter<PersonFragment> {
                         getView().updateActivityData(null);
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
 

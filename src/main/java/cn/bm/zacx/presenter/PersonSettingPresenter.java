@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import cn.bm.zacx.api.AccountApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.CodeBean;
@@ -65,7 +65,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
         if (NetworkUtils.isNetworkAvailable(context)){
             HashMap<String, Object> args = new HashMap<>();
             getView().showLoading();
-            userApi.fetchUserInfo(args, new BaseModel2.SuccessCallback<UserInfoBean>() {
+            userApi.fetchUserInfo(args, new BaseRepository.SuccessCallback<UserInfoBean>() {
                 @Override
                 public void onSuccess(UserInfoBean bean) {
                     getView().dismissLoading();
@@ -77,7 +77,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -97,7 +97,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
         if (NetworkUtils.isNetworkAvailable(context)){
             final RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
             getView().showLoading();
-            userApi.uploadBody(requestFile, new BaseModel2.SuccessCallback<BaseBean>() {
+            userApi.uploadBody(requestFile, new BaseRepository.SuccessCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean bean) {
                     getView().dismissLoading();
@@ -109,7 +109,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -133,7 +133,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
             args.put("nickName", nickName);
 
             getView().showLoading();
-            userApi.putJsonCode(args, new BaseModel2.SuccessCallback<CodeBean>() {
+            userApi.putJsonCode(args, new BaseRepository.SuccessCallback<CodeBean>() {
                 @Override
                 public void onSuccess(CodeBean bean) {
                     getView().dismissLoading();
@@ -144,7 +144,7 @@ public class PersonSettingPresenter extends BasePresenter<PersonSettingActivity>
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();

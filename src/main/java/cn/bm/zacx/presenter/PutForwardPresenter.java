@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.BankCardApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CodeBean;
 import cn.bm.zacx.ui.activity.PutForwardActivity;
@@ -29,7 +29,7 @@ public class PutForwardPresenter extends BasePresenter<PutForwardActivity> {
         args.put("bankAccountId", bindId);
         args.put("money", sum);
         getView().showLoading();
-        payApi.getVerifyCode(args, new BaseModel2.SuccessCallback<CodeBean>() {
+        payApi.getVerifyCode(args, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean bean) {
                 getView().dismissLoading();
@@ -46,7 +46,7 @@ public class PutForwardPresenter extends BasePresenter<PutForwardActivity> {
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.AccountApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ActivityCheckBean;
 import cn.bm.zacx.bean.CancelBean;
@@ -35,7 +35,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
             args.put("cardType", idCardType);
             args.put("userId", userId);
             getView().showLoading();
-            userApi.postJsonCode(args, new BaseModel2.SuccessCallback<CodeBean>() {
+            userApi.postJsonCode(args, new BaseRepository.SuccessCallback<CodeBean>() {
                 @Override
                 public void onSuccess(CodeBean bean) {
                     getView().dismissLoading();
@@ -48,7 +48,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
                         ToastUtil.showToast(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().dismissLoading();
@@ -67,7 +67,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
         if (NetworkUtils.isNetworkAvailable(context)){
             Map<String, Object> args = new HashMap<>();
             args.put("type", type);
-            userApi.checkActivity(args, new BaseModel2.SuccessCallback<ActivityCheckBean>() {
+            userApi.checkActivity(args, new BaseRepository.SuccessCallback<ActivityCheckBean>() {
                 @Override
                 public void onSuccess(ActivityCheckBean bean) {
                     if ("SUCCESS".equals(bean.getCode())){
@@ -76,7 +76,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
                         getView().finish();
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
                     getView().finish();
@@ -94,12 +94,12 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
     public void cancelAuth(String id){
         if (NetworkUtils.isNetworkAvailable(context)){
             HashMap<String, Object> args = new HashMap<>();
-            userApi.cancelOrder(id, args, new BaseModel2.SuccessCallback<CancelBean>() {
+            userApi.cancelOrder(id, args, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean bean) {
 
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable error) {
 

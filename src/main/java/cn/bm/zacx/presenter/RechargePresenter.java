@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.bm.zacx.api.BankCardApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
 import cn.bm.zacx.bean.WeCheatBean;
@@ -50,7 +50,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
         args.put("money",sum);
         args.put("rechargeType",payment);
         getView().showLoading();
-        payApi.getCommonInfo(args, new BaseModel2.SuccessCallback<BaseBean>() {
+        payApi.getCommonInfo(args, new BaseRepository.SuccessCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 getView().dismissLoading();
@@ -73,7 +73,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
                     ToastUtil.showToast(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -33,7 +33,7 @@ public class SendAddressPresenter extends BasePresenter<SendAddressActivity> {
         body.put("pageSize", pageSize);
         body.put("siteId", siteId);
         getView().showLoading();
-        travelRepository.fetchHotZones(body, new BaseModel2.SuccessCallback<HotZoneBean>() {
+        travelRepository.fetchHotZones(body, new BaseRepository.SuccessCallback<HotZoneBean>() {
             @Override
             public void onSuccess(HotZoneBean data) {
                 getView().dismissLoading();
@@ -45,7 +45,7 @@ public class SendAddressPresenter extends BasePresenter<SendAddressActivity> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -68,7 +68,7 @@ public class SendAddressPresenter extends BasePresenter<SendAddressActivity> {
         body.put("startLatitude", startLatitude);
         body.put("startLongitude", startLongitude);
         getView().showLoading();
-        travelRepository.fetchCoordinates(body, new BaseModel2.SuccessCallback<CoordinateBean>() {
+        travelRepository.fetchCoordinates(body, new BaseRepository.SuccessCallback<CoordinateBean>() {
             @Override
             public void onSuccess(CoordinateBean data) {
                 getView().dismissLoading();
@@ -78,7 +78,7 @@ public class SendAddressPresenter extends BasePresenter<SendAddressActivity> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.ShopRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.GoodsBean;
 import cn.bm.zacx.bean.UserInfoBean;
@@ -31,7 +31,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingFragment> {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        model.getGoods(map, new BaseModel2.SuccessCallback<GoodsBean>() {
+        model.getGoods(map, new BaseRepository.SuccessCallback<GoodsBean>() {
             @Override
             public void onSuccess(GoodsBean bean) {
                 // The page shows its loading dialog on the first visit and this load closes it.
@@ -42,7 +42,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingFragment> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -59,7 +59,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingFragment> {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        model.getUserInfo(map, new BaseModel2.SuccessCallback<UserInfoBean>() {
+        model.getUserInfo(map, new BaseRepository.SuccessCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
@@ -70,7 +70,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingFragment> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
             }

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.HotZoneBean;
@@ -34,7 +34,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
         body.put("pageSize", pageSize);
         body.put("siteId", siteId);
         getView().showLoading();
-        travelRepository.fetchHotZones(body, new BaseModel2.SuccessCallback<HotZoneBean>() {
+        travelRepository.fetchHotZones(body, new BaseRepository.SuccessCallback<HotZoneBean>() {
             @Override
             public void onSuccess(HotZoneBean data) {
                 getView().dismissLoading();
@@ -46,7 +46,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -64,7 +64,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
         }
         getView().showLoading();
         travelRepository.fetchCoordinates(coordinateBody(endLatitude, endLongitude, lineId, startLatitude, startLongitude),
-                new BaseModel2.SuccessCallback<CoordinateBean>() {
+                new BaseRepository.SuccessCallback<CoordinateBean>() {
                     @Override
                     public void onSuccess(CoordinateBean data) {
                         getView().dismissLoading();
@@ -74,7 +74,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
                             ToastUtil.show(data.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable err) {
                         getView().dismissLoading();
@@ -92,7 +92,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
             return;
         }
         travelRepository.fetchCoordinates(coordinateBody(endLatitude, endLongitude, lineId, startLatitude, startLongitude),
-                new BaseModel2.SuccessCallback<CoordinateBean>() {
+                new BaseRepository.SuccessCallback<CoordinateBean>() {
                     @Override
                     public void onSuccess(CoordinateBean data) {
                         if ("SUCCESS".equals(data.getCode())) {
@@ -105,7 +105,7 @@ public class ShuttleAddressPresenter extends BasePresenter<ShuttleAddressActivit
                             }
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable err) {
                     }

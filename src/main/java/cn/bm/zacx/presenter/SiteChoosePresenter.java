@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketSiteApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.SearchSiteBean;
 import cn.bm.zacx.ui.activity.SiteChooseActivity;
@@ -28,7 +28,7 @@ public class SiteChoosePresenter extends BasePresenter<SiteChooseActivity> {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         getView().showLoading();
-        siteApi.searchSite(params, new BaseModel2.SuccessCallback<SearchSiteBean>() {
+        siteApi.searchSite(params, new BaseRepository.SuccessCallback<SearchSiteBean>() {
             @Override
             public void onSuccess(SearchSiteBean bean) {
                 getView().dismissLoading();
@@ -38,7 +38,7 @@ public class SiteChoosePresenter extends BasePresenter<SiteChooseActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

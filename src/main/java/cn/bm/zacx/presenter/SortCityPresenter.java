@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.CityRepository;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CityBean;
 import cn.bm.zacx.bean.LocationCityBean;
@@ -29,7 +29,7 @@ public class SortCityPresenter extends BasePresenter<SortCityActivity> {
         Map<String, Object> params = new HashMap<>();
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        cityApi.getLocationCity(params, new BaseModel2.SuccessCallback<LocationCityBean>() {
+        cityApi.getLocationCity(params, new BaseRepository.SuccessCallback<LocationCityBean>() {
             @Override
             public void onSuccess(LocationCityBean bean) {
                 if ("SUCCESS".equals(bean.getCode()) && bean.getData() != null) {
@@ -52,7 +52,7 @@ public class SortCityPresenter extends BasePresenter<SortCityActivity> {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        cityApi.getCities(params, new BaseModel2.SuccessCallback<CityBean>() {
+        cityApi.getCities(params, new BaseRepository.SuccessCallback<CityBean>() {
             @Override
             public void onSuccess(CityBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
@@ -76,7 +76,7 @@ public class SortCityPresenter extends BasePresenter<SortCityActivity> {
         }
         Map<String, Object> params = new HashMap<>();
         getView().showLoading();
-        cityApi.getCityList(params, new BaseModel2.SuccessCallback<CityBean>() {
+        cityApi.getCityList(params, new BaseRepository.SuccessCallback<CityBean>() {
             @Override
             public void onSuccess(CityBean bean) {
                 getView().dismissLoading();
@@ -88,7 +88,7 @@ public class SortCityPresenter extends BasePresenter<SortCityActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.BankCardApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AddBankBean;
 import cn.bm.zacx.ui.activity.SupplementInfoActivity;
@@ -36,7 +36,7 @@ public class SupplementInfoPresenter extends BasePresenter<SupplementInfoActivit
         map.put("abbreviation", abbreviation);
         map.put("bankCardType", bankCardType);
         getView().showLoading();
-        model.updateBankCard(map, new BaseModel2.SuccessCallback<AddBankBean>() {
+        model.updateBankCard(map, new BaseRepository.SuccessCallback<AddBankBean>() {
             @Override
             public void onSuccess(AddBankBean bean) {
                 getView().dismissLoading();
@@ -48,7 +48,7 @@ public class SupplementInfoPresenter extends BasePresenter<SupplementInfoActivit
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.OrderChangeApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.ChangeDetailBean;
@@ -28,7 +28,7 @@ public class TicketChangesRefundPresenter extends BasePresenter<TicketChangesRef
         params.put("operateType",operateType);
         params.put("orderId",orderId);
         getView().showLoading();
-        ticketChangeRepository.queryChangeDetail(params, new BaseModel2.SuccessCallback<ChangeDetailBean>() {
+        ticketChangeRepository.queryChangeDetail(params, new BaseRepository.SuccessCallback<ChangeDetailBean>() {
             @Override
             public void onSuccess(ChangeDetailBean response) {
                 getView().dismissLoading();
@@ -38,7 +38,7 @@ public class TicketChangesRefundPresenter extends BasePresenter<TicketChangesRef
                     ToastUtil.show(response.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable error) {
                 getView().dismissLoading();
@@ -54,7 +54,7 @@ public class TicketChangesRefundPresenter extends BasePresenter<TicketChangesRef
             params.put("orderId", originalOrderId);
             params.put("operateType", operateType);
             getView().showLoading();
-            ticketChangeRepository.cancelOrder(params, new BaseModel2.SuccessCallback<CancelBean>() {
+            ticketChangeRepository.cancelOrder(params, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean response) {
                     getView().dismissLoading();
@@ -66,7 +66,7 @@ public class TicketChangesRefundPresenter extends BasePresenter<TicketChangesRef
                         ToastUtil.show(response.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 // A request failure only hides the indicator, and the screen stays open.
                 @Override
                 public void onError(Throwable error) {

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketSiteApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.EnclosureBean;
 import cn.bm.zacx.bean.PlanDateBean;
@@ -32,7 +32,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
         params.put("cityCodeStart", cityCodeStart);
         params.put("cityCodeEnd", cityCodeEnd);
         getView().showLoading();
-        siteApi.queryPlanDate(params, new BaseModel2.SuccessCallback<PlanDateBean>() {
+        siteApi.queryPlanDate(params, new BaseRepository.SuccessCallback<PlanDateBean>() {
             @Override
             public void onSuccess(PlanDateBean bean) {
                 getView().dismissLoading();
@@ -42,7 +42,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -60,7 +60,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("cityCode", cityCode);
-        siteApi.queryEnclosure(params, new BaseModel2.SuccessCallback<EnclosureBean>() {
+        siteApi.queryEnclosure(params, new BaseRepository.SuccessCallback<EnclosureBean>() {
             @Override
             public void onSuccess(EnclosureBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
@@ -69,7 +69,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
             }
@@ -93,7 +93,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
         params.put("queryTimeStart", queryTimeStart);
         params.put("queryTimeEnd", queryTimeEnd);
         getView().showLoading();
-        siteApi.queryTicket(params, new BaseModel2.SuccessCallback<TicketBean>() {
+        siteApi.queryTicket(params, new BaseRepository.SuccessCallback<TicketBean>() {
             @Override
             public void onSuccess(TicketBean bean) {
                 getView().dismissLoading();
@@ -105,7 +105,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
                 getView().dismissLoading();
@@ -125,7 +125,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
         params.put("cityCode", cityCode);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        siteApi.querySite(params, new BaseModel2.SuccessCallback<SiteBean>() {
+        siteApi.querySite(params, new BaseRepository.SuccessCallback<SiteBean>() {
             @Override
             public void onSuccess(SiteBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
@@ -134,7 +134,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
                     ToastUtil.show(bean.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable throwable) {
             }

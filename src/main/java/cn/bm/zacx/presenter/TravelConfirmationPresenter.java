@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CharteredPlanBean;
 import cn.bm.zacx.bean.CityCodeBean;
@@ -60,7 +60,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
         // Every callback path below calls dismissLoading, so the dialog opened here is closed on
         // both success and error.
         getView().showLoading();
-        travelRepository.fetchTickets(body, new BaseModel2.SuccessCallback<TicketBean>() {
+        travelRepository.fetchTickets(body, new BaseRepository.SuccessCallback<TicketBean>() {
             @Override
             public void onSuccess(TicketBean data) {
                 // Any answer from the server clears loadFailed, even one whose code is not
@@ -82,7 +82,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().loadFailed = true;
@@ -107,7 +107,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
         body.put("cityCodeEnd", cityCodeEnd);
         body.put("cityCodeStart", cityCodeStart);
         body.put("queryTime", queryTime);
-        travelRepository.fetchPrice(body, new BaseModel2.SuccessCallback<PriceBean>() {
+        travelRepository.fetchPrice(body, new BaseRepository.SuccessCallback<PriceBean>() {
             @Override
             public void onSuccess(PriceBean data) {
                 // A server answer clears loadFailed. The offline and error paths of this method
@@ -124,7 +124,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     getView().showPrices((PriceBean.DataBean) null);
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().showPrices((PriceBean.DataBean) null);
@@ -157,7 +157,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
             body.put("type", type);
         }
         getView().showLoading();
-        travelRepository.fetchCharteredPlan(body, new BaseModel2.SuccessCallback<CharteredPlanBean>() {
+        travelRepository.fetchCharteredPlan(body, new BaseRepository.SuccessCallback<CharteredPlanBean>() {
             @Override
             public void onSuccess(CharteredPlanBean data) {
                 getView().loadFailed = false;
@@ -178,7 +178,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().loadFailed = true;
@@ -205,7 +205,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
         body.put("queryTimeStart", queryTimeStart);
         body.put("queryTimeEnd", queryTimeEnd);
         getView().showLoading();
-        travelRepository.fetchTicket(body, new BaseModel2.SuccessCallback<TicketBean>() {
+        travelRepository.fetchTicket(body, new BaseRepository.SuccessCallback<TicketBean>() {
             @Override
             public void onSuccess(TicketBean data) {
                 getView().dismissLoading();
@@ -216,7 +216,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -238,7 +238,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
         body.add(new CityCodeRequestBean(cityCode, type));
         // This variant opens no loading dialog. loadCityCodesWithLoading sends the same request
         // with one.
-        travelRepository.fetchCityCodes(body, new BaseModel2.SuccessCallback<CityCodeBean>() {
+        travelRepository.fetchCityCodes(body, new BaseRepository.SuccessCallback<CityCodeBean>() {
             @Override
             public void onSuccess(CityCodeBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -259,7 +259,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -278,7 +278,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
         List<CityCodeRequestBean> body = new ArrayList<>();
         body.add(new CityCodeRequestBean(cityCode, type));
         getView().showLoading();
-        travelRepository.fetchCityCodes(body, new BaseModel2.SuccessCallback<CityCodeBean>() {
+        travelRepository.fetchCityCodes(body, new BaseRepository.SuccessCallback<CityCodeBean>() {
             @Override
             public void onSuccess(CityCodeBean data) {
                 getView().dismissLoading();
@@ -300,7 +300,7 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();

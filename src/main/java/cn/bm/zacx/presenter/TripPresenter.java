@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.OrderApi2;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AxbBindNumberBean;
 import cn.bm.zacx.bean.CancelBean;
@@ -57,7 +57,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
         body.put("forTicket", 1);
         body.put("statusGroup", statusGroup);
 
-        tripRepository.getOrderList(body, new BaseModel2.SuccessCallback<OrderListBean>() {
+        tripRepository.getOrderList(body, new BaseRepository.SuccessCallback<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean data) {
 
@@ -86,7 +86,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     }
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().showOrders((OrderListBean.Data) null);
@@ -106,7 +106,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
         Map<String, Object> body = new HashMap<>();
         body.put("calleeNum", calleeNum);// 准备绑定的目标电话号码
         body.put("callerNum", callerNum);// 拨打者电话
-        tripRepository.bindAxbNumber(body, new BaseModel2.SuccessCallback<AxbBindNumberBean>() {
+        tripRepository.bindAxbNumber(body, new BaseRepository.SuccessCallback<AxbBindNumberBean>() {
             @Override
             public void onSuccess(AxbBindNumberBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -129,7 +129,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().showOrders((OrderListBean.Data) null);
@@ -148,7 +148,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
         }
         Map<String, Object> body = new HashMap<>();
         body.put("subscriptionId", subscriptionId);
-        tripRepository.uploadGps(body, new BaseModel2.SuccessCallback<UploadGpsResultBean>() {
+        tripRepository.uploadGps(body, new BaseRepository.SuccessCallback<UploadGpsResultBean>() {
             @Override
             public void onSuccess(UploadGpsResultBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -158,7 +158,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
             }
@@ -174,7 +174,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        tripRepository.getOrderMarkers(new HashMap<String, Object>(), new BaseModel2.SuccessCallback<OrderMarkerBean>() {
+        tripRepository.getOrderMarkers(new HashMap<String, Object>(), new BaseRepository.SuccessCallback<OrderMarkerBean>() {
             @Override
             public void onSuccess(OrderMarkerBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -182,7 +182,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     getView().postMarkerEvent(data.getData());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
             }
@@ -201,7 +201,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
         body.put("orderId", orderId);
         body.put("operateType", operateType);
         getView().showLoading();
-        tripRepository.cancelOrder(body, new BaseModel2.SuccessCallback<CancelBean>() {
+        tripRepository.cancelOrder(body, new BaseRepository.SuccessCallback<CancelBean>() {
             @Override
             public void onSuccess(CancelBean data) {
                 getView().dismissLoading();
@@ -218,7 +218,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -232,7 +232,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
     public void sendOneKeyAlarm() {
         Map<String, Object> body = new HashMap<>();
         getView().showLoading();
-        tripRepository.getVerificationCode(body, new BaseModel2.SuccessCallback<CodeBean>() {
+        tripRepository.getVerificationCode(body, new BaseRepository.SuccessCallback<CodeBean>() {
             @Override
             public void onSuccess(CodeBean data) {
                 getView().dismissLoading();
@@ -242,7 +242,7 @@ public class TripPresenter extends BasePresenter<TripFragment> {
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();

@@ -1,7 +1,7 @@
 package cn.bm.zacx.presenter;
 
 import cn.bm.zacx.api.TicketApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CoordinateBean;
 import cn.bm.zacx.bean.GeoFenceBean;
@@ -42,7 +42,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
         body.put("pageSize", pageSize);
         body.put("siteId", siteId);
         getView().showLoading();
-        travelRepository.fetchHotZones(body, new BaseModel2.SuccessCallback<HotZoneBean>() {
+        travelRepository.fetchHotZones(body, new BaseRepository.SuccessCallback<HotZoneBean>() {
             @Override
             public void onSuccess(HotZoneBean data) {
                 getView().dismissLoading();
@@ -54,7 +54,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -76,7 +76,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
         body.put("lineId", lineId);
         body.put("startLatitude", startLatitude);
         body.put("startLongitude", startLongitude);
-        travelRepository.fetchCoordinates(body, new BaseModel2.SuccessCallback<CoordinateBean>() {
+        travelRepository.fetchCoordinates(body, new BaseRepository.SuccessCallback<CoordinateBean>() {
             @Override
             public void onSuccess(CoordinateBean data) {
                 if ("SUCCESS".equals(data.getCode())) {
@@ -97,7 +97,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
                     }
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
             }
@@ -119,7 +119,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
         body.put("startLatitude", startLatitude);
         body.put("startLongitude", startLongitude);
         getView().showLoading();
-        travelRepository.fetchCoordinates(body, new BaseModel2.SuccessCallback<CoordinateBean>() {
+        travelRepository.fetchCoordinates(body, new BaseRepository.SuccessCallback<CoordinateBean>() {
             @Override
             public void onSuccess(CoordinateBean data) {
                 getView().dismissLoading();
@@ -131,7 +131,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();
@@ -156,7 +156,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
         // int.
         body.put("lineId", lineId);
         getView().showLoading();
-        travelRepository.fetchGeoFences(body, new BaseModel2.SuccessCallback<GeoFenceBean>() {
+        travelRepository.fetchGeoFences(body, new BaseRepository.SuccessCallback<GeoFenceBean>() {
             @Override
             public void onSuccess(GeoFenceBean data) {
                 getView().dismissLoading();
@@ -169,7 +169,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().onGeoFenceLoaded(null, type);
@@ -192,7 +192,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
         body.put("adcode", adcode);
         body.put("lineId", lineId);
         getView().showLoading();
-        travelRepository.fetchGeoFences(body, new BaseModel2.SuccessCallback<GeoFenceBean>() {
+        travelRepository.fetchGeoFences(body, new BaseRepository.SuccessCallback<GeoFenceBean>() {
             @Override
             public void onSuccess(GeoFenceBean data) {
                 getView().dismissLoading();
@@ -204,7 +204,7 @@ public class UpAndDownPointPresenter extends BasePresenter<UpAndDownPointActivit
                     ToastUtil.show(data.getError());
                 }
             }
-        }, new BaseModel2.ErrorCallback<Throwable>() {
+        }, new BaseRepository.ErrorCallback<Throwable>() {
             @Override
             public void onError(Throwable err) {
                 getView().dismissLoading();

@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import android.content.Intent;
 
 import cn.bm.zacx.api.WalletApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.WalletBean;
 import cn.bm.zacx.ui.activity.WalletActivity;
@@ -31,7 +31,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
         // Offline, no request is sent and only a toast is shown.
         if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> map = new HashMap<>();
-            model.queryWallet(map, new BaseModel2.SuccessCallback<WalletBean>() {
+            model.queryWallet(map, new BaseRepository.SuccessCallback<WalletBean>() {
                 @Override
                 public void onSuccess(WalletBean bean) {
                     // The literal is compared first, so a null code falls through to the toast
@@ -46,7 +46,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
                         ToastUtil.show(bean.getError());
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import io.reactivex.disposables.Disposable;
 import cn.bm.zacx.api.UserApi;
 import cn.bm.zacx.app.BaseApplication;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.ALoginBean;
 import cn.bm.zacx.bean.AppUserInfoBean;
@@ -47,7 +47,7 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginActivity> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("xcxCode", code);
                 getView().showLoading();
-                model.queryUserInfo(map, new BaseModel2.SuccessCallback<AppUserInfoBean>() {
+                model.queryUserInfo(map, new BaseRepository.SuccessCallback<AppUserInfoBean>() {
                     @Override
                     public void onSuccess(AppUserInfoBean bean) {
                         getView().dismissLoading();
@@ -62,7 +62,7 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginActivity> {
                             ToastUtil.show(bean.getError());
                         }
                     }
-                }, new BaseModel2.ErrorCallback<Throwable>() {
+                }, new BaseRepository.ErrorCallback<Throwable>() {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().dismissLoading();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.bm.zacx.R;
 import cn.bm.zacx.api.CancelQrApi;
-import cn.bm.zacx.base.BaseModel2;
+import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.base.BaseView;
 import cn.bm.zacx.bean.CancelBean;
@@ -168,7 +168,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
             data.put("orderId", orderId);
             data.put("ticketIds", ticketIds);
             showLoading();
-            scanApi.cancelOrder(data, new BaseModel2.SuccessCallback<CancelBean>() {
+            scanApi.cancelOrder(data, new BaseRepository.SuccessCallback<CancelBean>() {
                 @Override
                 public void onSuccess(CancelBean bean) {
                     dismissLoading();
@@ -184,7 +184,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
                         restartScan();
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     dismissLoading();
@@ -203,7 +203,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
             data.put("from", from);
             data.put("token",AppPrefs.getToken());
             showLoading();
-            scanApi.createQrCode(data, new BaseModel2.SuccessCallback<QrCodeBean>() {
+            scanApi.createQrCode(data, new BaseRepository.SuccessCallback<QrCodeBean>() {
                 @Override
                 public void onSuccess(QrCodeBean bean) {
                     dismissLoading();
@@ -219,7 +219,7 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
                         restartScan();
                     }
                 }
-            }, new BaseModel2.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>() {
                 @Override
                 public void onError(Throwable throwable) {
                     dismissLoading();

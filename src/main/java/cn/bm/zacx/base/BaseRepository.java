@@ -12,7 +12,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class BaseModel2 implements RequestCanceller {
+public class BaseRepository implements RequestCanceller {
 
     protected Gson gson = new Gson();
 
