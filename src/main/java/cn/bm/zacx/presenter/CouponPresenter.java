@@ -2,11 +2,11 @@ package cn.bm.zacx.presenter;
 
 import android.content.Intent;
 
+import cn.bm.zacx.api.CouponRepository;
 import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CouponBean;
-import cn.bm.zacx.api.CouponRepository;
-import cn.bm.zacx.ui.activity.OrderCouponActivity;
+import cn.bm.zacx.ui.activity.CouponActivity;
 import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.util.NetworkUtils;
 import cn.bm.zacx.util.ToastUtil;
@@ -15,51 +15,54 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the coupons usable for an order of the given amount and type. Offline, no request is made
- * and only a toast is shown.
+ * Presenter for picking coupons that fit an order amount and order type.
  */
-public class CouponPresenter extends BasePresenter<OrderCouponActivity> {
+public class CouponPresenter extends BasePresenter<CouponActivity> {
+    private CouponRepository model;
 
-    private CouponRepository couponModel = new CouponRepository();
+    public CouponPresenter() {
+        this.model = new CouponRepository();
+    }
 
-    public void loadCoupons(Double orderAmount, Integer orderType, final int selectedIndex) {
+    /**
+     * mode is not sent to the server. It is only handed back to the view along with the coupons.
+     */
+    public void loadCoupons(Double orderAmount, Integer orderType, int mode) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Map<String,Object> params = new HashMap<>();
-            params.put("orderAmount",orderAmount);
-            params.put("orderType",orderType);
+            Map<String, Object> params = new HashMap<>();
+            params.put("orderAmount", orderAmount);
+            params.put("orderType", orderType);
             getView().showLoading();
-            couponModel.getCoupons(params, new BaseRepository.SuccessCallback<CouponBean>() {
+            model.getCoupons(params, new BaseRepository.SuccessCallback<CouponBean>() {
                 @Override
-                public void onSuccess(CouponBean bean) {
+                public void onSuccess(CouponBean response) {
                     getView().dismissLoading();
-                    if ("SUCCESS".equals(bean.getCode())) {
-                        // A null or empty list skips showCoupons entirely, so the view keeps
-                        // whatever it already displays.
-                        if (bean.getData() != null && bean.getData().size() > 0) {
-                            // selectedIndex is carried through the callback unchanged. It is not
-                            // checked against the size of the returned list.
-                            getView().showCoupons(bean.getData(), selectedIndex);
+                    if ("SUCCESS".equals(response.getCode())) {
+                        // When the list is missing or empty, the view's loadCoupons is not called.
+                        if(response.getData() != null && response.getData().size()>0) {
+                            getView().loadCoupons(response.getData(), mode);
                         }
-                    } else if ("ERROR_LOGIN_TIMEOUT".equals(bean.getCode())) {
-                        getView().startActivity(new Intent(context, WechatLoginActivity.class));
+                    } else if("ERROR_LOGIN_TIMEOUT".equals(response.getCode())) {
+                        // An expired login opens the WeChat login screen and finishes this one.
+                        getView().startActivity(new Intent(context, WechatLoginActivity.class));//跳转到登录页
                         getView().finish();
                     } else {
-                        ToastUtil.show(bean.getError());
+                        ToastUtil.showToast(response.getError());
                     }
                 }
-            }, new BaseRepository.ErrorCallback<Throwable>() {
+            }, new BaseRepository.ErrorCallback<Throwable>(){
                 @Override
-                public void onError(Throwable throwable) {
+                public void onError(Throwable t) {
                     getView().dismissLoading();
                 }
             });
         } else {
-            ToastUtil.show("请检查网络");
+            ToastUtil.showToast("请检查网络");
         }
     }
 
     @Override
     public void releaseResources() {
-        couponModel.cancelRequests();
+        model.cancelRequests();
     }
 }

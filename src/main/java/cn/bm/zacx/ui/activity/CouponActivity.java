@@ -16,7 +16,7 @@ import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.event.FinishEvent;
 import cn.bm.zacx.event.LoginEvent;
 import cn.bm.zacx.item.CouponListItem;
-import cn.bm.zacx.presenter.CouponPresenter2;
+import cn.bm.zacx.presenter.CouponPresenter;
 import cn.bm.zacx.recycler.BaseItemBinder;
 import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.recycler.LayoutManagers;
@@ -38,7 +38,7 @@ import java.util.List;
  * Coupon list with two tabs. Tab 0 shows coupons with status 1, tab 1 shows status 2, 3 or 4, and
  * any other status appears in neither.
  */
-public class CouponActivity extends BaseActivity<CouponPresenter2> {
+public class CouponActivity extends BaseActivity<CouponPresenter> {
 
     @BindView(R.id.iv_title_left)
     ImageView iv_title_left;
@@ -187,6 +187,6 @@ public class CouponActivity extends BaseActivity<CouponPresenter2> {
 
     @Override
     public BasePresenter createPresenter() {
-        return new CouponPresenter2();
+        return new CouponPresenter();
     }
 }

@@ -15,7 +15,7 @@ import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.InvoiceBean;
 import cn.bm.zacx.item.NvoiceListItem;
-import cn.bm.zacx.presenter.InvoicePresenter2;
+import cn.bm.zacx.presenter.InvoiceListPresenter;
 import cn.bm.zacx.recycler.BaseItemBinder;
 import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.recycler.LayoutManagers;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists invoices and opens InvoiceDetailsActivity for the tapped one.
  */
-public class NvoiceListActivity extends BaseActivity<InvoicePresenter2> {
+public class NvoiceListActivity extends BaseActivity<InvoiceListPresenter> {
 
     @BindView(R.id.iv_title_left)
     ImageView iv_title_left;
@@ -45,7 +45,7 @@ public class NvoiceListActivity extends BaseActivity<InvoicePresenter2> {
 
     @Override
     public BasePresenter createPresenter() {
-        return new InvoicePresenter2();
+        return new InvoiceListPresenter();
     }
 
     @Override

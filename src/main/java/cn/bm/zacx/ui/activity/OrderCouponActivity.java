@@ -15,7 +15,7 @@ import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.CouponBean;
 import cn.bm.zacx.item.OrderCouponListItem;
-import cn.bm.zacx.presenter.CouponPresenter;
+import cn.bm.zacx.presenter.OrderCouponPresenter;
 import cn.bm.zacx.recycler.BaseItemBinder;
 import cn.bm.zacx.recycler.HeaderFooterAdapter;
 import cn.bm.zacx.recycler.LayoutManagers;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists an order's coupons under a usable tab and an unusable tab. A picked usable coupon goes
  * back to the caller as "couponInfo" with RESULT_OK.
  */
-public class OrderCouponActivity extends BaseActivity<CouponPresenter> {
+public class OrderCouponActivity extends BaseActivity<OrderCouponPresenter> {
     @BindView(R.id.recyclerView_coupon)
     RecyclerView recyclerView;
     @BindView(R.id.common_tablayout)
@@ -149,7 +149,7 @@ public class OrderCouponActivity extends BaseActivity<CouponPresenter> {
 
     @Override
     public BasePresenter createPresenter() {
-        return new CouponPresenter();
+        return new OrderCouponPresenter();
     }
 
     /**

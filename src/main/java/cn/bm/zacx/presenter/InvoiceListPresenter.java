@@ -10,7 +10,7 @@ import cn.bm.zacx.util.ToastUtil;
 
 import java.util.HashMap;
 
-public class InvoicePresenter2 extends BasePresenter<NvoiceListActivity> {
+public class InvoiceListPresenter extends BasePresenter<NvoiceListActivity> {
     private InvoiceApi repository = new InvoiceApi();
 
     public void loadInvoices() {
