@@ -95,11 +95,11 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
         }
 
         // initRefreshLayout already calls refresh(), so the first load starts before onViewsReady
-        // and initData2 run.
+        // and initListData run.
         initRefreshLayout();
         onViewsReady(mRecyclerView, emptyView, headerView);
 
-        initData2(savedInstanceState);
+        initListData(savedInstanceState);
     }
 
     protected void initRefreshLayout() {
@@ -142,7 +142,7 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
     /**
      * 子类必须重写此方法，用于接收子类数据
      */
-    protected abstract void initData2(Bundle savedInstanceState);
+    protected abstract void initListData(Bundle savedInstanceState);
 
     /**
      * 子类必须继承此类创建item布局类

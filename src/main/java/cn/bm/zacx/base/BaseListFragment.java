@@ -97,7 +97,7 @@ public abstract class BaseListFragment<T, E extends BasePresenter> extends BaseF
         onViewsReady(mRecyclerView, emptyView, headerView);
 
         initRefreshLayout();
-        initData3(savedInstanceState);
+        initListData(savedInstanceState);
     }
 
     protected void initRefreshLayout() {
@@ -139,7 +139,7 @@ public abstract class BaseListFragment<T, E extends BasePresenter> extends BaseF
     /**
      * 子类必须重写此方法，用于接收子类数据
      */
-    protected abstract void initData3(Bundle savedInstanceState);
+    protected abstract void initListData(Bundle savedInstanceState);
 
     /**
      * 子类必须继承此类创建item布局类

@@ -25,7 +25,7 @@ public class CommonDialog extends Dialog {
     private View contentView;
 
     /**
-     * Built only through Builder; setContentView2 must have been called, since onCreate passes
+     * Built only through Builder; setContentView must have been called, since onCreate passes
      * contentView to setContentView.
      */
     private CommonDialog(Builder builder) {
@@ -86,7 +86,7 @@ public class CommonDialog extends Dialog {
          * Must run before findView, setClickListener, hideView and the text setters, which all
          * read contentView. Inflating without a parent drops the root's layout params.
          */
-        public Builder setContentView2(int layoutResID) {
+        public Builder setContentView(int layoutResID) {
             contentView = LayoutInflater.from(context).inflate(layoutResID, null);
             return this;
         }

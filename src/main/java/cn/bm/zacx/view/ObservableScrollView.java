@@ -16,7 +16,7 @@ public class ObservableScrollView extends ScrollView {
          * 在OnScrollChanged()方法里调用自定义接口
          * 把自定义滚动的对象传出去即（自定义的ScrollView）
          */
-        void onScrollChanged2(ObservableScrollView scrollView, int l, int t, int oldL, int oldT);
+        void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldL, int oldT);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ObservableScrollView extends ScrollView {
         // Runs after super so the new scroll position is already in place. Passing this lets one
         // listener tell several scroll views apart; with no listener set, nothing is reported.
         if (listener != null) { // 必须得把ScrollView所产生的对象传递过去
-            listener.onScrollChanged2(this, l, t, oldl, oldt);
+            listener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

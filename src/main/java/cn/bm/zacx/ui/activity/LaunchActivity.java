@@ -306,7 +306,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
                 .setThemeResId(R.style.Dialog)
                 .setWidthPx(200)
                 .setCancelable(false)
-                .setContentView2(R.layout.layout_conceal)
+                .setContentView(R.layout.layout_conceal)
                 .setClickListener(R.id.tv_agree, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -326,7 +326,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> {
                         finish();
                     }
                 })
-                .setText2(R.id.tv_conceal, PrivacyPolicy.policyText)
+                .setTextView(R.id.tv_conceal, PrivacyPolicy.policyText)
                 .create();
         concealDialog.show();
     }

@@ -504,7 +504,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
     public void initScrollListener() {
         observable_view.setmOnScrollChangeListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
 
                 DebugLog.logText("dms", "getScrollY()=" + scrollView.getScrollY());
                 DebugLog.logText("dms", "height=" + DisplayUtils.pxToDp(scrollView.getScrollY()));
