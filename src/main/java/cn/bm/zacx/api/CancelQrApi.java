@@ -67,11 +67,11 @@ public class CancelQrApi extends BaseRepository {
             // Unlike the other calls, this body is built here with a fresh Gson rather than
             // through toRequestBody. Whatever toRequestBody does to params does not apply to this
             // request.
-            Gson gsonBuilder = new GsonBuilder()
+            Gson unescapedGson = new GsonBuilder()
                     .disableHtmlEscaping()
                     .create();
             //转成json数据
-            requestMsg = gsonBuilder.toJson(params);
+            requestMsg = unescapedGson.toJson(params);
             //将要提交的json数据转换成RequestBody
             okhttp3.RequestBody requestBody =
                     okhttp3.RequestBody.create(

@@ -53,31 +53,31 @@ public class ParamInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         String url = request.url() + "";
-        Headers.Builder urlBuilder = request.headers().newBuilder();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         if (this.headers.size() > 0) {
-            for (Map.Entry<String, String> hl : this.headers.entrySet()) {
+            for (Map.Entry<String, String> headerEntry : this.headers.entrySet()) {
                 // The map value for header_token is ignored. The current token is read on every
                 // request, and the header is left out when no token is stored.
-                if (hl.getKey().equals("header_token")) {
+                if (headerEntry.getKey().equals("header_token")) {
                     if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
-                        urlBuilder.add(hl.getKey(), AppPrefs.getToken());
+                        headersBuilder.add(headerEntry.getKey(), AppPrefs.getToken());
                     }
-                } else if (hl.getKey().equals("userId")) {
+                } else if (headerEntry.getKey().equals("userId")) {
                     // userId also ignores its map value and always sends the stored user id as
                     // text, with no empty check.
-                    urlBuilder.add(hl.getKey(), "" + AppPrefs.getUserId());
+                    headersBuilder.add(headerEntry.getKey(), "" + AppPrefs.getUserId());
                 } else {
-                    urlBuilder.add(hl.getKey(), hl.getValue());
+                    headersBuilder.add(headerEntry.getKey(), headerEntry.getValue());
                 }
             }
         }
         if (this.extraHeaders.size() > 0) {
             for (String header : this.extraHeaders) {
                 // Each line holds a colon, because Builder rejects any line without one.
-                urlBuilder.add(header);
+                headersBuilder.add(header);
             }
         }
-        Headers newHeaders = urlBuilder.build();
+        Headers newHeaders = headersBuilder.build();
         builder.headers(newHeaders);
         request = builder.build();
         if (this.queryParams.size() > 0) {
@@ -92,11 +92,11 @@ public class ParamInterceptor implements Interceptor {
                 FormBody.Builder newFormBuilder = new FormBody.Builder();
 
                 if (this.formParams.size() > 0) {
-                    for (Map.Entry<String, String> entry2 : formParams
+                    for (Map.Entry<String, String> entry : formParams
                             .entrySet()) {
                         // Configured fields are written before the caller's own fields, which
                         // follow in their original order.
-                        newFormBuilder.add(entry2.getKey(), entry2.getValue());
+                        newFormBuilder.add(entry.getKey(), entry.getValue());
                     }
                 }
 
@@ -130,9 +130,9 @@ public class ParamInterceptor implements Interceptor {
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
 
-                for (Map.Entry<String, String> entry2 : formParams
+                for (Map.Entry<String, String> entry : formParams
                         .entrySet()) {
-                    multipartBuilder.addFormDataPart(entry2.getKey(), entry2.getValue());
+                    multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
 
                 MultipartBody oldBody = (MultipartBody) request
@@ -195,8 +195,8 @@ public class ParamInterceptor implements Interceptor {
                                      Request.Builder rb, Map<String, String> queryParams) {
         Request request = null;
         if (queryParams.size() > 0) {
-            for (Map.Entry<String, String> entry2 : queryParams.entrySet()) {
-                builder.addQueryParameter(entry2.getKey(), entry2.getValue());
+            for (Map.Entry<String, String> entry : queryParams.entrySet()) {
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             HttpUrl url = builder.build();
             rb.url(url);

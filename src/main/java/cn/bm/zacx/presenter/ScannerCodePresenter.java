@@ -9,14 +9,14 @@ import cn.bm.zacx.ui.activity.ScannerCodeActivity;
 public class ScannerCodePresenter extends BasePresenter<ScannerCodeActivity>{
 
     private CancelQrApi scannerApi;
-    private Context context2;
+    private Context activityContext;
 
     /**
      * Keeps the constructor's Context in its own field, separate from the inherited context.
      */
     public ScannerCodePresenter(Context context) {
         scannerApi = new CancelQrApi();
-        this.context2 = context;
+        this.activityContext = context;
     }
 
     @Override

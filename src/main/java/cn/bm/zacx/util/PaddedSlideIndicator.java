@@ -27,11 +27,11 @@ public class PaddedSlideIndicator {
      * Same as SlideIndicator, but the usable width comes from screenWidth and paddingLeft. Both
      * are subtracted from the density-scaled itemWidth, so they must be in pixels.
      */
-    public PaddedSlideIndicator(Context context, ImageView indicator, float c, float width,int paddingLeft,int screenWidth) {
+    public PaddedSlideIndicator(Context context, ImageView indicator, float count, float width,int paddingLeft,int screenWidth) {
 
         this.firstMove = true;
         this.context = context;
-        this.count = c;
+        this.count = count;
         this.indicator = indicator;
         this.itemWidth = width * context.getResources().getDisplayMetrics().density;
         this.paddingLeft = paddingLeft;

@@ -18,14 +18,14 @@ public class SlideIndicator {
     private Context context;
 
     /**
-     * width is in dp and c is the item count. The view must already carry MarginLayoutParams,
+     * width is in dp and count is the item count. The view must already carry MarginLayoutParams,
      * because the indicator is resized and moved to item 0 right away.
      */
-    public SlideIndicator(Context context, ImageView indicator, float c, float width) {
+    public SlideIndicator(Context context, ImageView indicator, float count, float width) {
 
         this.firstMove = true;
         this.context = context;
-        this.count = c;
+        this.count = count;
         this.indicator = indicator;
         this.itemWidth = width * context.getResources().getDisplayMetrics().density;
 
