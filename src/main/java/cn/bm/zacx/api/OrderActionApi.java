@@ -34,7 +34,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 查询用户信息
      */
-    public void queryUserInfo(Map<String, Object> map, SuccessCallback<UserInfoBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryUserInfo(Map<String, Object> map, SuccessCallback<UserInfoBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // Unlike the other methods in this class, there is no null/empty check here. The map is
         // passed straight to toRequestBody and a request is always started.
         ApiClient.getInstance().retrofit.create(ApiService.UserService.class)
@@ -45,7 +45,7 @@ public class OrderActionApi extends BaseRepository {
                     @Override
                     public void onNext(UserInfoBean response) {
                         // The response goes through deliver, so the base observer sees it before
-                        // callback1.
+                        // successCallback.
                         deliver(response);
                     }
 
@@ -58,16 +58,16 @@ public class OrderActionApi extends BaseRepository {
                     }
 
                     public void deliver(UserInfoBean response) {
-                        // Base handling runs before callback1, which must be non-null.
+                        // Base handling runs before successCallback, which must be non-null.
                         super.onNext(response);
-                        callback1.onSuccess(response);
+                        successCallback.onSuccess(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Base error handling runs first, then callback2 with the same Throwable.
+                        // Base error handling runs first, then errorCallback with the same Throwable.
                         super.onError(e);
-                        callback2.onError(e);
+                        errorCallback.onError(e);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 下单支付
      */
-    public void payOrder(Map<String, Object> map, SuccessCallback<OrderPayBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void payOrder(Map<String, Object> map, SuccessCallback<OrderPayBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // A null or empty map starts no payment request and invokes neither callback. Callers that
         // show a progress state must clear it themselves in that case.
         if (map != null && map.size() > 0) {
@@ -105,13 +105,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(OrderPayBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -126,7 +126,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 快速支付
      */
-    public void quickPay(Map<String, Object> map, SuccessCallback<QuickPayBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void quickPay(Map<String, Object> map, SuccessCallback<QuickPayBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // quickPay uses its own quickPay request and result type, with the same guard and callback
         // order as payOrder.
         if (map != null && map.size() > 0) {
@@ -147,13 +147,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(QuickPayBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -167,7 +167,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 预支付下单
      */
-    public void prepayOrder(Map<String, Object> map, SuccessCallback<OrderPayBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void prepayOrder(Map<String, Object> map, SuccessCallback<OrderPayBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // This calls the same pay request with the same result type as payOrder, so for the same
         // map the two behave identically.
         if (map != null && map.size() > 0) {
@@ -188,13 +188,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(OrderPayBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -208,7 +208,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 获取支付详情
      */
-    public void confirmPayment(Map<String, Object> map, SuccessCallback<PayDetailBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void confirmPayment(Map<String, Object> map, SuccessCallback<PayDetailBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This only reads pay details through payDetail. It is the same request as
             // queryPayDetail in OrderQueryApi and PayApi.
@@ -228,13 +228,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(PayDetailBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -248,7 +248,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 添加行程订单
      */
-    public void addPlanOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void addPlanOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // addPlanOrder, reserveOrder and createPlanOrder all report an AddPlanOrderBean. The
         // callback type alone does not show which request produced it.
         if (map != null && map.size() > 0) {
@@ -269,13 +269,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(AddPlanOrderBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -289,7 +289,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 预约订单
      */
-    public void reserveOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void reserveOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This uses the reserve request. An empty map sends nothing and calls nothing.
             ApiClient.getInstance().retrofit.create(ApiService.EvaluateApi.class)
@@ -309,13 +309,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(AddPlanOrderBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -329,7 +329,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 创建行程
      */
-    public void createPlanOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void createPlanOrder(Map<String, Object> map, SuccessCallback<AddPlanOrderBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This uses the createPlanOrder request, with the same guard and callback order as
             // addPlanOrder.
@@ -350,13 +350,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(AddPlanOrderBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -373,7 +373,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 查询订单价格
      */
-    public void queryOrderPrice(Map<String, Object> map, SuccessCallback<OrderPriceBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryOrderPrice(Map<String, Object> map, SuccessCallback<OrderPriceBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // queryOrderPrice, queryPriceEstimate and queryPriceDetail all report an
             // OrderPriceBean through separate requests. Callers must track which request they
@@ -395,13 +395,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(OrderPriceBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -415,7 +415,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 预估价格
      */
-    public void queryPriceEstimate(Map<String, Object> map, SuccessCallback<OrderPriceBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryPriceEstimate(Map<String, Object> map, SuccessCallback<OrderPriceBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This uses the queryPriceEstimate request. An empty map means no estimate and no
             // callback.
@@ -436,13 +436,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(OrderPriceBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -456,7 +456,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 查询价格明细
      */
-    public void queryPriceDetail(Map<String, Object> map, SuccessCallback<OrderPriceBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryPriceDetail(Map<String, Object> map, SuccessCallback<OrderPriceBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This uses the queryPriceDetail request, with the same guard and threading as
             // queryOrderPrice.
@@ -477,13 +477,13 @@ public class OrderActionApi extends BaseRepository {
 
                         public void deliver(OrderPriceBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -497,7 +497,7 @@ public class OrderActionApi extends BaseRepository {
     /**
      * 查询优惠券，失败时不回调
      */
-    public void queryCoupon(Map<String, Object> map, SuccessCallback<CouponBean> callback1) {
+    public void queryCoupon(Map<String, Object> map, SuccessCallback<CouponBean> successCallback) {
         // There is no null/empty check, so a request always starts. There is also no error
         // callback parameter, so a failed query cannot be told apart from one still pending.
         ApiClient.getInstance().retrofit.create(ApiService.CouponApi.class)
@@ -512,14 +512,14 @@ public class OrderActionApi extends BaseRepository {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Disposal works as in the other methods here. Once disposed, callback1 is
+                        // Disposal works as in the other methods here. Once disposed, successCallback is
                         // never called.
                         OrderActionApi.this.disposables.add(d);
                     }
 
                     public void deliver(CouponBean response) {
                         super.onNext(response);
-                        callback1.onSuccess(response);
+                        successCallback.onSuccess(response);
                     }
 
                     @Override

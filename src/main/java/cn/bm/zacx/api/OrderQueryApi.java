@@ -25,7 +25,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 查询订单详情
      */
-    public void queryOrderDetail(Map<String, Object> map, SuccessCallback<OrderDetailBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryOrderDetail(Map<String, Object> map, SuccessCallback<OrderDetailBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // A null or empty map sends no request and invokes neither callback, so the caller gets no
         // signal at all. Every method in this class guards the same way.
         if (map != null && map.size() > 0) {
@@ -53,25 +53,25 @@ public class OrderQueryApi extends BaseRepository {
                         }
 
                         public void deliver(OrderDetailBean response) {
-                            // Base handling runs first and callback1 second. callback1 is
+                            // Base handling runs first and successCallback second. successCallback is
                             // dereferenced without a null check, so it must be non-null when a
                             // response arrives.
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            // Base error handling runs before callback2, which receives the same
+                            // Base error handling runs before errorCallback, which receives the same
                             // Throwable.
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
                         public void onComplete() {
                             // Completion reaches no caller callback. A stream that completes
-                            // without emitting calls neither callback1 nor callback2.
+                            // without emitting calls neither successCallback nor errorCallback.
                             super.onComplete();
                         }
                     });
@@ -81,7 +81,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 查询支付详情
      */
-    public void queryPayDetail(Map<String, Object> map, SuccessCallback<PayDetailBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryPayDetail(Map<String, Object> map, SuccessCallback<PayDetailBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // This is the same payDetail request as PayApi.queryPayDetail and
         // OrderActionApi.confirmPayment. The null/empty guard applies here too.
         if (map != null && map.size() > 0) {
@@ -102,13 +102,13 @@ public class OrderQueryApi extends BaseRepository {
 
                         public void deliver(PayDetailBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -122,7 +122,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 取消订单
      */
-    public void cancelOrder(Map<String, Object> map, SuccessCallback<CancelBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void cancelOrder(Map<String, Object> map, SuccessCallback<CancelBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // With an empty map no cancel request is sent and no callback fires, so a caller waiting
         // to update the order state gets nothing back.
         if (map != null && map.size() > 0) {
@@ -143,13 +143,13 @@ public class OrderQueryApi extends BaseRepository {
 
                         public void deliver(CancelBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -163,7 +163,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 查询车辆当前位置
      */
-    public void queryCarLocation(Map<String, Object> map, SuccessCallback<CarLocationBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryCarLocation(Map<String, Object> map, SuccessCallback<CarLocationBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This goes through BusApi rather than EvaluateApi. Threading, callback order and
             // disposal match queryOrderDetail.
@@ -184,13 +184,13 @@ public class OrderQueryApi extends BaseRepository {
 
                         public void deliver(CarLocationBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -204,7 +204,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 查询热门区域
      */
-    public void queryHotZone(Map<String, Object> map, SuccessCallback<HotZoneBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryHotZone(Map<String, Object> map, SuccessCallback<HotZoneBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This uses BusApi like queryCarLocation. An empty map sends no request.
             ApiClient.getInstance().retrofit.create(ApiService.BusApi.class)
@@ -224,13 +224,13 @@ public class OrderQueryApi extends BaseRepository {
 
                         public void deliver(HotZoneBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -245,7 +245,7 @@ public class OrderQueryApi extends BaseRepository {
     /**
      * 查询布尔结果
      */
-    public void queryBooleanResult(Map<String, Object> map, SuccessCallback<BooleanResultBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryBooleanResult(Map<String, Object> map, SuccessCallback<BooleanResultBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This goes through ActivityService, the same call as PayApi.queryBooleanResult.
             ApiClient.getInstance().retrofit.create(ApiService.ActivityService.class)
@@ -265,13 +265,13 @@ public class OrderQueryApi extends BaseRepository {
 
                         public void deliver(BooleanResultBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override

@@ -21,7 +21,7 @@ public class PayApi extends BaseRepository {
     /**
      * 查询支付详情
      */
-    public void queryPayDetail(Map<String, Object> map, SuccessCallback<PayDetailBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryPayDetail(Map<String, Object> map, SuccessCallback<PayDetailBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         // A null or empty map sends no request and invokes neither callback. This is the same
         // payDetail call as OrderQueryApi.queryPayDetail.
         if (map != null && map.size() > 0) {
@@ -43,17 +43,17 @@ public class PayApi extends BaseRepository {
                         }
 
                         public void deliver(PayDetailBean response) {
-                            // Base handling runs before callback1, on the main thread.
+                            // Base handling runs before successCallback, on the main thread.
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            // Base error handling runs first, then callback2 receives the same
+                            // Base error handling runs first, then errorCallback receives the same
                             // Throwable.
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override
@@ -69,7 +69,7 @@ public class PayApi extends BaseRepository {
     /**
      * 查询布尔结果
      */
-    public void queryBooleanResult(Map<String, Object> map, SuccessCallback<BooleanResultBean> callback1, ErrorCallback<Throwable> callback2) {
+    public void queryBooleanResult(Map<String, Object> map, SuccessCallback<BooleanResultBean> successCallback, ErrorCallback<Throwable> errorCallback) {
         if (map != null && map.size() > 0) {
             // This goes through ActivityService, with the same guard and callback order as
             // queryPayDetail.
@@ -90,13 +90,13 @@ public class PayApi extends BaseRepository {
 
                         public void deliver(BooleanResultBean response) {
                             super.onNext(response);
-                            callback1.onSuccess(response);
+                            successCallback.onSuccess(response);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback2.onError(e);
+                            errorCallback.onError(e);
                         }
 
                         @Override

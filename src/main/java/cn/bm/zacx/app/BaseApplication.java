@@ -122,8 +122,8 @@ public class BaseApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                DebugLog.logTextDetail("dms", "注册失败-------s=" + s + "-----------s1=" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                DebugLog.logTextDetail("dms", "注册失败-------s=" + errCode + "-----------s1=" + errDesc);
             }
         });
 

@@ -98,10 +98,10 @@ public class BridgeWebAct extends BaseActivity {
     }
 
     public void initView() {
-        InputMethodManager bm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         try {
-            if (bm.isActive()) {
-                bm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+            if (imm.isActive()) {
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
         } catch (Exception e) {
         }
@@ -149,10 +149,10 @@ public class BridgeWebAct extends BaseActivity {
         //初始化WebView配置
         initWebView();
         if (EmptyUtils.isNotEmpty(action) && action.equals("zacx")) {
-            String b = getIntent().getStringExtra("url");
+            String pageKey = getIntent().getStringExtra("url");
             for (String webUrl : webUrls) {
-                if (webUrl.contains(b)) {
-                    if (!b.equals("newCoupon") && !b.equals("messageList")) {
+                if (webUrl.contains(pageKey)) {
+                    if (!pageKey.equals("newCoupon") && !pageKey.equals("messageList")) {
                         pageUrl = webUrl.split(",")[1];
                     }
                     break;
@@ -166,7 +166,6 @@ public class BridgeWebAct extends BaseActivity {
         } else if ("red_envelopes".equals(action)) {
             //拆红包页面
             if (EmptyUtils.isNotEmpty(AppPrefs.getToken())) {
-                String mUrl = targetUrl + "&token=" + AppPrefs.getToken() + "&header_lng=" + AppPrefs.getLocationLon() + "&header_lat=" + AppPrefs.getLocationLat() + "&header_source=ANDROID&header_version=" + NetworkUtils.getVersionName(context);
                 webView.loadUrl(targetUrl + "&token=" + AppPrefs.getToken() + "&header_lng=" + AppPrefs.getLocationLon() + "&header_lat=" + AppPrefs.getLocationLat() + "&header_source=ANDROID&header_version=" + NetworkUtils.getVersionName(context));
             } else {
                 webView.loadUrl(targetUrl + "&token=" + "&header_lng=" + AppPrefs.getLocationLon() + "&header_lat=" + AppPrefs.getLocationLat() + "&header_source=ANDROID&header_version=" + NetworkUtils.getVersionName(context));

@@ -50,23 +50,23 @@ public class GuideActivity extends BaseActivity{
         firstImage.setLayoutParams(params);
         firstImage.setBackgroundResource(R.color.CFBFBFF);
         firstImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        String ss2 = "file:///android_asset/guide_one.png";
-        PictureLoader.loadFromActivityNoPlaceholder(this, ss2, firstImage);
+        String firstImageUrl = "file:///android_asset/guide_one.png";
+        PictureLoader.loadFromActivityNoPlaceholder(this, firstImageUrl, firstImage);
 
         secondImage = new ImageView(getApplicationContext());
         secondImage.setLayoutParams(params);
         secondImage.setBackgroundResource(R.color.CFBFBFF);
         secondImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        String ss3 = "file:///android_asset/guide_two.png";
-        PictureLoader.loadFromActivityNoPlaceholder(this, ss3, secondImage);
+        String secondImageUrl = "file:///android_asset/guide_two.png";
+        PictureLoader.loadFromActivityNoPlaceholder(this, secondImageUrl, secondImage);
 
 
         thirdImage = new ImageView(getApplicationContext());
         thirdImage.setLayoutParams(params);
         thirdImage.setBackgroundResource(R.color.CFBFBFF);
         thirdImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        String ss = "file:///android_asset/guide_three.png";
-        PictureLoader.loadFromActivityNoPlaceholder(this, ss, thirdImage);
+        String thirdImageUrl = "file:///android_asset/guide_three.png";
+        PictureLoader.loadFromActivityNoPlaceholder(this, thirdImageUrl, thirdImage);
         // Only the last page is clickable, and tapping it ends the guide. The first two pages can
         // only be swiped past.
         thirdImage.setOnClickListener(this);

@@ -192,14 +192,14 @@ public class TripMapActivity extends BaseActivity implements AMap.OnMapClickList
          * 添加 起点 site 坐标
          */
         this.startPoint = new LatLonPoint(ticket.siteStartLatitude, ticket.siteStartLongitude);
-        MarkerOptions mop1 = new MarkerOptions().anchor(0.5f, 1).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_site_marker)).position(new LatLng(ticket.siteStartLatitude, ticket.siteStartLongitude));
-        markerOptions.add(mop1);
+        MarkerOptions startMarkerOptions = new MarkerOptions().anchor(0.5f, 1).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_site_marker)).position(new LatLng(ticket.siteStartLatitude, ticket.siteStartLongitude));
+        markerOptions.add(startMarkerOptions);
         /**
          * 添加 终点 site 坐标
          */
         this.endPoint = new LatLonPoint(ticket.siteEndLatitude, ticket.siteEndLongitude);
-        MarkerOptions mop2 = new MarkerOptions().anchor(0.5f, 1).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_site_marker)).position(new LatLng(ticket.siteEndLatitude, ticket.siteEndLongitude));
-        markerOptions.add(mop2);
+        MarkerOptions endMarkerOptions = new MarkerOptions().anchor(0.5f, 1).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_site_marker)).position(new LatLng(ticket.siteEndLatitude, ticket.siteEndLongitude));
+        markerOptions.add(endMarkerOptions);
         aMap.addMarkers(markerOptions, true);
     }
 

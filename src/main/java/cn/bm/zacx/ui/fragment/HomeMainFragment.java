@@ -1706,16 +1706,16 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> {
                     startActivity(intentHistory);
 
                 } else {
-                    Intent history2 = new Intent(getActivity(), ChooseCityActivity.class);
-                    history2.putExtra("intentDate", currentDate);
-                    history2.putExtra("intentLocalDate", localDate);
-                    history2.putExtra("mStartCity", startCity);
-                    history2.putExtra("mStartCityCode", startCityCode);
-                    history2.putExtra("mEndCity", endCity);
-                    history2.putExtra("mEndCityCode", endCityCode);
-                    history2.putExtra("intentFrom", "startPoint");
+                    Intent chooseCityIntent = new Intent(getActivity(), ChooseCityActivity.class);
+                    chooseCityIntent.putExtra("intentDate", currentDate);
+                    chooseCityIntent.putExtra("intentLocalDate", localDate);
+                    chooseCityIntent.putExtra("mStartCity", startCity);
+                    chooseCityIntent.putExtra("mStartCityCode", startCityCode);
+                    chooseCityIntent.putExtra("mEndCity", endCity);
+                    chooseCityIntent.putExtra("mEndCityCode", endCityCode);
+                    chooseCityIntent.putExtra("intentFrom", "startPoint");
 
-                    startActivityForResult(history2, 291);
+                    startActivityForResult(chooseCityIntent, 291);
                 }
 
 
