@@ -8,7 +8,7 @@ import android.os.Environment;
 import cn.bm.zacx.R;
 import cn.bm.zacx.bean.QRInfoBean;
 
-import com.chuangshizhida.codescanner.codescan.QrCodeUtil;
+import com.chuangshizhida.codescanner.codescan.QRCodeUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -92,8 +92,8 @@ public class ShareHelper {
                 }
                 // qrCodeW and qrCodeH size the bare code; qrCodeX and qrCodeY place it on the logo
                 // bitmap.
-                Bitmap qrBitmap = QrCodeUtil.createQrCode(qrContent, Integer.parseInt(qrInfoBean.qrCodeW), Integer.parseInt(qrInfoBean.qrCodeH));//生成单纯的二维码
-                Bitmap temp = QrCodeUtil.composeBitmap(logoBitmap, qrBitmap,
+                Bitmap qrBitmap = QRCodeUtil.createQRCode(qrContent, Integer.parseInt(qrInfoBean.qrCodeW), Integer.parseInt(qrInfoBean.qrCodeH));//生成单纯的二维码
+                Bitmap temp = QRCodeUtil.mergeBitmap(logoBitmap, qrBitmap,
                         Integer.parseInt(qrInfoBean.qrCodeX), Integer.parseInt(qrInfoBean.qrCodeY));//组合
                 // Millisecond timestamp names keep repeated shares from overwriting each other's
                 // file unless two fall in the same millisecond.
