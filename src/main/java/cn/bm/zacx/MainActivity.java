@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import cn.bm.zacx.config.AppConstants;
 import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderMarkerBean;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     public void showUpdateDialog(VersionBean.VersionData versionData, boolean isForce) {
         Intent intent = new Intent(this, UpdateVersionActivity.class);
-        intent.putExtra("MainToUpdateVersion", versionData);
+        intent.putExtra(AppConstants.updateVersionKey, versionData);
         startActivity(intent);
     }
 

@@ -218,7 +218,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             }
             if (EmptyUtils.isNotEmpty(info.startTime)) {
                 // Shows one hour (3,600,000 ms) before startTime; a 09:30 start displays 08:30.
-                String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime) - 60 * 60 * 1000);
+                String time = DateUtils.formatTimestamp("HH:mm", Long.parseLong(info.startTime) - DateUtils.MILLIS_PER_HOUR);
                 holder.tv_start_time.setText(time);
             }
             String endSiteName = info.siteEndName;

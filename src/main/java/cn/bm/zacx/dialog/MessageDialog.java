@@ -145,7 +145,7 @@ public class MessageDialog extends Dialog {
             rightBtnView = (TextView) layout.findViewById(R.id.rightBtnStr);
             liftImageView = (ImageView) layout.findViewById(R.id.liftImg);
             rightImageView = (ImageView) layout.findViewById(R.id.rightImg);
-            lineView = (View) layout.findViewById(R.id.line_stock);
+            lineView = layout.findViewById(R.id.line_stock);
             rightLayout = (LinearLayout) layout.findViewById(R.id.ll_right);
             liftLayout = (LinearLayout) layout.findViewById(R.id.ll_lift);
             imageContainer = (LinearLayout) layout.findViewById(R.id.ll_image_show);

@@ -33,7 +33,7 @@ public class EvaluateItem extends BaseItemBinder<RatingBarBean> {
                 bean.setNumber(rating);
             }
         });
-        rating_bar.setRating((float) bean.getNumber());
+        rating_bar.setRating(bean.getNumber());
         tv_title.setText(bean.getTitle());
     }
 

@@ -584,7 +584,7 @@ public class DateUtils {
 			return null;
 		}
 
-		dayLabel = (int) ((current.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+		dayLabel = (int) ((current.getTimeInMillis() - today.getTimeInMillis()) / MILLIS_PER_DAY);
 
 		return getDayLabel(dayLabel, current);
 	}

@@ -47,7 +47,7 @@ public class PaddedSlideIndicator {
 
         // Example: screenWidth 1080, paddingLeft 60, itemWidth 90 and count 3 give (1080 − 60 −
         // 270) / 6 = 125. Item 0 then sits at 125 and item 1 at 90 + 250 + 125 = 465.
-        spacing = (float) (screenWidth - paddingLeft - itemWidth * count) / (count * 2);
+        spacing = (screenWidth - paddingLeft - itemWidth * count) / (count * 2);
 
         params.width = (int) itemWidth;
         indicator.setLayoutParams(params);

@@ -41,7 +41,7 @@ public class SlideIndicator {
 
         // Each item owns a slot of itemWidth plus 2 × offset. Example: a 1080px screen, 60px
         // expense, itemWidth 90px and count 3 give (1080 − 60 − 270) / 6 = 125.
-        offset = (float) (context.getResources().getDisplayMetrics().widthPixels - expense - itemWidth * count) / (count * 2);
+        offset = (context.getResources().getDisplayMetrics().widthPixels - expense - itemWidth * count) / (count * 2);
 
         params.width = (int) itemWidth;
         indicator.setLayoutParams(params);

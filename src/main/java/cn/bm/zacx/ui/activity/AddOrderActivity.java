@@ -281,7 +281,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
     @Override
     protected int getHeaderMode() {
-        return 0;
+        return MODE_NONE;
     }
 
     @Override

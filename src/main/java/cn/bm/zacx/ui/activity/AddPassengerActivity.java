@@ -78,7 +78,7 @@ public class AddPassengerActivity extends BaseActivity<AddPassengerPresenter> {
 
     @Override
     protected int getHeaderMode() {
-        return 0;
+        return MODE_NONE;
     }
 
     @Override

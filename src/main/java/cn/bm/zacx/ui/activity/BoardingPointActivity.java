@@ -326,7 +326,7 @@ public class BoardingPointActivity extends BaseActivity<BoardingPointPresenter> 
     if (50 == requestCode) {
       // -1 is Activity.RESULT_OK. The returned address is matched by its coordinates, without an
       // off-centre event.
-      if (-1 == resultCode) {
+      if (RESULT_OK == resultCode) {
         chosenAddress = (AddressChooseBean) data.getSerializableExtra("addressInfo");
         if (chosenAddress != null) {
           selectPoint(chosenAddress.getLat(), chosenAddress.getLon(),null);

@@ -29,7 +29,7 @@ public class BuyTicketRuleActivity extends BaseActivity {
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CharteredCarOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     /**

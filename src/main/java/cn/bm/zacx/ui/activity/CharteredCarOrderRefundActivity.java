@@ -28,7 +28,7 @@ public class CharteredCarOrderRefundActivity extends BaseActivity {
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

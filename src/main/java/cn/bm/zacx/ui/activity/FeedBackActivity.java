@@ -245,8 +245,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 Intent intentPreview = new Intent(FeedBackActivity.this, ImagePreviewDelActivity.class);
                 // Preview gets the whole list plus the tapped index, so it can show and delete any
                 // of them.
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
-                intentPreview.putExtra("selected_image_position", pos);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imageAdapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, pos);
                 startActivityForResult(intentPreview, REQUEST_PREVIEW_IMAGE);
                 break;
         }
@@ -257,15 +257,15 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched by result code first and then by request code; a pick appends, a
         // preview replaces.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_PICK_IMAGE) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 selectedImages.addAll(images);
                 imageAdapter.setImages(selectedImages);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_PREVIEW_IMAGE) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // The preview returns the full remaining list after deletions, so the old one is
                 // cleared rather than merged.
                 selectedImages.clear();

@@ -379,7 +379,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code -1 is accepted. A missing "chooseAddress" extra clears defaultAddress
         // but keeps the earlier consignee fields.
-        if (85 == requestCode && -1 == resultCode) {
+        if (85 == requestCode && RESULT_OK == resultCode) {
             //接收地址填写页面返回
             defaultAddress = (ReceivingAddressBean.ReceivingAddressData) data.getSerializableExtra("chooseAddress");
             if (defaultAddress != null) {

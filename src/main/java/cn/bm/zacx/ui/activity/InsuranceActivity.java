@@ -49,7 +49,7 @@ public class InsuranceActivity extends BaseActivity<InsurancePresenter> {
 
     @Override
     protected int getHeaderMode() {
-        return 0;
+        return MODE_NONE;
     }
 
     @Override

@@ -253,7 +253,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
                 View layout = LayoutInflater.from(this).inflate(R.layout.layout_map_site_marker, null);
                 TextView tv_marker_name = layout.findViewById(R.id.tv_marker_name);
                 String markerName = siteStartListBean.getName() + "(预计" + DateUtils.formatTimestamp("HH:mm", (Long.parseLong(planStartTime)
-                        + Long.parseLong(siteStartListBean.getArriveTime()) * 60 * 1000)) + "到达)";
+                        + Long.parseLong(siteStartListBean.getArriveTime()) * DateUtils.MILLIS_PER_MINUTE)) + "到达)";
                 // Colours the text from the end of the name to the end of the label, i.e. the
                 // "(预计…到达)" part.
                 tv_marker_name.setText(SpanUtil.colorSpan(siteStartListBean.getName().length(), markerName.length(), markerName, getResources().getColor(R.color.CFF7019)));//CFF7019
@@ -276,7 +276,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
                 ImageView iv_marker = layout.findViewById(R.id.iv_marker);
                 iv_marker.setImageResource(R.drawable.icon_end_site_marker_unclick);
                 String markerName = siteEndListBean.getName() + "(预计" + DateUtils.formatTimestamp("HH:mm", (Long.parseLong(planStartTime)
-                        + Long.parseLong(siteEndListBean.getArriveTime()) * 60 * 1000)) + "到达)";
+                        + Long.parseLong(siteEndListBean.getArriveTime()) * DateUtils.MILLIS_PER_MINUTE)) + "到达)";
                 tv_marker_name.setText(SpanUtil.colorSpan(siteEndListBean.getName().length(), markerName.length(), markerName, getResources().getColor(R.color.C7FC35D)));//7FC35D
                 MarkerOptions markerOption = new MarkerOptions().anchor(0.5f, 1f)
                         .position(new LatLng(siteEndListBean.getLatitude(), siteEndListBean.getLongitude()))

@@ -146,7 +146,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
                     if (!isStopped) {
                         // Any pending 2 is removed first, so at most one refresh is queued. onStop
                         // and onDestroy set isStopped, which ends the loop.
-                        sendEmptyMessageDelayed(2, 60 * 1000);
+                        sendEmptyMessageDelayed(2, DateUtils.MILLIS_PER_MINUTE);
                     }
                     break;
                 default:
@@ -284,7 +284,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
         isStopped = false;
         // The first refresh fires after 60 000 ms. After that, the message handler re-posts itself
         // every minute until isStopped is set.
-        refreshHandler.sendEmptyMessageDelayed(2, 1 * 60 * 1000);
+        refreshHandler.sendEmptyMessageDelayed(2, DateUtils.MILLIS_PER_MINUTE);
         DebugLog.logText("dms", "执行onResume");
     }
 

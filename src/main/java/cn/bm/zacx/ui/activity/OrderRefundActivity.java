@@ -17,7 +17,7 @@ public class OrderRefundActivity extends BaseActivity {
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class OrderSupplementActivity extends BaseActivity {
 
   @Override
   protected int getHeaderMode() {
-    return 1;
+    return MODE_HEADER;
   }
 
   @Override

@@ -226,7 +226,7 @@ public class SendAddressActivity extends BaseActivity<SendAddressPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (18 == requestCode && -1 == resultCode) {
+        if (18 == requestCode && RESULT_OK == resultCode) {
             AddressChooseBean addre = (AddressChooseBean) data.getSerializableExtra("addressInfo");
             tv_send_address.setText(addre.getAddressName());
             sendAddress = addre.getAddressName();

@@ -17,7 +17,7 @@ public class TicketChangesPayActivity extends BaseActivity {
     @Override
     protected int getHeaderMode() {
         // Uses header mode 1, as the refund screen does; the title is set in initData.
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

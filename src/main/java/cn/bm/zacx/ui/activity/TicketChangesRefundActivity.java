@@ -55,7 +55,7 @@ public class TicketChangesRefundActivity extends BaseActivity<TicketChangesRefun
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

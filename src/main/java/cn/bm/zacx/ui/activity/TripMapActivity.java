@@ -88,7 +88,7 @@ public class TripMapActivity extends BaseActivity implements AMap.OnMapClickList
 
     @Override
     protected int getHeaderMode() {
-        return 1;
+        return MODE_HEADER;
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.bm.zacx.ui.activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import cn.bm.zacx.config.AppConstants;
 import cn.bm.zacx.base.BaseActivity;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.VersionBean;
@@ -41,7 +42,7 @@ public class UpdateVersionActivity extends BaseActivity {
         // This runs on every resume, so the prompt is rebuilt and shown each time the activity
         // returns to the foreground while the extra is present and no prompt is showing.
         if (getIntent()!=null){
-            VersionBean.VersionData versionBean = (VersionBean.VersionData) getIntent().getSerializableExtra("MainToUpdateVersion");
+            VersionBean.VersionData versionBean = (VersionBean.VersionData) getIntent().getSerializableExtra(AppConstants.updateVersionKey);
             if (versionBean!=null)//先必须判断版本不能空，没有版本更新就是空的
                 showUpdateDialog(versionBean,versionBean.isForce.equals("1"));//是否强制更新
         }
