@@ -2,7 +2,7 @@ package cn.bm.zacx.presenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cn.bm.zacx.api.PassengerApi2;
+import cn.bm.zacx.api.PassengerApi;
 import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.BaseBean;
@@ -24,7 +24,7 @@ public class AddPassengerPresenter extends BasePresenter<AddPassengerActivity> {
      * All three operations end alike on SUCCESS: toast, finish, then AddPassengerEvent(true) for
      * subscribers.
      */
-    private PassengerApi2 model = new PassengerApi2();
+    private PassengerApi model = new PassengerApi();
 
     /**
      * 添加乘客
