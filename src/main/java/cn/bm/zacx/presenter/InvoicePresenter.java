@@ -3,7 +3,7 @@ package cn.bm.zacx.presenter;
 import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
-import cn.bm.zacx.api.OrderApi2;
+import cn.bm.zacx.api.OrderApi;
 import cn.bm.zacx.ui.activity.InvoiceActivity;
 import cn.bm.zacx.util.NetworkUtils;
 import cn.bm.zacx.util.ToastUtil;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class InvoicePresenter extends BasePresenter<InvoiceActivity> {
 
-    private OrderApi2 api = new OrderApi2();
+    private OrderApi api = new OrderApi();
 
     /**
      * Requests only orders in the SETTLED status group with invoice status group APPLY; the caller

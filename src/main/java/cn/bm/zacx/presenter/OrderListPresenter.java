@@ -8,7 +8,7 @@ import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.event.LoginEvent;
-import cn.bm.zacx.api.OrderApi2;
+import cn.bm.zacx.api.OrderApi;
 import cn.bm.zacx.ui.activity.OrderListActivity;
 import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.util.NetworkUtils;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class OrderListPresenter extends BasePresenter<OrderListActivity> {
 
-    private OrderApi2 orderListModel = new OrderApi2();
+    private OrderApi orderListModel = new OrderApi();
 
     public void loadOrders(int pageNumber, int pageSize, String statusGroup, String version) {
         if (NetworkUtils.isNetworkAvailable(context)) {

@@ -9,7 +9,7 @@ import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.bean.OrderMarkerBean;
 import cn.bm.zacx.event.LoginEvent;
-import cn.bm.zacx.api.OrderApi2;
+import cn.bm.zacx.api.OrderApi;
 import cn.bm.zacx.ui.activity.WechatLoginActivity;
 import cn.bm.zacx.ui.fragment.OrdersFragment;
 import cn.bm.zacx.util.NetworkUtils;
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class OrdersFragmentPresenter extends BasePresenter<OrdersFragment> {
 
-    private OrderApi2 orderListModel = new OrderApi2();
+    private OrderApi orderListModel = new OrderApi();
 
     public void loadOrders(int pageNumber, int pageSize, String statusGroup, String version) {
         if (NetworkUtils.isNetworkAvailable(context)) {

@@ -2,7 +2,7 @@ package cn.bm.zacx.presenter;
 
 import android.content.Intent;
 
-import cn.bm.zacx.api.OrderApi2;
+import cn.bm.zacx.api.OrderApi;
 import cn.bm.zacx.base.BaseRepository;
 import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.bean.AxbBindNumberBean;
@@ -32,10 +32,10 @@ public class TripPresenter extends BasePresenter<TripFragment> {
      * Repository for the order list, AXB binding, GPS upload, markers and cancellation requests.
      * releaseResources releases it.
      */
-    private OrderApi2 tripRepository;
+    private OrderApi tripRepository;
 
     public TripPresenter() {
-        this.tripRepository = new OrderApi2();
+        this.tripRepository = new OrderApi();
     }
 
     /**
