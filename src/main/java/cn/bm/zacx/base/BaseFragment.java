@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.bm.zacx.util.KeyboardUtil2;
+import cn.bm.zacx.util.KeyboardUtil;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
@@ -92,7 +92,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //隐藏键盘
-        KeyboardUtil2.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         // On the first creation this runs after onViewCreated, so a lazyLoad triggered there sees
         // getPresenter() still null.
         presenter = (T) createPresenter();
@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         // here and is attached again in onActivityCreated.
         viewCreated = false;
         dataLoaded = false;
-        KeyboardUtil2.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         dismissLoading();
         loadingDialog = null;
         if (this.unbinder != null) {

@@ -18,7 +18,7 @@ import cn.bm.zacx.bean.AllCityBean;
 import cn.bm.zacx.config.PrivacyPolicy;
 import cn.bm.zacx.presenter.AddCardPresenter;
 import cn.bm.zacx.util.EmptyUtils;
-import cn.bm.zacx.util.KeyboardUtil2;
+import cn.bm.zacx.util.KeyboardUtil;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.ToastUtil;
 import cn.bm.zacx.util.config.AppPrefs;
@@ -117,7 +117,7 @@ public class AddCardActivity extends BaseActivity<AddCardPresenter> {
                 break;
             case R.id.rl_pc:
                 // The keyboard is hidden first so it does not cover the picker.
-                KeyboardUtil2.hideKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 // If both lists are filled, the picker opens directly. Otherwise a load is
                 // requested, and onCityDataLoaded opens the picker when the data arrives.
                 if (EmptyUtils.isNotEmpty(cityList)&&EmptyUtils.isNotEmpty(cityRelationLists)) {//条件选择器初始化

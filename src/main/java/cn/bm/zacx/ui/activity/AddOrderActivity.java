@@ -57,7 +57,7 @@ import cn.bm.zacx.item.PopPersonInfoListItem;
 import cn.bm.zacx.util.DateUtils;
 import cn.bm.zacx.util.DebugLog;
 import cn.bm.zacx.util.EmptyUtils;
-import cn.bm.zacx.util.KeyboardUtil2;
+import cn.bm.zacx.util.KeyboardUtil;
 import cn.bm.zacx.util.PriceFormatUtil;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.SpanUtil;
@@ -362,17 +362,17 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
                 finish();
                 break;
             case R.id.ll_2://选择高铁或航班时间
-                KeyboardUtil2.hideKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 isDepartureSelect = true;
                 pickerView.show();
                 break;
             case R.id.ll_3://选择司机预约时间
-                KeyboardUtil2.hideKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 isDepartureSelect = false;
                 pickerView.show();
                 break;
             case R.id.ll_add_passenger:
-                KeyboardUtil2.hideKeyboard(this);
+                KeyboardUtil.hideKeyboard(this);
                 // Dims the screen while the popup is open. The dismiss listener restores full
                 // opacity however the popup closes.
                 setWindowAlpha(0.5f);

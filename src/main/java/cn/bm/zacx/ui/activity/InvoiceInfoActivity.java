@@ -30,7 +30,7 @@ import cn.bm.zacx.bean.OrderListBean;
 import cn.bm.zacx.bean.Pickers;
 import cn.bm.zacx.presenter.InvoiceInfoPresenter;
 import cn.bm.zacx.util.EmptyUtils;
-import cn.bm.zacx.util.KeyboardUtil2;
+import cn.bm.zacx.util.KeyboardUtil;
 import cn.bm.zacx.util.NetworkUtils;
 import cn.bm.zacx.util.ResourceUtils;
 import cn.bm.zacx.util.DebugLog;
@@ -243,7 +243,7 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> {
                         pickerScrollView.setData(pickerList);
                         selectedPicker = pickerList.get(0);
                         pickerScrollView.setSelected(0);
-                        KeyboardUtil2.hideSoftInput(this);
+                        KeyboardUtil.hideSoftInput(this);
                         setWindowAlpha(0.5f);
                         companyPopup.showAtLocation(ll_root, Gravity.BOTTOM, 0, 0);
                     }
