@@ -289,11 +289,10 @@ public class OrderApi extends BaseRepository {
     }
 
     /**
-     * Each method posts its params map as a request body built by toRequestBody. Results arrive
-     * through the given callbacks on the Android main thread, and each subscription is added to the
-     * inherited disposables.
+     * Each method below posts its params map as a request body built by toRequestBody. Results
+     * arrive through the given callbacks on the Android main thread, and each subscription is added
+     * to the inherited disposables.
      */
-
     public void getOrderList(Map<String, Object> params, SuccessCallback<OrderListBean> success,
                              ErrorCallback<Throwable> error){
         // Results are observed on the main thread so both callbacks can update views directly.

@@ -316,10 +316,9 @@ public class PassengerApi extends BaseRepository {
     }
 
     /**
-     * Each method posts its params map as a request body and delivers results on the main thread. All
-     * three send nothing when params is null or empty.
+     * Each method below posts its params map as a request body and delivers results on the main
+     * thread. All three send nothing when params is null or empty.
      */
-
     public void queryPassengers(Map<String, Object> params, SuccessCallback<PassenerBean> success,
                                 ErrorCallback<Throwable> error) {
         // With null or empty params neither callback fires, so the caller receives no result at
