@@ -1301,7 +1301,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
         }
 
-        // The city labels are overwritten only when the shared title and subtitle are non-empty.
+        // The city labels are overwritten only when the shared startCityName and endCityName are non-empty.
         if (EmptyUtils.isNotEmpty(PrivacyPolicy.startCityName)) {
             tv_start_city.setText(PrivacyPolicy.startCityName);
         }

@@ -506,8 +506,8 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
 
     /**
      * Does nothing on a null ticket. Otherwise it opens the order screen with the current tab's
-     * points and time. It also sets the static PrivacyPolicy title and subtitle to the start and
-     * end city names before starting that screen.
+     * points and time. It also sets the static PrivacyPolicy startCityName and endCityName to the start
+     * and end city names before starting that screen.
      */
     public void goToAddOrder(TicketBean.TecketList ticket) {
         if (ticket != null) {
@@ -603,7 +603,7 @@ public class CharteredCarActivity extends BaseActivity<CharteredCarPresenter> {
                 PrivacyPolicy.startCityName = routeLine2.getmStartPointBean().cityName;
                 PrivacyPolicy.endCityName = routeLine2.getmEndPointBean().cityName;
             }
-            // The dialog title reuses the same static title and subtitle that goToAddOrder sets.
+            // The dialog title reuses the same static startCityName and endCityName that goToAddOrder sets.
             tvPriceTitle.setText(PrivacyPolicy.startCityName + " — " + PrivacyPolicy.endCityName);
             priceList.clear();
             priceList.addAll(carPriceLists);

@@ -937,7 +937,7 @@ public class TravelConfirmationActivity extends BaseActivity<TravelConfirmationP
     }
 
     /**
-     * Sets the same static title and subtitle as the ticket tap does before starting
+     * Sets the same static startCityName and endCityName as the ticket tap does before starting
      * ChooseBusLineActivity.
      */
     public void openBusLine(BusBean.DataBean.LinesBean bean) {
