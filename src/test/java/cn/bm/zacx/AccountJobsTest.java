@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTest {
         return null;
     }
 
-    /** Closes the new user's red envelope that follows a first login (job 41). */
+    /** Closes the new user's red envelope that follows a first login. */
     private static void closeRedEnvelope(Activity login) {
         waitFor(() -> login.isFinishing() || ShadowDialog.getLatestDialog().findViewById(R.id.iv_del) != null
                 && ShadowDialog.getLatestDialog().isShowing());

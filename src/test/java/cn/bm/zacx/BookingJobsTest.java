@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10–14: the home tab, the plan search, boarding and alighting points on the map, the order
+ * The home tab, the plan search, boarding and alighting points on the map, the order
  * form and paying for the order. The user stands in Guangzhou's Tianhe district; the host's GPS
  * gives that fix (Robolectric's LocationManager), which the AMap location client picks up.
  */
@@ -261,7 +261,7 @@ public class BookingJobsTest extends AppTest {
         idle();
     }
 
-    // ------------------------------------------------------------------------------------ job 10
+    // ------------------------------------------------------------------------------ the home tab
 
     @Test
     public void homeLocatesTheUserAndChoosesTripLineAndDate() {
@@ -353,7 +353,7 @@ public class BookingJobsTest extends AppTest {
                 .filter(f -> f instanceof HomeMainFragment).count());
     }
 
-    // ------------------------------------------------------------------------------------ job 11
+    // --------------------------------------------------------------------------- the plan search
 
     static String firstPlan(TravelConfirmationActivity travel) {
         RecyclerView plans = travel.findViewById(R.id.rv_travel_confirmation);
@@ -401,7 +401,7 @@ public class BookingJobsTest extends AppTest {
         assertFalse(ShadowToast.showedToast("当天暂无包车班次"));
     }
 
-    // ------------------------------------------------------------------------------------ job 12
+    // -------------------------------------------------- boarding and alighting points on the map
 
     @Test
     public void choosesBoardingAndAlightingPointsOnTheMap() {
@@ -433,7 +433,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals(WechatLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------------------------ job 13
+    // ---------------------------------------------------------------------------- the order form
 
     @Test
     public void fillsInTheOrderWithPassengersAndInsurance() {
@@ -502,7 +502,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals(1, pay.getIntent().getIntExtra("type", 0));
     }
 
-    // ------------------------------------------------------------------------------------ job 14
+    // ---------------------------------------------------------------------- paying for the order
 
     @Test
     public void paysTheOrderWithACouponFromTheWallet() {

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15–18: a bus line, a chartered car, quick buy by scanning the car, the map home. */
+/** A bus line, a chartered car, quick buy by scanning the car, the map home. */
 public class LineCharterJobsTest extends AppTest {
 
     /** The row at the adapter position, once the list has laid it out. */

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45–52: screens that no other screen starts, opened the way a server-driven link or the host opens them. */
+/** Screens that no other screen starts, opened the way a server-driven link or the host opens them. */
 public class OrphanScreensTest extends AppTest {
 
     private static TicketBean.TecketList ticket(int lineId) {
@@ -85,7 +85,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job45_travelChoiceSiteSearchAndPhotos() {
+    public void travelChoiceSiteSearchAndPhotos() {
         login("13917004501");
         Intent link = new Intent().putExtra("intentstart", "广州").putExtra("intentstartcode", "440100")
                 .putExtra("intentend", "深圳").putExtra("intentendcode", "440300")
@@ -150,7 +150,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job46_boardingAndAlightingChain() {
+    public void boardingAndAlightingChain() {
         login("13917004601");
         TicketBean.TecketList ticket = ticket(1);
         BoardingPointActivity boarding = open(BoardingPointActivity.class, new Intent().putExtra("ticket", ticket));
@@ -185,7 +185,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job47_accountOperationRecords() {
+    public void accountOperationRecords() {
         login("13917004701");
         post("WalletService/getCommonInfo", "{\"money\":50,\"rechargeType\":\"ALIPAY\"}");
         String wx = JsonParser.parseString(post("WalletService/getCommonInfo", "{\"money\":30,\"rechargeType\":\"WXPAY\"}"))
@@ -217,7 +217,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job48_sortCityPickerSearchAndResult() {
+    public void sortCityPickerSearchAndResult() {
         SortCityActivity cities = open(SortCityActivity.class, new Intent());
         ListView list = cities.findViewById(R.id.country_lvcountry);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 6);
@@ -233,7 +233,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job49_activityDetail() {
+    public void activityDetail() {
         login("13917004901");
         ActivityBean bean = new Gson().fromJson(post("CodeEndpoints/activity", "{\"type\":\"SYS_AD_HOME_HEAD\"}"), ActivityBean.class);
         ActivityInfoActivity info = open(ActivityInfoActivity.class, new Intent().putExtra("activityData", bean.getData()));
@@ -242,7 +242,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job50_orderSubPagesAndQueryAndRouteMap() {
+    public void orderSubPagesAndQueryAndRouteMap() {
         assertEquals("改签支付", header(open(TicketChangesPayActivity.class, new Intent())));
         assertEquals("订单退款", header(open(OrderRefundActivity.class, new Intent())));
         assertEquals("预收支付", header(open(CollectInAdvancePayActivity.class, new Intent())));
@@ -285,7 +285,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job51_informationPages() {
+    public void informationPages() {
         BuyTicketRuleActivity rule = open(BuyTicketRuleActivity.class, new Intent());
         assertTrue(text(rule.getWindow().getDecorView(), R.id.tv_take).startsWith("1、"));
         ObtainExplainActivity explain = open(ObtainExplainActivity.class, new Intent());
@@ -294,7 +294,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void job52_demoScreens() {
+    public void demoScreens() {
         MyMessageActivity message = open(MyMessageActivity.class, new Intent());
         assertEquals("朕的消息", header(message));
         waitFor(() -> rows(message, R.id.rv_my_message) >= 2);

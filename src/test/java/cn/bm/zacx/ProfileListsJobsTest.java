@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32–39: passengers, contacts, addresses, invoices, messages, feedback, sharing, points shop. */
+/** Passengers, contacts, addresses, invoices, messages, feedback, sharing, points shop. */
 public class ProfileListsJobsTest extends AppTest {
 
     private MainActivity main;

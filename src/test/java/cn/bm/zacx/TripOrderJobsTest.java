@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-26: trips, orders and their details, cancel and refund, car location, check-in, evaluation, calls, alarm. */
+/** Trips, orders and their details, cancel and refund, car location, check-in, evaluation, calls, alarm. */
 public class TripOrderJobsTest extends AppTest {
 
     private double clockMoved;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-31: wallet and recharge, withdrawal, bank cards, bills, coupons. */
+/** Wallet and recharge, withdrawal, bank cards, bills, coupons. */
 public class WalletJobsTest extends AppTest {
 
     /** Card numbers with a known BIN and a right check digit: ICBC and CCB debit, BOC credit. */
@@ -134,7 +134,7 @@ public class WalletJobsTest extends AppTest {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    // ---------------------------------------------------------------- job 27
+    // --------------------------------------------------- wallet and recharge
 
     @Test
     public void rechargesTheWalletByAlipayAndByWeChatPay() {
@@ -208,7 +208,7 @@ public class WalletJobsTest extends AppTest {
         next(WechatLoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- job 28
+    // ------------------------------------------------------------ withdrawal
 
     @Test
     public void withdrawsToACardAfterSupplementingItsBank() {
@@ -285,7 +285,7 @@ public class WalletJobsTest extends AppTest {
         assertFalse(put.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 29
+    // ------------------------------------------------------------ bank cards
 
     @Test
     public void addsTwoCardsWithTheCardCheckAndUnbindsOne() {
@@ -376,7 +376,7 @@ public class WalletJobsTest extends AppTest {
         assertTrue(post("WalletService/queryBankCard", "{}").contains("\"data\":[]"));
     }
 
-    // ---------------------------------------------------------------- job 30
+    // ----------------------------------------------------------------- bills
 
     @Test
     public void listsBillsFiltersRechargesAndShowsOnesDetails() {
@@ -421,7 +421,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("提现手续费", text(bills, R.id.tv_title));
     }
 
-    // ---------------------------------------------------------------- job 31
+    // --------------------------------------------------------------- coupons
 
     @Test
     public void showsValidAndExpiredCouponsAndAValidOneLeadsHome() {

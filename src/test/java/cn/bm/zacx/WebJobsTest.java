@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40–44: H5 pages and the JS bridge, red envelopes, bargain, activity QR, partners. */
+/** H5 pages and the JS bridge, red envelopes, bargain, activity QR, partners. */
 public class WebJobsTest extends AppTest {
 
     /** The showing dialog that holds the view, the latest first (a home popup may come in at any time). */
@@ -68,7 +68,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_shopInstructionPageWithBridgeHooksAndDownload() throws Exception {
+    public void shopInstructionPageWithBridgeHooksAndDownload() throws Exception {
         login("13916004001");
         MainActivity main = main();
         main.tabLayout.getChildAt(4).performClick();
@@ -109,7 +109,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_bridgeLoginScanAndBackHome() throws Exception {
+    public void bridgeLoginScanAndBackHome() throws Exception {
         // a page opened without a session asks for a login
         Intent banner = new Intent(app(), BridgeWebAct.class).putExtra("data", "bannerUrl")
                 .putExtra("url", server.root() + "activityH5/banner1.html");
@@ -132,7 +132,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job41_redEnvelopesOnAppOpenAndAfterLogin() {
+    public void redEnvelopesOnAppOpenAndAfterLogin() {
         // after login: image 1, then image 2 opens the envelope (coupon granted) and goes to the coupons
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.et_userphone);
@@ -171,7 +171,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job42_bargainPageForAPaidOrder() {
+    public void bargainPageForAPaidOrder() {
         login("13916004201");
         JsonObject plan = JsonParser.parseString(post("BusApi/queryBusPlans", "{\"lineId\":1,\"queryTime\":\""
                 + org.threeten.bp.LocalDate.now().plusDays(1) + "\"}")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
@@ -203,7 +203,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job43_scanActivityQrFromHome() {
+    public void scanActivityQrFromHome() {
         MainActivity main = main();
         main.findViewById(R.id.iv_scan).performClick();
         next(WechatLoginActivity.class);
@@ -231,7 +231,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_invitePartnersAndBackToPersonTab() {
+    public void invitePartnersAndBackToPersonTab() {
         login("13916004401");
         MainActivity main = main();
         main.tabLayout.getChildAt(2).performClick();
