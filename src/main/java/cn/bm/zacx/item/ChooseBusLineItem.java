@@ -115,8 +115,8 @@ public class ChooseBusLineItem extends BaseItemBinder<RouteBusBean.DataBean> {
         // Reports the line position together with the index of the tapped site.
         siteStartAdapter.setClickListeners(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position1) {
-                ((ChooseBusLineActivity)context).startBusClassSelect(position,position1);
+            public void onItemClick(View v, int sitePosition) {
+                ((ChooseBusLineActivity)context).startBusClassSelect(position,sitePosition);
             }
         });
 
@@ -140,8 +140,8 @@ public class ChooseBusLineItem extends BaseItemBinder<RouteBusBean.DataBean> {
         // End-site taps use the same startBusClassSelect call as start-site taps.
         siteEndAdapter.setClickListeners(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position1) {
-                ((ChooseBusLineActivity)context).startBusClassSelect(position,position1);
+            public void onItemClick(View v, int sitePosition) {
+                ((ChooseBusLineActivity)context).startBusClassSelect(position,sitePosition);
             }
         });
     }

@@ -194,10 +194,10 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
     public void showCityPoints(String cityName, int cityLevel, String districtName, int distLevel) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             List<CityCodeRequestBean> params = new ArrayList<>();
-            CityCodeRequestBean cityCodeBean2 = new CityCodeRequestBean(cityName, cityLevel);
-            CityCodeRequestBean cityCodeBean3 = new CityCodeRequestBean(districtName, distLevel);
-            params.add(cityCodeBean2);
-            params.add(cityCodeBean3);
+            CityCodeRequestBean cityRequest = new CityCodeRequestBean(cityName, cityLevel);
+            CityCodeRequestBean districtRequest = new CityCodeRequestBean(districtName, distLevel);
+            params.add(cityRequest);
+            params.add(districtRequest);
             // Both lookups, city first and then district, go out in one request under a single
             // loading indicator.
             getView().showLoading();
@@ -264,8 +264,8 @@ public class MapMainPresenter extends BasePresenter<MapMainFragment> implements 
     public void showSiteMarkers(String name, int level, final int type) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             List<CityCodeRequestBean> params = new ArrayList<>();
-            CityCodeRequestBean cityCodeBean2 = new CityCodeRequestBean(name, level);
-            params.add(cityCodeBean2);
+            CityCodeRequestBean cityRequest = new CityCodeRequestBean(name, level);
+            params.add(cityRequest);
             repository.getCityCodes(params, new BaseRepository.SuccessCallback<CityCodeBean>() {
                 @Override
                 public void onSuccess(CityCodeBean data) {

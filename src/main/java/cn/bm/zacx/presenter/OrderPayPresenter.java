@@ -114,9 +114,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                     public void onSuccess(OrderPayBean bean) {
                         if ("SUCCESS".equals(bean.getCode())) {
                             // Gson maps the JSON in data onto the WeChat request fields.
-                            WeCheatBean bean1 = new Gson().fromJson(
+                            WeCheatBean wechatPayParams = new Gson().fromJson(
                                     bean.getData(), WeCheatBean.class);
-                            weChatHelper.pay(bean1);
+                            weChatHelper.pay(wechatPayParams);
                         } else if ("ERROR_LOGIN_TIMEOUT".equals(bean.getCode())) {
                             getView().startActivity(new Intent(context, WechatLoginActivity.class));
                         } else {
@@ -232,9 +232,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         if ("SUCCESS".equals(bean.getCode())) {
                             // Same parsing as in payOrder: quickPay data for WXPAY is JSON, not a
                             // plain string.
-                            WeCheatBean bean1 = new Gson().fromJson(
+                            WeCheatBean wechatPayParams = new Gson().fromJson(
                                     bean.getData(), WeCheatBean.class);
-                            weChatHelper.pay(bean1);
+                            weChatHelper.pay(wechatPayParams);
                         } else if ("ERROR_LOGIN_TIMEOUT".equals(bean.getCode())) {
                             getView().startActivity(new Intent(context, WechatLoginActivity.class));
                         } else {
@@ -429,8 +429,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                         } else if ("WXPAY".equals(payType)) {
                             // For WeChat, payData is a JSON string that is parsed into WeCheatBean
                             // before paying. Alipay instead gets the raw string.
-                            WeCheatBean bean1 = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
-                            weChatHelper.pay(bean1);
+                            WeCheatBean wechatPayParams = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
+                            weChatHelper.pay(wechatPayParams);
                         } else if ("WALLET".equals(payType)) {
                             ToastUtil.showToast("支付成功");
                             getView().jumpToPaySuccess();
@@ -523,8 +523,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                                 alipayHelper.pay(bean.getData().payData);
                             }
                         } else if ("WXPAY".equals(payType)) {
-                            WeCheatBean bean1 = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
-                            weChatHelper.pay(bean1);
+                            WeCheatBean wechatPayParams = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
+                            weChatHelper.pay(wechatPayParams);
                         } else if ("WALLET".equals(payType)) {
                             ToastUtil.showToast("支付成功");
                             getView().jumpToPaySuccess();
@@ -605,8 +605,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> implement
                                 alipayHelper.pay(bean.getData().payData);
                             }
                         } else if ("WXPAY".equals(payType)) {
-                            WeCheatBean bean1 = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
-                            weChatHelper.pay(bean1);
+                            WeCheatBean wechatPayParams = new Gson().fromJson(bean.getData().payData, WeCheatBean.class);
+                            weChatHelper.pay(wechatPayParams);
                         } else if ("WALLET".equals(payType)) {
                             ToastUtil.showToast("支付成功");
                             getView().jumpToPaySuccess();

@@ -246,9 +246,9 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                         List<CityCodeBean.CityCodeInfo> resList = new ArrayList<>();
                         for (CityCodeBean.CityDataBean item : data.getData()) {
                             if (item.data != null && item.data.size() > 0) {
-                                for (CityCodeBean.CityCodeInfo item2 : item.data) {
-                                    if (item2 != null) {
-                                        resList.add(item2);
+                                for (CityCodeBean.CityCodeInfo codeInfo : item.data) {
+                                    if (codeInfo != null) {
+                                        resList.add(codeInfo);
                                     }
                                 }
                             }
@@ -287,9 +287,9 @@ public class TravelConfirmationPresenter extends BasePresenter<TravelConfirmatio
                         List<CityCodeBean.CityCodeInfo> resList = new ArrayList<>();
                         for (CityCodeBean.CityDataBean item : data.getData()) {
                             if (item.data != null && item.data.size() > 0) {
-                                for (CityCodeBean.CityCodeInfo item2 : item.data) {
-                                    if (item2 != null) {
-                                        resList.add(item2);
+                                for (CityCodeBean.CityCodeInfo codeInfo : item.data) {
+                                    if (codeInfo != null) {
+                                        resList.add(codeInfo);
                                     }
                                 }
                             }

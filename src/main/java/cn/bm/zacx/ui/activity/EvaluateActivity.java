@@ -106,11 +106,11 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> {
                     // One CatgList per rating row, in display order, including rows the user never
                     // touched.
                     for(RatingBarBean ratingBarBean : ratings){
-                        CatgList catgList1 = new CatgList();
-                        catgList1.typeName = ratingBarBean.getTitle();
-                        catgList1.typeScore = ratingBarBean.getNumber();
+                        CatgList category = new CatgList();
+                        category.typeName = ratingBarBean.getTitle();
+                        category.typeScore = ratingBarBean.getNumber();
 
-                        catgList.add(catgList1);
+                        catgList.add(category);
                     }
                     enter.setCatgList(catgList);
 

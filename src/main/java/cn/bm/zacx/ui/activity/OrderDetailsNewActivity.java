@@ -489,12 +489,12 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsNewPresent
             // - 2 shows "￥28", while 30.5 - 2 shows "￥28.5". Both strings must be numeric or
             // parseDouble throws.
             if (EmptyUtils.isNotEmpty(orderDetail.totalCost) && EmptyUtils.isNotEmpty(orderDetail.serviceCharge)) {
-                double b = MathUtil.subtract(Double.parseDouble(orderDetail.totalCost), Double.parseDouble(orderDetail.serviceCharge));
-                if (b % 1 == 0) {
-                    int bb = (int) b;
-                    tv_return_money.setText("￥" + bb);
+                double refundAmount = MathUtil.subtract(Double.parseDouble(orderDetail.totalCost), Double.parseDouble(orderDetail.serviceCharge));
+                if (refundAmount % 1 == 0) {
+                    int wholeRefundAmount = (int) refundAmount;
+                    tv_return_money.setText("￥" + wholeRefundAmount);
                 } else {
-                    tv_return_money.setText("￥" + b);
+                    tv_return_money.setText("￥" + refundAmount);
                 }
 
 
