@@ -857,8 +857,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
                 if (EmptyUtils.isNotEmpty(orderPriceData.childTicketPrice) && Double.valueOf(orderPriceData.childTicketPrice) > 0) {
                     try {
-                        double chargeNum3 = Double.valueOf(orderPriceData.childTicketPrice);
-                        if (chargeNum3 > 0) {
+                        double childPrice = Double.valueOf(orderPriceData.childTicketPrice);
+                        if (childPrice > 0) {
                             tv_benefit.setVisibility(View.VISIBLE);
                             tv_benefit.setText("(已优惠" + orderPriceData.childTicketPrice + "元)");
                         } else {
@@ -875,8 +875,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
             } else {
                 if (EmptyUtils.isNotEmpty(orderPriceData.totalCost) && Double.valueOf(orderPriceData.totalCost) > 0) {
                     try {
-                        double chargeNum1 = Double.valueOf(orderPriceData.totalCost);
-                        if (chargeNum1 > 0) {
+                        double totalCost = Double.valueOf(orderPriceData.totalCost);
+                        if (totalCost > 0) {
                             tv_vip_old_price.setVisibility(View.VISIBLE);
                             tv_vip_old_price.setText("￥" + orderPriceData.totalCost + "元");
                             tv_vip_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -894,8 +894,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
 
                 if (EmptyUtils.isNotEmpty(orderPriceData.childTicketPrice) && Double.valueOf(orderPriceData.childTicketPrice) > 0) {
                     try {
-                        double chargeNum2 = Double.valueOf(orderPriceData.childTicketPrice);
-                        if (chargeNum2 > 0) {
+                        double childPrice = Double.valueOf(orderPriceData.childTicketPrice);
+                        if (childPrice > 0) {
                             tv_benefit.setVisibility(View.VISIBLE);
                             tv_benefit.setText("(已优惠" + orderPriceData.childTicketPrice + "元)");
                         } else {
@@ -908,8 +908,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> {
                     }
                 } else if (EmptyUtils.isNotEmpty(orderPriceData.exempt)) {
                     try {
-                        double chargeNum2 = Double.valueOf(orderPriceData.exempt);
-                        if (chargeNum2 > 0) {
+                        double exemptAmount = Double.valueOf(orderPriceData.exempt);
+                        if (exemptAmount > 0) {
                             tv_benefit.setVisibility(View.VISIBLE);
                             tv_benefit.setText("(已优惠" + orderPriceData.exempt + "元)");
                         } else {
