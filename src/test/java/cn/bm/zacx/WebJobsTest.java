@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -106,6 +107,11 @@ public class WebJobsTest extends AppTest {
         assertTrue(client.shouldOverrideUrlLoading(web, server.root() + "activityH5/packetShare/a&isShare=2&path=" + MessageActivity.class.getName() + "&closeActivity=1"));
         assertEquals(MessageActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
+        // once the page has gone on to another host, its links open no screen
+        shadow.pushEntryToHistory(ApiClient.h5BaseUrl + "instruction.html");
+        shadow.pushEntryToHistory("https://other.example/page.html");
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/activityH5/bannerActivity/" + CouponActivity.class.getName()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -124,6 +130,15 @@ public class WebJobsTest extends AppTest {
         Intent scan = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScannerCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(291, shadowOf(act).getNextStartedActivityForResult().requestCode);
+        // the scanner hands the code back, and the page's callback gets it
+        ActivityController<ScannerCodeActivity> scanning = Robolectric.buildActivity(ScannerCodeActivity.class,
+                new Intent(scan).putExtra("scan_text", "SIGN-7"));
+        shadowOf(scanning.get()).setCallingActivity(act.getComponentName());
+        ScannerCodeActivity scanner = scanning.setup().get();
+        assertTrue(scanner.isFinishing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(act).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("SIGN-7"));
         // a name the page has no handler for does nothing; backHome closes the page
         js(web, "unknownHandler", "");
         assertFalse(act.isFinishing());
@@ -252,6 +267,11 @@ public class WebJobsTest extends AppTest {
         BridgeWebAct act = next(BridgeWebAct.class);
         assertEquals(server.root() + "activityH5/partner.html?invite=1&inviteId=" + AppPrefs.getUserId() + "&token=" + AppPrefs.getToken(),
                 shadowOf(web(act)).getLastLoadedUrl());
+        // an invite code from another host gets no session: it goes to the backend as any activity code does
+        Robolectric.buildActivity(ScannerCodeActivity.class,
+                new Intent(scan).putExtra("scan_text", "https://other.example/partner.html?invite=1")).setup();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra("url").startsWith(server.root() + "activityH5/scan.html"));
         // back goes to the Person tab
         main.tabLayout.getChildAt(0).performClick();
         idle();

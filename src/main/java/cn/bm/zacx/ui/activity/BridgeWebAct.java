@@ -470,6 +470,10 @@ public class BridgeWebAct extends BaseActivity {
 
     public void startActivityByName(String path) {
         Class<?> cls = null;
+        // Only a page from the host the web view opened on may open the app's screens.
+        if (!isTrustedPage()) {
+            return;
+        }
         try {
             cls = Class.forName(path);
             startActivity(new Intent(this, cls));
@@ -690,6 +694,10 @@ public class BridgeWebAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == reloadRequestCode) {
             webView.getWebView().reload();
+        }
+        // 扫码签到: the scanned code goes back to the page that asked for it.
+        if (291 == requestCode && RESULT_OK == resultCode && jsResponse != null) {
+            jsResponse.onCallBack(data.getStringExtra("scan_result"));
         }
     }
 

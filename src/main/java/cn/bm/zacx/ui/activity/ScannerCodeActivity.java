@@ -2,6 +2,7 @@ package cn.bm.zacx.ui.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import cn.bm.zacx.base.BasePresenter;
 import cn.bm.zacx.base.BaseView;
 import cn.bm.zacx.bean.CancelBean;
 import cn.bm.zacx.bean.QrCodeBean;
+import cn.bm.zacx.http.ApiClient;
 import cn.bm.zacx.presenter.ScannerCodePresenter;
 import cn.bm.zacx.util.EmptyUtils;
 import cn.bm.zacx.util.NetworkUtils;
@@ -94,7 +96,8 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
             submitQrCode(result,"活动扫码");
         } else if (EmptyUtils.isNotEmpty(intentTag) && intentTag.equals("inventpartner")) {
             //邀请合伙人
-            if(result.contains("invite")){
+            // The session goes only to the app's own pages.
+            if(result.contains("invite") && Uri.parse(ApiClient.activityBaseUrl).getHost().equals(Uri.parse(result).getHost())){
                 String invite = result+"&inviteId="+AppPrefs.getUserId()+"&token="+AppPrefs.getToken();
                 Intent it = new Intent(this, BridgeWebAct.class);
                 it.putExtra("url", invite);
@@ -111,6 +114,10 @@ public class ScannerCodeActivity extends BaseScanActivity implements BaseView {
             Intent intent = new Intent(this, FastBuyTicketsActivity.class);
             intent.putExtra("url",result);
             startActivity(intent);
+            finish();
+        } else if (getCallingActivity() != null) {
+            //扫码签到: the web page that asked gets the code
+            setResult(RESULT_OK, new Intent().putExtra("scan_result", result));
             finish();
         } else {
             if(-1 != codeOrderId && null != ticketIds){
