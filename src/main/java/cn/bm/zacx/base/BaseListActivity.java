@@ -94,12 +94,11 @@ public abstract class BaseListActivity<T, E extends BasePresenter> extends BaseA
 
         }
 
-        // initRefreshLayout already calls refresh(), so the first load starts before onViewsReady
-        // and initListData run.
+        // The subclass receives its data before initRefreshLayout starts the first load, which
+        // still comes before onViewsReady.
+        initListData(savedInstanceState);
         initRefreshLayout();
         onViewsReady(mRecyclerView, emptyView, headerView);
-
-        initListData(savedInstanceState);
     }
 
     protected void initRefreshLayout() {

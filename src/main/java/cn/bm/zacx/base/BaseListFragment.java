@@ -96,8 +96,8 @@ public abstract class BaseListFragment<T, E extends BasePresenter> extends BaseF
         // the first refresh() call. The activity uses the reverse order.
         onViewsReady(mRecyclerView, emptyView, headerView);
 
-        initRefreshLayout();
         initListData(savedInstanceState);
+        initRefreshLayout();
     }
 
     protected void initRefreshLayout() {
