@@ -558,15 +558,8 @@ public class Ticket2Bean {
                 private int shiftType;
                 private String siteEndAddress;
                 private int siteEndId;
-                /**
-                 * Unlike the start coordinates below and unlike both coordinate pairs in ListBean,
-                 * the end latitude and longitude here are int. Copying a value from ListBean's
-                 * double getters into these setters needs an explicit narrowing cast, and that
-                 * cast drops the fractional part, so 31.23 becomes 31. The start pair in this
-                 * class stays double, so the two ends of one plan are held at different precision.
-                 */
-                private int siteEndLatitude;
-                private int siteEndLongitude;
+                private double siteEndLatitude;
+                private double siteEndLongitude;
                 private String siteEndName;
                 private int siteEndZoom;
                 private String siteStartAddress;
@@ -839,19 +832,19 @@ public class Ticket2Bean {
                  * field type means changing these public signatures too, and every caller passing
                  * or reading an int.
                  */
-                public int getSiteEndLatitude() {
+                public double getSiteEndLatitude() {
                     return siteEndLatitude;
                 }
 
-                public void setSiteEndLatitude(int siteEndLatitude) {
+                public void setSiteEndLatitude(double siteEndLatitude) {
                     this.siteEndLatitude = siteEndLatitude;
                 }
 
-                public int getSiteEndLongitude() {
+                public double getSiteEndLongitude() {
                     return siteEndLongitude;
                 }
 
-                public void setSiteEndLongitude(int siteEndLongitude) {
+                public void setSiteEndLongitude(double siteEndLongitude) {
                     this.siteEndLongitude = siteEndLongitude;
                 }
 
