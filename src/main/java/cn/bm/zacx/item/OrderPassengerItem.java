@@ -28,9 +28,8 @@ public class OrderPassengerItem extends BaseItemBinder<OrderDetailBean.OrderPass
     @Override
     public void bindData(OrderDetailBean.OrderPassenger entity, int position, int type) {
         tv_passenger_name.setText(entity.name);
-        if(EmptyUtils.isNotEmpty(entity.cardNo)){
-            // cardNo needs at least 4 characters. An 18-character number shows its first 4 and
-            // last 3 around " **** **** *** ".
+        if(EmptyUtils.isNotEmpty(entity.cardNo) && entity.cardNo.length() >= 4){
+            // An 18-character number shows its first 4 and last 3 around " **** **** *** ".
             tv_card_number.setText(entity.cardNo.substring(0,4)+" **** **** *** "+entity.cardNo.substring(entity.cardNo.length()-3,entity.cardNo.length()));
         }
         tv_passenger_phone.setText(entity.phone);
