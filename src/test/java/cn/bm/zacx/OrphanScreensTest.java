@@ -45,12 +45,17 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.threeten.bp.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +115,21 @@ public class OrphanScreensTest extends AppTest {
         Intent order = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1, ((TicketBean.TecketList) order.getSerializableExtra("ticket")).lineId);
+        // the end side chosen before the start city's area came: only 深圳's area is on the end side
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        TravelChoiceActivity early;
+        try {
+            early = open(TravelChoiceActivity.class, link);
+            early.findViewById(R.id.tv_end_city).performClick();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        List<LatLng> endFence = ReflectionHelpers.getField(early, "endFence");
+        waitFor(() -> !endFence.isEmpty());
+        idle();
+        assertTrue(endFence.stream().allMatch(point -> point.latitude < 23));
 
         // the site search: places of the city inside the service area, the picked one goes back
         PrivacyPolicy.startCityName = "南京市";

@@ -53,7 +53,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
     /**
      * 服务范围
      */
-    public void loadEnclosures(String cityCode) {
+    public void loadEnclosures(final String cityCode) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show("请检查网络");
             return;
@@ -64,7 +64,7 @@ public class TravelChoicePresenter extends BasePresenter<TravelChoiceActivity> {
             @Override
             public void onSuccess(EnclosureBean bean) {
                 if ("SUCCESS".equals(bean.getCode())) {
-                    getView().applyEnclosureInfo(bean.getData());
+                    getView().applyEnclosureInfo(cityCode, bean.getData());
                 } else {
                     ToastUtil.show(bean.getError());
                 }

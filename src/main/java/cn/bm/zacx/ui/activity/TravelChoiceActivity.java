@@ -180,7 +180,8 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
  private int selectedTicketIndex = 0;
  /**
   * Every shared map callback uses this value to decide which map, markers, polygon and titles it
-  * acts on. Server responses are applied to whichever side is selected when they arrive.
+  * acts on. Server responses are applied to whichever side is selected when they arrive; a service
+  * area is applied only to the side that asked for it.
   */
  private int selectedSide = 1;  //1代表起点地图、2代表终点地图
  private boolean firstLocation = true;
@@ -812,8 +813,9 @@ public class TravelChoiceActivity extends BaseActivity<TravelChoicePresenter> im
  /**
   * 设置服务范围
   */
- public void applyEnclosureInfo(EnclosureBean.EnclosureInfo data) {
-  if (data != null) {
+ public void applyEnclosureInfo(String cityCode, EnclosureBean.EnclosureInfo data) {
+  // An area that arrives after its side was left is dropped; that side asks again when selected.
+  if (data != null && cityCode.equals(1 == selectedSide ? startCityCode : endCityCode)) {
    if (1 == selectedSide) {
     // A latitude or longitude of exactly 0 is treated as "no default point". The previous default,
     // if any, is kept.
