@@ -93,12 +93,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         super.onActivityCreated(savedInstanceState);
         //隐藏键盘
         KeyboardUtil.hideKeyboard(getActivity());
-        // On the first creation this runs after onViewCreated, so a lazyLoad triggered there sees
-        // getPresenter() still null.
+        // This runs after onViewCreated, so the view's own presenter is made before lazyLoad.
         presenter = (T) createPresenter();
         if (this.presenter != null) {
             this.presenter.attachView(this);
             this.presenter.onCreate();
+        }
+        // lazyLoad needs three things: a visible hint, not hidden, and not yet loaded.
+        if (getUserVisibleHint() && !isHidden() && !dataLoaded) {
+            lazyLoad();
+            dataLoaded = true;
         }
 
         initData(savedInstanceState);
@@ -108,11 +112,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // lazyLoad needs three things: a visible hint, not hidden, and not yet loaded.
-        if (getUserVisibleHint() && !isHidden() && !dataLoaded) {
-            lazyLoad();
-            dataLoaded = true;
-        }
     }
 
     /**
