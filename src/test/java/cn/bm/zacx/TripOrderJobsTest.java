@@ -8,6 +8,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import cn.bm.zacx.bean.OrderDetailBean;
 import cn.bm.zacx.ui.activity.AboardInspectTicketActivity;
 import cn.bm.zacx.ui.activity.CarLocationActivity;
 import cn.bm.zacx.ui.activity.InspectTicketSuccessActivity;
@@ -15,6 +16,7 @@ import cn.bm.zacx.ui.activity.EvaluateActivity;
 import cn.bm.zacx.ui.activity.OrderDetailsActivity;
 import cn.bm.zacx.ui.activity.OrderDetailsNewActivity;
 import cn.bm.zacx.ui.activity.OrderListActivity;
+import cn.bm.zacx.ui.activity.OrderSupplementActivity;
 import cn.bm.zacx.ui.activity.PhotoViewActivity;
 import cn.bm.zacx.ui.activity.ScannerCodeActivity;
 import cn.bm.zacx.ui.activity.TicketChangesRefundActivity;
@@ -23,6 +25,7 @@ import cn.bm.zacx.util.config.AppPrefs;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.route.DriveRouteResult;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -239,6 +242,11 @@ public class TripOrderJobsTest extends AppTest {
         refund.findViewById(R.id.tv_refund).performClick();
         waitFor(() -> "退单成功".equals(toast()) && refund.isFinishing());
         assertTrue(post("EvaluateApi/orderDetail", "{\"orderId\":" + paid + "}").contains("\"status\":62"));
+        // an order that owes a balance: 补款 opens the supplement page
+        details.showOrderDetail(new Gson().fromJson("{\"status\":21,\"startTime\":\"0\"}", OrderDetailBean.OrderDetailInfo.class));
+        assertEquals("补款", text(details.getWindow().getDecorView(), R.id.bt_order_details_right));
+        details.findViewById(R.id.bt_order_details_right).performClick();
+        assertEquals(OrderSupplementActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Minutes from the backend's now to the given departure of line 1 tomorrow. */

@@ -610,6 +610,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
                             // here.
                             finish();
                             break;
+                        case 21://补款
+                            startActivity(new Intent(context, OrderSupplementActivity.class));
+                            break;
                     }
                 }
                 break;
