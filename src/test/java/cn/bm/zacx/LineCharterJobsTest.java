@@ -470,5 +470,16 @@ public class LineCharterJobsTest extends AppTest {
         sites.findViewById(R.id.tv_ok).performClick();
         loaded();
         assertTrue(back.findViewById(R.id.recyclerView_ticket).isShown());
+        // with a drop-off too that none of its plans serves, the next day has none either
+        back.findViewById(R.id.rb_home).performClick();
+        ListView ends = sites.findViewById(R.id.recyclerView_site_end);
+        for (int i = 0; i < ends.getAdapter().getCount(); i++) {
+            if ("广州市区送达".equals(((CityCodeBean.CityCodeInfo) ends.getAdapter().getItem(i)).getName())) ends.performItemClick(null, i, i);
+        }
+        sites.findViewById(R.id.tv_ok).performClick();
+        loaded();
+        assertFalse(back.findViewById(R.id.recyclerView_ticket).isShown());
+        LaunchTest.settled(() -> back.findViewById(R.id.tv_next_day).performClick());
+        assertFalse(back.findViewById(R.id.recyclerView_ticket).isShown());
     }
 }

@@ -376,20 +376,7 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
             @Override
             public void onClick(View v) {
                 sitePopup.dismiss();
-                // With no site chosen, this is the plain city-to-city search. Otherwise the code
-                // argument is the city code of the side with no site chosen, or "" when both sides
-                // have one. The same day is passed as both range bounds.
-                if (startCityId == 0 && endCityId == 0) {
-                    requestTickets(1, 20, selectedDateText);
-                } else {
-                    if (startCityId == 0) {
-                        getPresenter().loadSiteTickets(startCityCode, startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
-                    } else if (endCityId == 0) {
-                        getPresenter().loadSiteTickets(endCityCode, startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
-                    } else {
-                        getPresenter().loadSiteTickets("", startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
-                    }
-                }
+                requestTickets(1, 20, selectedDateText);
             }
         });
         // Restores the dimming set when either popup was shown. Every showAtLocation is paired
@@ -435,8 +422,20 @@ public class CheckTicketActivity extends BaseActivity<CheckTicketPresenter> impl
     // 按起止城市请求车票，始终请求第1页、每页100条
     public void requestTickets(int currentPage, int pageSize, String selectedDateText) {
         // selectedDateText is passed as both the start and end of the range, so one day is
-        // requested.
-        getPresenter().loadTicketPage(startCityCode, endCityCode, 1, 100, selectedDateText, selectedDateText);
+        // requested. With no site chosen, this is the plain city-to-city search. Otherwise the
+        // code argument is the city code of the side with no site chosen, or "" when both sides
+        // have one.
+        if (startCityId == 0 && endCityId == 0) {
+            getPresenter().loadTicketPage(startCityCode, endCityCode, 1, 100, selectedDateText, selectedDateText);
+        } else {
+            if (startCityId == 0) {
+                getPresenter().loadSiteTickets(startCityCode, startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
+            } else if (endCityId == 0) {
+                getPresenter().loadSiteTickets(endCityCode, startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
+            } else {
+                getPresenter().loadSiteTickets("", startCityId, endCityId, 1, 100, selectedDateText, selectedDateText);
+            }
+        }
     }
 
     /**
